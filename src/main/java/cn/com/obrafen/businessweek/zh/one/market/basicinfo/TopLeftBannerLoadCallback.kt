@@ -1,0 +1,85 @@
+package cn.com.obrafen.businessweek.zh.one.market.basicinfo
+
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import cn.com.obrafen.util.AdvUtils2
+
+import com.nostra13.universalimageloader.core.assist.FailReason
+
+import v4.ImageLoadListener
+
+/**
+ * Resizes the top left banner to its two-thirds share of the width, keeping the bitmap's aspect
+ * ratio, then reports an impression if the banner is already fully visible. This covers the case
+ * where the scroll check ran before the image arrived.
+ */
+class TopLeftBannerLoadCallback: ImageLoadListener {
+
+
+    override fun onLoadingCancelled(imageUri: String, view: View?) {
+
+    }
+
+    override fun onLoadingStarted(imageUri: String, view: View?) {
+
+    }
+
+
+    private var expectWidth: Int = 0
+
+    private var owner: MarketBasicInfoView? = null
+
+    constructor(expectWidth: Int, owner: MarketBasicInfoView?) : super()      //构造函数
+
+    {
+        this.expectWidth = expectWidth
+        this.owner = owner
+    }
+
+
+    override fun onLoadingFailed(imageUri: String, view: View?, failReason: FailReason) {
+
+    }
+
+
+    override fun onLoadingComplete(imageUri: String, view: View?, loadedImage: Bitmap?) {
+        // A zero or negative dimension would make the aspect ratio divide by zero or come out
+        // negative, so such bitmaps are dropped.
+        if (loadedImage == null||loadedImage.width<=0||loadedImage.height<=0)
+        {
+            return
+        }
+
+
+
+        // Height follows the bitmap's aspect ratio. For example, a 400x200 bitmap at width 704
+        // gives 704 * 0.5 = 352px. toInt truncates the fraction.
+        var expectHeight = expectWidth * (loadedImage.height.toFloat() / loadedImage.width.toFloat())
+
+        var layoutparams: ViewGroup.LayoutParams? = owner?.leftBannerImage?.layoutParams
+
+        if (layoutparams != null)
+        {
+            layoutparams.width = this@TopLeftBannerLoadCallback.expectWidth
+            layoutparams.height = expectHeight.toInt()
+
+            owner?.leftBannerImage?.layoutParams = layoutparams
+            owner?.leftBannerImage?.setImageBitmap(loadedImage)
+            owner?.leftBannerImage?.scaleType = ImageView.ScaleType.FIT_XY
+
+
+            // This check can report again a banner the scroll listener already counted, because
+            // requestTopLeft is neither checked nor set here.
+            if (owner!!.isShown&&owner!!.marketsBasicLeftTopBannerAdvImVis)
+            {
+                AdvUtils2.reportArticleImpression(owner!!.articleItemForTopLeft)
+
+            }
+        }
+
+    }
+
+}

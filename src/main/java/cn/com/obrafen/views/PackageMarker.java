@@ -1,0 +1,7 @@
+package cn.com.obrafen.views;
+
+/**
+ * Empty final class that only marks this package.
+ */
+public final class PackageMarker {
+}

@@ -1,0 +1,8 @@
+package cn.com.obrafen.views.listening.service;
+
+/**
+ * Has no members.
+ */
+public final class ReservedF {
+
+}

@@ -1,0 +1,7 @@
+package cn.com.obrafen.views.solo;
+
+/**
+ * Constants holder for the solo package. It has no members.
+ */
+public final class SoloConstants {
+}

@@ -1,0 +1,6 @@
+package cn.com.obrafen.zxing.decoding;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class DecodingMarker {}

@@ -1,0 +1,93 @@
+package cn.com.ralrinix.api;
+
+import cn.com.obrafen.ApiItem;
+import cn.com.drararel.SlateApplication;
+import cn.com.drararel.api.ApiConstants;
+import cn.com.ralrinix.util.AppConfig;
+
+import entity.ApiResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class LoginVerifyCodeApi extends ApiConstants {
+    private ArrayList<ApiItem> messages;
+    private ApiResult result = new ApiResult();
+    private String phone;
+    private String phoneZone;
+
+    protected LoginVerifyCodeApi(String phoneZone, String phone) {
+        this.phone = phone;
+        this.phoneZone=phoneZone;
+    }
+
+    @Override
+    protected String getUrl() {
+        return UserApiUrls.getLoginVerifyCodeUrl();
+    }
+
+    @Override
+    protected void onFailure(String url) {
+    }
+
+    @Override
+    protected void parseResponse(JSONObject obj) {
+
+        if (isNull(obj))
+            return;
+        JSONObject o = obj.optJSONObject("error");
+        if (isNull(o))
+            return;
+        result.setNo(o.optInt("no", -1));
+        result.setDesc(o.optString("desc", ""));
+
+    }
+
+    @Override
+    protected String getParams() {
+
+        return null;
+    }
+
+    @Override
+    protected Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("X-SLATE-DEVICEID", "1");
+        headers.put("X-SLATE-DEVICETYPE", "" + SlateApplication.deviceType);
+        return headers;
+    }
+
+    @Override
+    protected String getRequestBody() {
+
+
+        JSONObject obj = new JSONObject();
+        String result = "";
+        try {
+            obj.put("phone", phone);
+            obj.put("phonezone", phoneZone);
+            obj.put("tpl", "bbwc_login");
+            obj.put("appid",String.valueOf(AppConfig.getAppId()));
+            result = obj.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return  result;
+    }
+
+    protected void setMessages(ArrayList<ApiItem> messages) {
+        this.messages = messages;
+    }
+
+    @Override
+    protected ArrayList<ApiItem> getMessages() {
+        return messages;
+    }
+
+    public ApiResult getResult() {
+        return result;
+    }
+}
