@@ -28,7 +28,7 @@ public final class ActivityBusinessweekMainBinding implements ViewBinding {
   public final MainHorizontalScrollView mainScrollView;
 
   @NonNull
-  public final BottomNavBinding bottomNav;
+  public final MainButtonRadiogroupBinding bottomNav;
 
   @NonNull
   public final NewColumnView mainColumn;
@@ -40,7 +40,7 @@ public final class ActivityBusinessweekMainBinding implements ViewBinding {
   public final FrameLayout mainFav;
 
   private ActivityBusinessweekMainBinding(@NonNull RelativeLayout rootView,
-      @NonNull MainHorizontalScrollView mainScrollView, @NonNull BottomNavBinding bottomNav,
+      @NonNull MainHorizontalScrollView mainScrollView, @NonNull MainButtonRadiogroupBinding bottomNav,
       @NonNull NewColumnView mainColumn, @NonNull LinearLayout mainContainer,
       @NonNull FrameLayout mainFav) {
     this.rootView = rootView;
@@ -93,7 +93,7 @@ public final class ActivityBusinessweekMainBinding implements ViewBinding {
       }
       // The nested bind throws on its own missing children with their ids, so an error can name a
       // view inside the bottom navigation rather than one of this layout.
-      BottomNavBinding bottomNavBinding = BottomNavBinding.bind(bottomNav);
+      MainButtonRadiogroupBinding bottomNavBinding = MainButtonRadiogroupBinding.bind(bottomNav);
 
       id = Resources2.Id.main_column;
       NewColumnView mainColumn = ViewBindings.findChildViewById(rootView, id);

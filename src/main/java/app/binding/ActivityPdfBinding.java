@@ -79,33 +79,33 @@ public final class ActivityPdfBinding implements ViewBinding {
   public static ActivityPdfBinding bind(@NonNull View view) {
     // Nine lookups run in field order; id is reassigned before each, so the exception names the
     // first missing view and later ones are never searched.
-    int id = Resources2.id.epub_back;
+    int id = Resources2.Id.epub_back;
     ImageView epubBack = (ImageView) ViewBindings.findChildViewById(view, id);
     if (epubBack != null) {
-      id = Resources2.id.epub_title;
+      id = Resources2.Id.epub_title;
       TextView epubTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (epubTitle != null) {
-        id = Resources2.id.pdf_down_process;
+        id = Resources2.Id.pdf_down_process;
         // Found by id from the root; a ProgressBar is needed here, another view type fails the
         // cast.
         ProgressBar pdfDownProcess = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (pdfDownProcess != null) {
-          id = Resources2.id.pdf_gopay;
+          id = Resources2.Id.pdf_gopay;
           LinearLayout pdfGopay = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (pdfGopay != null) {
-            id = Resources2.id.pdf_gopay_button;
+            id = Resources2.Id.pdf_gopay_button;
             TextView pdfGopayButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (pdfGopayButton != null) {
-              id = Resources2.id.pdf_loading;
+              id = Resources2.Id.pdf_loading;
               RelativeLayout pdfLoading = (RelativeLayout) ViewBindings.findChildViewById(view, id);
               if (pdfLoading != null) {
-                id = Resources2.id.pdf_page;
+                id = Resources2.Id.pdf_page;
                 TextView pdfPage = (TextView) ViewBindings.findChildViewById(view, id);
                 if (pdfPage != null) {
-                  id = Resources2.id.progress_text;
+                  id = Resources2.Id.progress_text;
                   TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
                   if (progressText != null) {
-                    id = Resources2.id.remote_pdf_root;
+                    id = Resources2.Id.remote_pdf_root;
                     // This id is searched below the root only, so the root view itself cannot
                     // match even if it carries this id.
                     LinearLayout remotePdfRoot = (LinearLayout) ViewBindings.findChildViewById(view, id);

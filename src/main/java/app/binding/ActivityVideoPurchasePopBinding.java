@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.widget.CommonWebView;
-import dialog.ViewBinding;
-import dialog.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class that allows to inflate

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.views.widget.EllipsizeTextView;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the citylab_sub_article_item_big layout. Its root must be a LinearLayout, and all six
  * child views are required.
  */
-public final class CitylabSubArticleItemBigBinding implements b_2 {
+public final class CitylabSubArticleItemBigBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,31 +89,31 @@ public final class CitylabSubArticleItemBigBinding implements b_2 {
       id = Resources2.Id.green_article_divier_line;
       // No cast is needed here because the field type is View, so any view with this id is
       // accepted.
-      View greenArticleDivierLine = c_2.a(rootView, id);
+      View greenArticleDivierLine = ViewBindings.findChildViewById(rootView, id);
       if (greenArticleDivierLine == null) {
         break missingId;
       }
 
       id = Resources2.Id.style5_headset_img;
-      ImageView style5HeadsetImg = (ImageView) c_2.a(rootView, id);
+      ImageView style5HeadsetImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (style5HeadsetImg == null) {
         break missingId;
       }
 
       id = Resources2.Id.sub_article_im;
-      ImageView subArticleIm = (ImageView) c_2.a(rootView, id);
+      ImageView subArticleIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subArticleIm == null) {
         break missingId;
       }
 
       id = Resources2.Id.sub_article_read_info;
-      TextView subArticleReadInfo = (TextView) c_2.a(rootView, id);
+      TextView subArticleReadInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subArticleReadInfo == null) {
         break missingId;
       }
 
       id = Resources2.Id.sub_article_rl;
-      RelativeLayout subArticleRl = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout subArticleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (subArticleRl == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class CitylabSubArticleItemBigBinding implements b_2 {
       id = Resources2.Id.sub_article_title;
       // The view with this id must be an EllipsizeTextView. A plain TextView here would throw a
       // ClassCastException, not the missing-view error.
-      EllipsizeTextView subArticleTitle = (EllipsizeTextView) c_2.a(rootView, id);
+      EllipsizeTextView subArticleTitle = (EllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (subArticleTitle == null) {
         break missingId;
       }

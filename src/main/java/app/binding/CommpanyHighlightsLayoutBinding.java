@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the commpany_highlights_layout layout. Its root must be a LinearLayout, and all five child
  * views are required.
  */
-public final class CommpanyHighlightsLayoutBinding implements b_2 {
+public final class CommpanyHighlightsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,32 +81,32 @@ public final class CommpanyHighlightsLayoutBinding implements b_2 {
     // that view. A view of the wrong type throws a ClassCastException instead.
     missingId: {
       id = Resources2.Id.bookstore_title_rl;
-      RelativeLayout bookstoreTitleRl = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout bookstoreTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookstoreTitleRl == null) {
         break missingId;
       }
 
       id = Resources2.Id.buy_info_im;
-      ImageView buyInfoIm = (ImageView) c_2.a(rootView, id);
+      ImageView buyInfoIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buyInfoIm == null) {
         break missingId;
       }
 
       id = Resources2.Id.green_back_im;
-      ImageView greenBackIm = (ImageView) c_2.a(rootView, id);
+      ImageView greenBackIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (greenBackIm == null) {
         break missingId;
       }
 
       id = Resources2.Id.green_title;
-      TextView greenTitle = (TextView) c_2.a(rootView, id);
+      TextView greenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greenTitle == null) {
         break missingId;
       }
 
       id = Resources2.Id.highlight_list;
       // highlight_list must be a LinearLayout here, even though it is also a list.
-      LinearLayout highlightList = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout highlightList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (highlightList == null) {
         break missingId;
       }

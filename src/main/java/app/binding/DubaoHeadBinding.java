@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the view_dubao_head layout. Its root must be a RelativeLayout, and it must contain the
  * dubao_back image.
  */
-public final class DubaoHeadBinding implements b_2 {
+public final class DubaoHeadBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -60,7 +60,7 @@ public final class DubaoHeadBinding implements b_2 {
     // id always holds the lookup that failed, so the error message below names that view.
     missingId: {
       id = Resources2.Id.dubao_back;
-      ImageView dubaoBack = (ImageView) c_2.a(rootView, id);
+      ImageView dubaoBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dubaoBack == null) {
         break missingId;
       }

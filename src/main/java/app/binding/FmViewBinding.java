@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.widget.newrefresh.PullToRefreshLayout;
 import cn.com.obrafen.widget.newrefresh.PullableListView;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the view_fm layout. Its root must be a LinearLayout, and all nine child views are
  * required, including the custom list and refresh views.
  */
-public final class FmViewBinding implements b_2 {
+public final class FmViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,43 +103,43 @@ public final class FmViewBinding implements b_2 {
       id = Resources2.Id.fm_listview;
       // The view with this id must be a PullableListView. A plain ListView in the layout would
       // throw a ClassCastException here.
-      PullableListView fmListview = (PullableListView) c_2.a(rootView, id);
+      PullableListView fmListview = (PullableListView) ViewBindings.findChildViewById(rootView, id);
       if (fmListview == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_img_box;
-      ImageView musicImgBox = (ImageView) c_2.a(rootView, id);
+      ImageView musicImgBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicImgBox == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_next;
-      ImageView musicNext = (ImageView) c_2.a(rootView, id);
+      ImageView musicNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicNext == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_play_pause;
-      ImageView musicPlayPause = (ImageView) c_2.a(rootView, id);
+      ImageView musicPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicPlayPause == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_play_time;
-      TextView musicPlayTime = (TextView) c_2.a(rootView, id);
+      TextView musicPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicPlayTime == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_previous;
-      ImageView musicPrevious = (ImageView) c_2.a(rootView, id);
+      ImageView musicPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (musicPrevious == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_whole_time;
-      TextView musicWholeTime = (TextView) c_2.a(rootView, id);
+      TextView musicWholeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicWholeTime == null) {
         break missingId;
       }
@@ -147,14 +147,14 @@ public final class FmViewBinding implements b_2 {
       id = Resources2.Id.playseekbar;
       // playseekbar must be a SeekBar. A different type would throw a ClassCastException, not the
       // missing-view error.
-      SeekBar playseekbar = (SeekBar) c_2.a(rootView, id);
+      SeekBar playseekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (playseekbar == null) {
         break missingId;
       }
 
       id = Resources2.Id.refresh_view;
       // refresh_view must be a PullToRefreshLayout for this cast to succeed.
-      PullToRefreshLayout refreshView = (PullToRefreshLayout) c_2.a(rootView, id);
+      PullToRefreshLayout refreshView = (PullToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }

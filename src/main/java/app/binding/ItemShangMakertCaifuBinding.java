@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the item_shang_makert_caifu layout. Its root must be a LinearLayout, and all four child
  * views are required.
  */
-public final class ItemShangMakertCaifuBinding implements b_2 {
+public final class ItemShangMakertCaifuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ItemShangMakertCaifuBinding implements b_2 {
     // but of the wrong type throws a ClassCastException instead of the missing-view error.
     missingId: {
       id = Resources2.Id.shang_img;
-      ImageView shangImg = (ImageView) c_2.a(rootView, id);
+      ImageView shangImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shangImg == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_inputtime;
-      TextView shangInputtime = (TextView) c_2.a(rootView, id);
+      TextView shangInputtime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shangInputtime == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_title;
-      TextView shangTitle = (TextView) c_2.a(rootView, id);
+      TextView shangTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shangTitle == null) {
         break missingId;
       }
 
       id = Resources2.Id.style5_headset_img;
-      ImageView style5HeadsetImg = (ImageView) c_2.a(rootView, id);
+      ImageView style5HeadsetImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (style5HeadsetImg == null) {
         break missingId;
       }

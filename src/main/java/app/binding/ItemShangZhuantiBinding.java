@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.widget.FullVideoView;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the item_shang_zhuanti layout. Its root must be a LinearLayout, and all four child views
  * are required, including the FullVideoView.
  */
-public final class ItemShangZhuantiBinding implements b_2 {
+public final class ItemShangZhuantiBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,26 +77,26 @@ public final class ItemShangZhuantiBinding implements b_2 {
     // views are not checked after that.
     missingId: {
       id = Resources2.Id.shang_jilu_desc;
-      TextView shangJiluDesc = (TextView) c_2.a(rootView, id);
+      TextView shangJiluDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shangJiluDesc == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_jilu_img;
-      ImageView shangJiluImg = (ImageView) c_2.a(rootView, id);
+      ImageView shangJiluImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shangJiluImg == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_jilu_title;
-      TextView shangJiluTitle = (TextView) c_2.a(rootView, id);
+      TextView shangJiluTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shangJiluTitle == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_jilu_video;
       // shang_jilu_video must be a FullVideoView, or the cast throws a ClassCastException.
-      FullVideoView shangJiluVideo = (FullVideoView) c_2.a(rootView, id);
+      FullVideoView shangJiluVideo = (FullVideoView) ViewBindings.findChildViewById(rootView, id);
       if (shangJiluVideo == null) {
         break missingId;
       }

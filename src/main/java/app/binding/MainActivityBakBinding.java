@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.internal.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.views.column.NewColumnView;
 
 /**
  * Binds activity_businessweek_main_bak with a RelativeLayout root; nine children are required, and
- * one of them is bound through its own BottomNavBinding.
+ * one of them is bound through its own MainButtonRadiogroupBinding.
  */
 public final class MainActivityBakBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class MainActivityBakBinding implements ViewBinding {
   public final DrawerLayout indexDrawerlayout;
 
   @NonNull
-  public final BottomNavBinding mainBottomNav;
+  public final MainButtonRadiogroupBinding mainBottomNav;
 
   @NonNull
   public final NewColumnView mainColumn;
@@ -55,7 +55,7 @@ public final class MainActivityBakBinding implements ViewBinding {
   private MainActivityBakBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull ImageView guideCustomIm,
       @NonNull LinearLayout guideLl, @NonNull LinearLayout indexContain,
-      @NonNull DrawerLayout indexDrawerlayout, @NonNull BottomNavBinding mainBottomNav,
+      @NonNull DrawerLayout indexDrawerlayout, @NonNull MainButtonRadiogroupBinding mainBottomNav,
       @NonNull NewColumnView mainColumn, @NonNull LinearLayout mainContainer,
       @NonNull FrameLayout mainFav) {
     this.rootView = rootView;
@@ -137,9 +137,9 @@ public final class MainActivityBakBinding implements ViewBinding {
       if (mainBottomNav == null) {
         break missingId;
       }
-      // A child missing inside the included layout throws from BottomNavBinding.bind with that
+      // A child missing inside the included layout throws from MainButtonRadiogroupBinding.bind with that
       // layout's id, before the lookups below run.
-      BottomNavBinding binding_mainBottomNav = BottomNavBinding.bind(mainBottomNav);
+      MainButtonRadiogroupBinding binding_mainBottomNav = MainButtonRadiogroupBinding.bind(mainBottomNav);
 
       id = Resources2.Id.main_column;
       NewColumnView mainColumn = ViewBindings.findChildViewById(rootView, id);

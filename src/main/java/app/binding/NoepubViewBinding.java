@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
-import w0.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a view inflated from the noepub_view layout, whose root must be a LinearLayout. The layout
  * exposes no child views.
  */
-public final class NoepubViewBinding implements b_2 {
+public final class NoepubViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
-import w0.b_2;
-import w0.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the package_video_course_cover_layout layout. Its root must be a FrameLayout, and all six
  * child views are required.
  */
-public final class PackageVideoCourseCoverLayoutBinding implements b_2 {
+public final class PackageVideoCourseCoverLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -87,37 +87,37 @@ public final class PackageVideoCourseCoverLayoutBinding implements b_2 {
       id = Resources2.Id.direct_purchase_content_view;
       // The casts depend on the layout's view types. For example, direct_purchase_content_view and
       // retry_play_view must be LinearLayouts, or a ClassCastException is thrown.
-      LinearLayout directPurchaseContentView = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout directPurchaseContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (directPurchaseContentView == null) {
         break missingId;
       }
 
       id = Resources2.Id.direct_purchase_tip_tv;
-      TextView directPurchaseTipTv = (TextView) c_2.a(rootView, id);
+      TextView directPurchaseTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directPurchaseTipTv == null) {
         break missingId;
       }
 
       id = Resources2.Id.direct_purchase_video_tv;
-      TextView directPurchaseVideoTv = (TextView) c_2.a(rootView, id);
+      TextView directPurchaseVideoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directPurchaseVideoTv == null) {
         break missingId;
       }
 
       id = Resources2.Id.retry_play_tv;
-      TextView retryPlayTv = (TextView) c_2.a(rootView, id);
+      TextView retryPlayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryPlayTv == null) {
         break missingId;
       }
 
       id = Resources2.Id.retry_play_view;
-      LinearLayout retryPlayView = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout retryPlayView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (retryPlayView == null) {
         break missingId;
       }
 
       id = Resources2.Id.video_total_time_tv;
-      TextView videoTotalTimeTv = (TextView) c_2.a(rootView, id);
+      TextView videoTotalTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTotalTimeTv == null) {
         break missingId;
       }

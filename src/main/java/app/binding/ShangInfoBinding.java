@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.widget.CommonWebView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_shangcheng_info, exposing a back image, a CommonWebView, a title

@@ -46,10 +46,10 @@ public final class StockNewsListBinding implements ViewBinding {
   public static StockNewsListBinding bind(@NonNull View view) {
     // The refresh container is looked up first; if it is missing, the list id is never tried and
     // the error names the refresh view.
-    int id = Resources2.id.refresh_view;
+    int id = Resources2.Id.refresh_view;
     PullToRefreshLayout refreshView = (PullToRefreshLayout) ViewBindings.findChildViewById(view, id);
     if (refreshView != null) {
-      id = Resources2.id.stock_news_listview;
+      id = Resources2.Id.stock_news_listview;
       // The list is searched from the root, not from inside the refresh view, so it may sit
       // anywhere below the root.
       PullableListView stockNewsListView = (PullableListView) ViewBindings.findChildViewById(view, id);

@@ -53,18 +53,18 @@ public final class StockSearchResultItemBinding implements ViewBinding {
   public static StockSearchResultItemBinding bind(@NonNull View view) {
     // The divider is kept as a plain View, so any view type under this id is accepted with no
     // cast.
-    int id = Resources2.id.divider;
+    int id = Resources2.Id.divider;
     View divider = ViewBindings.findChildViewById(view, id);
     if (divider != null) {
-      id = Resources2.id.stock_code_tv;
+      id = Resources2.Id.stock_code_tv;
       // Unlike the divider, these lookups are cast to TextView and throw ClassCastException on
       // another type.
       TextView stockCodeTv = (TextView) ViewBindings.findChildViewById(view, id);
       if (stockCodeTv != null) {
-        id = Resources2.id.stock_title_tv;
+        id = Resources2.Id.stock_title_tv;
         TextView stockTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
         if (stockTitleTv != null) {
-          id = Resources2.id.stock_title_tv1;
+          id = Resources2.Id.stock_title_tv1;
           TextView stockTitleTv1 = (TextView) ViewBindings.findChildViewById(view, id);
           if (stockTitleTv1 != null) {
             // The row root must be a LinearLayout.

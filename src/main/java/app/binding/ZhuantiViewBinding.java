@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.internal.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.widget.newrefresh.PullToRefreshLayout;

@@ -1,0 +1,68 @@
+package cn.com.obrafen.businessweek.zh.one;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
+
+/**
+ * "Starts the app" under Robolectric: the Application from the manifest, then the manifest's
+ * MAIN/LAUNCHER activity; prints the view tree and, under native graphics, writes
+ * target/screenshots/launch.png. Subclasses pick the graphics mode (see LaunchApp, LaunchAppLegacy).
+ * Their names don't end in Test, so a plain `mvn test` skips them.
+ */
+public abstract class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        if (launchers.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
+        String name = launchers.get(0).activityInfo.name;
+        System.out.println("Launcher activity: " + name);
+
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(cls, new Intent(main).setClassName(app, name))
+                .setup().get();
+        View root = activity.getWindow().getDecorView();
+        dump(root, "");
+
+        if (ShadowView.useRealGraphics()) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File out = new File("target/screenshots/launch.png");
+            out.getParentFile().mkdirs();
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("Screenshot: " + out.getAbsolutePath());
+        } else {
+            System.out.println("Legacy graphics: no screenshot");
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        String id = v.getId() == View.NO_ID ? "" : String.format(" id=0x%08x", v.getId());
+        System.out.println(indent + v.getClass().getName() + id + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
