@@ -24,7 +24,7 @@ import cn.com.obrafen.adapter.BasePagerAdapter;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.AddPointOutEntry;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.model.PointListOutEntry;
+import cn.com.ralrinix.model.PointListOutEntry;
 import cn.com.obrafen.model.TagArticleList;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.newtag.db.TagDatabase;

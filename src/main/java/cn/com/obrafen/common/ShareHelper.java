@@ -16,7 +16,7 @@ import cn.com.obrafen.WBShareActivity;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.AddPointOutEntry;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.model.PointListOutEntry;
+import cn.com.ralrinix.model.PointListOutEntry;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.model.Entry;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 
 import cn.com.obrafen.CommonApplication;
-import cn.com.obrafen.ParseUtil;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
@@ -464,7 +463,7 @@ public class AdvUtils {
         int insertSize = adItems.size();
         for (int i = 0; i < insertSize; i++) {
             ArticleItem inData = adItems.get(i);
-            int sort = ParseUtil.parseInt(inData.getSort());
+            int sort = ValueParser.parseInt(inData.getSort());
             sort = sort < 0 ? 0 : sort;
             // Ads whose sort is past the original article count are held back and appended in sort
             // order after every in-range insert. An ad whose sort equals the count is still
@@ -507,7 +506,7 @@ public class AdvUtils {
         int insertSize = adItems.size();
         for (int i = 0; i < insertSize; i++) {
             GreenListEntry.PDFItem inData = adItems.get(i);
-            int sort = ParseUtil.parseInt(inData.getSort());
+            int sort = ValueParser.parseInt(inData.getSort());
             sort = sort < 0 ? 0 : sort;
             // Unlike the article version, this uses >=, so an ad whose sort equals the original
             // count is deferred. Deferred PDF ads are then put at the front of the list, not the
@@ -545,10 +544,10 @@ public class AdvUtils {
 
             @Override
             public int compare(ArticleItem left, ArticleItem right) {
-                // Sorts that ParseUtil cannot parse are compared by whatever value parseInt
+                // Sorts that ValueParser cannot parse are compared by whatever value parseInt
                 // returns for them, so equal values keep their input order under Collections.sort.
-                int leftSort = ParseUtil.parseInt(left.getSort());
-                int rightSort = ParseUtil.parseInt(right.getSort());
+                int leftSort = ValueParser.parseInt(left.getSort());
+                int rightSort = ValueParser.parseInt(right.getSort());
                 if (leftSort > rightSort) {
                     return 1;
                 } else if (leftSort < rightSort) {
@@ -571,7 +570,7 @@ public class AdvUtils {
                 @Override
                 public int compare(AdvList.AdvItem left, AdvList.AdvItem right) {
                     // Integer.parseInt throws NumberFormatException on a null or non-numeric sort,
-                    // unlike the ParseUtil-based comparators.
+                    // unlike the ValueParser-based comparators.
                     return Integer.compare(Integer.parseInt(left.getSort()),Integer.parseInt(right.getSort()));
                 }
             });
@@ -585,8 +584,8 @@ public class AdvUtils {
 
             @Override
             public int compare(GreenListEntry.PDFItem left, GreenListEntry.PDFItem right) {
-                int leftSort = ParseUtil.parseInt(left.getSort());
-                int rightSort = ParseUtil.parseInt(right.getSort());
+                int leftSort = ValueParser.parseInt(left.getSort());
+                int rightSort = ValueParser.parseInt(right.getSort());
                 if (leftSort > rightSort) {
                     return 1;
                 } else if (leftSort < rightSort) {

@@ -1,0 +1,6 @@
+package cn.com.obrafen.model;
+
+import cn.com.drararel.model.Entry;
+
+public class CityListBean extends Entry {
+}
