@@ -385,7 +385,7 @@ class CityLabView(context: Context?) : BaseView(context) {
 
     fun onPageSelected(pos: Int) {}
 
-    fun refresh() {
+    public override fun refresh() {
         // header
         if (dataSource?.getArticleList()?.isEmpty() == true) {
             listView?.removeHeaderView(headerContainer)

@@ -292,7 +292,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
 
     }
 
-    fun refresh() {
+    public override fun refresh() {
         // refresh shows the loading state before fetching. Pull-to-refresh calls refreshList
         // directly.
         showLoading(false)

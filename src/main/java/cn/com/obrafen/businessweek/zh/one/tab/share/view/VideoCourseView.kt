@@ -163,7 +163,7 @@ class VideoCourseView(
         presenter?.loadVideoCourses(false)
     }
 
-    fun reloadData() {
+    override fun reloadData() {
         presenter?.loadVideoCourses(false)
     }
 

@@ -144,7 +144,7 @@ class VideoPackageCourseView(
             presenter?.loadArticles(false)
         }
 
-        fun reloadData() {
+        override fun reloadData() {
             presenter?.loadArticles(false)
         }
 
