@@ -99,7 +99,7 @@ public class StandInServer {
                 type = call.path.endsWith(".png") ? "image/png" : "application/octet-stream";
             } else if (answer instanceof String) {
                 out = ((String) answer).getBytes(StandardCharsets.UTF_8);
-                type = "text/plain; charset=utf-8";
+                type = ((String) answer).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
             } else {
                 out = new Gson().toJson(answer instanceof JsonElement ? answer : new Gson().toJsonTree(answer))
                         .getBytes(StandardCharsets.UTF_8);
