@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import android.graphics.Point
 import android.util.AttributeSet
 
-class GreenAdvResizeTextureView : ResizeTextureView {
+class GreenAdvResizeTextureView : JZResizeTextureView {
 
     val CENTER_CROP_MODE = 1
     val CENTER_MODE = 2
@@ -65,8 +65,8 @@ class GreenAdvResizeTextureView : ResizeTextureView {
         }
     }
 
-    override fun setVideoSize(videoSize: Point?) {
-        if(videoSize == null) return
+    override fun setVideoSize(videoWidth: Int, videoHeight: Int) {
+        val videoSize = Point(videoWidth, videoHeight)
         // Point equality compares x and y, so an unchanged size skips relayout and a new matrix.
         if (mVideoSize != videoSize) {
             mVideoSize = videoSize
