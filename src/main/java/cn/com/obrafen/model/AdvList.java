@@ -11,51 +11,51 @@ import java.util.Map;
  * The advert list, grouped by advert type (the advType of each advert).
  */
 public class AdvList extends Entry {
-public static final int IN_CAT = 1;
-public static final int BETWEEN_ARTICLE = 2;
-public static final int IN_CAT_LIST_ADV = 3;
-public static final int VIDEO_START_ADV = 4;
-public static final int VIDEO_PAUSE_ADV = 5;
-public static final int GREEN_BANNER_ADV = 6;
-public static final int GREEN_BANNER_TOP = 7;
-public static final int GREEN_BANNER_BOTTOM = 8;
-public static final int GREEN_TOP_BANNER_ADV = 9;
-public static final int GREEN_COLOMN_PDF_ADV = 10;
-public static final int CITYLAB_TOP_BANNER_ADV = 11;
-public static final int MARKETS_BASIC_TOP_BANNER_ADV = 12;
-public static final int MARKETS_BASIC_TOP_LEFT_BANNER_ADV = 13;
-public static final int MARKETS_BASIC_TOP_RIGHT_BANNER_ADV = 14;
-public static final int MARKETS_BASIC_MIDDLE_BANNER_ADV = 15;
-public static final int MARKETS_BASIC_HOT_HK_BANNER_ADV = 16;
-public static final int MARKETS_BASIC_HOT_USA_BANNER_ADV = 17;
-public static final int MARKETS_CAIFU_TOP_BANNER_ADV = 18;
-public static final int MARKETS_DUBAO_TOP_BANNER_ADV = 19;
-public static final int MARKETS_HONGGUAN_TOP_BANNER_ADV = 20;
-public static final int MARKETS_JIGOU_TOP_BANNER_ADV = 21;
-public static final int MARKETS_TOUZI_TOP_BANNER_ADV = 22;
-public static final int STOCK_DETAIL_TOP_BANNER_ADV = 23;
-public static final int STOCK_DETAIL_MIDDLE_BANNER_ADV = 24;
-public static final int SINGLE_STOCK_DETAIL_TOP_BANNER_ADV = 25;
-public static final int SINGLE_DETAIL_MIDDLE_BANNER_ADV = 26;
-public static final int STOCK_LISTL_TOP_BANNER_ADV = 27;
-public static final int MYVIP_ADV = 28;
-public static final int EPUB_FLOATING_ADV = 29;
-public static final int EPUB_CHANGING_ADV = 30;
-public static final int SHANG_HEAD = 31;
-public static final int SHANG_UNDERHEAD = 32;
-public static final int RECOMMEND_GREEN_ADV = 33;
-public static final int RECOMMEND_CITYLAB_ADV = 34;
-public static final int LIVE_TITLE = 35;
-public static final int ZHANNEI_ADV = 36;
+    public static final int IN_CAT = 1;
+    public static final int BETWEEN_ARTICLE = 2;
+    public static final int IN_CAT_LIST_ADV = 3;
+    public static final int VIDEO_START_ADV = 4;
+    public static final int VIDEO_PAUSE_ADV = 5;
+    public static final int GREEN_BANNER_ADV = 6;
+    public static final int GREEN_BANNER_TOP = 7;
+    public static final int GREEN_BANNER_BOTTOM = 8;
+    public static final int GREEN_TOP_BANNER_ADV = 9;
+    public static final int GREEN_COLOMN_PDF_ADV = 10;
+    public static final int CITYLAB_TOP_BANNER_ADV = 11;
+    public static final int MARKETS_BASIC_TOP_BANNER_ADV = 12;
+    public static final int MARKETS_BASIC_TOP_LEFT_BANNER_ADV = 13;
+    public static final int MARKETS_BASIC_TOP_RIGHT_BANNER_ADV = 14;
+    public static final int MARKETS_BASIC_MIDDLE_BANNER_ADV = 15;
+    public static final int MARKETS_BASIC_HOT_HK_BANNER_ADV = 16;
+    public static final int MARKETS_BASIC_HOT_USA_BANNER_ADV = 17;
+    public static final int MARKETS_CAIFU_TOP_BANNER_ADV = 18;
+    public static final int MARKETS_DUBAO_TOP_BANNER_ADV = 19;
+    public static final int MARKETS_HONGGUAN_TOP_BANNER_ADV = 20;
+    public static final int MARKETS_JIGOU_TOP_BANNER_ADV = 21;
+    public static final int MARKETS_TOUZI_TOP_BANNER_ADV = 22;
+    public static final int STOCK_DETAIL_TOP_BANNER_ADV = 23;
+    public static final int STOCK_DETAIL_MIDDLE_BANNER_ADV = 24;
+    public static final int SINGLE_STOCK_DETAIL_TOP_BANNER_ADV = 25;
+    public static final int SINGLE_DETAIL_MIDDLE_BANNER_ADV = 26;
+    public static final int STOCK_LISTL_TOP_BANNER_ADV = 27;
+    public static final int MYVIP_ADV = 28;
+    public static final int EPUB_FLOATING_ADV = 29;
+    public static final int EPUB_CHANGING_ADV = 30;
+    public static final int SHANG_HEAD = 31;
+    public static final int SHANG_UNDERHEAD = 32;
+    public static final int RECOMMEND_GREEN_ADV = 33;
+    public static final int RECOMMEND_CITYLAB_ADV = 34;
+    public static final int LIVE_TITLE = 35;
+    public static final int ZHANNEI_ADV = 36;
 
-private Map<Integer, List<AdvItem>> advMap = new HashMap<Integer, List<AdvItem>>();
+    private Map<Integer, List<AdvItem>> advMap = new HashMap<Integer, List<AdvItem>>();
 
-/**
- * The adverts by advType, each list in arrival order.
- */
-public Map<Integer, List<AdvItem>> getAdvMap() {
-    return advMap;
-}
+    /**
+     * The adverts by advType, each list in arrival order.
+     */
+    public Map<Integer, List<AdvItem>> getAdvMap() {
+        return advMap;
+    }
 
     public static class AdvItem extends Entry {
         private String startTime;
@@ -285,48 +285,48 @@ public Map<Integer, List<AdvItem>> getAdvMap() {
             this.platformMonitoring = platformMonitoring;
         }
 
-    /**
-     * The advert as a list item: its first source gives the picture, link and advert source, and
-     * showType (1 image, 2 web, 4 video) tells the list how to draw it.
-     */
-    public ArticleItem convertToArticleItem() {
-        return toArticleItem(sourceList.isEmpty() ? null : sourceList.get(0));
-    }
-
-    /**
-     * One list item for each source of the advert.
-     */
-    public List<ArticleItem> convertToArticleItemList() {
-        List<ArticleItem> items = new ArrayList<ArticleItem>();
-        for (AdvSource source : sourceList) {
-            items.add(toArticleItem(source));
+        /**
+         * The advert as a list item: its first source gives the picture, link and advert source, and
+         * showType (1 image, 2 web, 4 video) tells the list how to draw it.
+         */
+        public ArticleItem convertToArticleItem() {
+            return toArticleItem(sourceList.isEmpty() ? null : sourceList.get(0));
         }
-        return items;
-    }
 
-    private ArticleItem toArticleItem(AdvSource source) {
-        ArticleItem item = new ArticleItem();
-        item.setAdv(showType == null ? 1 : showType);
-        item.setAdvId(advId);
-        item.setTitle(name);
-        item.setTagName(tagname);
-        item.setPlatformMonitoring(platformMonitoring);
-        if (source != null) {
-            item.setAdvSource(source);
-            item.setTitle(source.getTitle());
-            item.setDesc(source.getDesc());
-            item.setSlateLink(source.getLink());
-            item.setSlateLinkList(source.getLinks());
-            item.setWidth(source.getWidth());
-            item.setHeight(source.getHeight());
-            ArticleItem.Picture picture = new ArticleItem.Picture();
-            picture.setUrl(source.getUrl());
-            picture.setVideolink(source.getVideolink());
-            item.getPicList().add(picture);
-            item.setPreviewUrl(source.getUrl());
+        /**
+         * One list item for each source of the advert.
+         */
+        public List<ArticleItem> convertToArticleItemList() {
+            List<ArticleItem> items = new ArrayList<ArticleItem>();
+            for (AdvSource source : sourceList) {
+                items.add(toArticleItem(source));
+            }
+            return items;
         }
-        return item;
-    }
+
+        private ArticleItem toArticleItem(AdvSource source) {
+            ArticleItem item = new ArticleItem();
+            item.setAdv(showType == null ? 1 : showType);
+            item.setAdvId(advId);
+            item.setTitle(name);
+            item.setTagName(tagname);
+            item.setPlatformMonitoring(platformMonitoring);
+            if (source != null) {
+                item.setAdvSource(source);
+                item.setTitle(source.getTitle());
+                item.setDesc(source.getDesc());
+                item.setSlateLink(source.getLink());
+                item.setSlateLinkList(source.getLinks());
+                item.setWidth(source.getWidth());
+                item.setHeight(source.getHeight());
+                ArticleItem.Picture picture = new ArticleItem.Picture();
+                picture.setUrl(source.getUrl());
+                picture.setVideolink(source.getVideolink());
+                item.getPicList().add(picture);
+                item.setPreviewUrl(source.getUrl());
+            }
+            return item;
+        }
     }
 
     public static class AdvSource extends Entry {

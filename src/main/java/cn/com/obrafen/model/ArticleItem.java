@@ -78,6 +78,7 @@ public class ArticleItem extends Entry {
     private String saleinfo;
     private String vippackageinfo;
     private String lableName;
+    private String moreTag;
     private String moreTagName;
     private String rgb;
     private IndexProperty property = new IndexProperty();
@@ -329,6 +330,10 @@ public class ArticleItem extends Entry {
 
     public String getLableName() {
         return lableName;
+    }
+
+    public String getMoreTag() {
+        return moreTag;
     }
 
     public String getMoreTagName() {
@@ -631,6 +636,10 @@ public class ArticleItem extends Entry {
         this.lableName = lableName;
     }
 
+    public void setMoreTag(String moreTag) {
+        this.moreTag = moreTag;
+    }
+
     public void setMoreTagName(String moreTagName) {
         this.moreTagName = moreTagName;
     }
@@ -695,57 +704,57 @@ public class ArticleItem extends Entry {
         this.audioList = audioList;
     }
 
-/**
- * Reads the "audio" object of an article: its "zh_hk" (Cantonese) and "zh_cn" (Mandarin)
- * objects, each with name, url, unvipurl, length, unviplength and coverimage. Both variants are
- * always set (empty when absent); the Cantonese one is the current audio. An "audiolist" array
- * of {url, duration, size, id, count} fills the audio list.
- */
-public void parseArticleAudio(JSONObject object, int articleId) {
-    JSONObject audio = object.optJSONObject("audio");
-    if (audio == null) {
-        audio = new JSONObject();
-    }
-    zh_hk = ArticleAudio.parse(audio.optJSONObject("zh_hk"));
-    zh_cn = ArticleAudio.parse(audio.optJSONObject("zh_cn"));
-    articleAudio = zh_hk;
-    hasAudio = zh_hk.hasUrl() || zh_cn.hasUrl();
-    JSONArray array = object.optJSONArray("audiolist");
-    if (array != null) {
-        audioList.clear();
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject o = array.optJSONObject(i);
-            if (o != null) {
-                audioList.add(new Audio(o.optString("url"), o.optInt("duration"), o.optInt("size"),
-                        o.optInt("id", articleId), o.optInt("count")));
-            }
+    /**
+     * Reads the "audio" object of an article: its "zh_hk" (Cantonese) and "zh_cn" (Mandarin)
+     * objects, each with name, url, unvipurl, length, unviplength and coverimage. Both variants are
+     * always set (empty when absent); the Cantonese one is the current audio. An "audiolist" array
+     * of {url, duration, size, id, count} fills the audio list.
+     */
+    public void parseArticleAudio(JSONObject object, int articleId) {
+        JSONObject audio = object.optJSONObject("audio");
+        if (audio == null) {
+            audio = new JSONObject();
         }
-        hasAudio = hasAudio || !audioList.isEmpty();
+        zh_hk = ArticleAudio.parse(audio.optJSONObject("zh_hk"));
+        zh_cn = ArticleAudio.parse(audio.optJSONObject("zh_cn"));
+        articleAudio = zh_hk;
+        hasAudio = zh_hk.hasUrl() || zh_cn.hasUrl();
+        JSONArray array = object.optJSONArray("audiolist");
+        if (array != null) {
+            audioList.clear();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.optJSONObject(i);
+                if (o != null) {
+                    audioList.add(new Audio(o.optString("url"), o.optInt("duration"), o.optInt("size"),
+                            o.optInt("id", articleId), o.optInt("count")));
+                }
+            }
+            hasAudio = hasAudio || !audioList.isEmpty();
+        }
     }
-}
 
-/**
- * A copy that shares nothing with this item, so its lists can be changed on their own.
- */
-public ArticleItem copy() {
-    try {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ObjectOutputStream out = new ObjectOutputStream(bytes);
-        out.writeObject(this);
-        out.close();
-        return (ArticleItem) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-    } catch (IOException | ClassNotFoundException e) {
-        throw new IllegalStateException(e);
+    /**
+     * A copy that shares nothing with this item, so its lists can be changed on their own.
+     */
+    public ArticleItem copy() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(this);
+            out.close();
+            return (ArticleItem) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
-}
 
-public void freshProperty(IndexProperty property) {
-    this.property = property;
-}
+    public void freshProperty(IndexProperty property) {
+        this.property = property;
+    }
 
-public void setCatPic(String cat_pic) {
-    this.cat_pic = cat_pic;
-}
+    public void setCatPic(String cat_pic) {
+        this.cat_pic = cat_pic;
+    }
 
     public static class Picture extends Entry {
         private String url;
@@ -938,18 +947,18 @@ public void setCatPic(String cat_pic) {
             this.style = style;
         }
 
-    public Position() {
-    }
+        public Position() {
+        }
 
-    public Position(int style) {
-        this.style = style;
-    }
+        public Position(int style) {
+            this.style = style;
+        }
     }
 
     public static class ShotSharePic extends Entry {
-    public String url;
-    public String desc;
-    public String title;
+        public String url;
+        public String desc;
+        public String title;
     }
 
     public static class ZhuanlanAuthor extends Entry {
@@ -1038,23 +1047,23 @@ public void setCatPic(String cat_pic) {
             this.coverimage = coverimage;
         }
 
-    static ArticleAudio parse(JSONObject object) {
-        if (object == null) {
-            object = new JSONObject();
+        static ArticleAudio parse(JSONObject object) {
+            if (object == null) {
+                object = new JSONObject();
+            }
+            ArticleAudio audio = new ArticleAudio();
+            audio.name = object.optString("name");
+            audio.url = object.optString("url");
+            audio.unvipurl = object.optString("unvipurl");
+            audio.length = object.optString("length");
+            audio.unviplength = object.optString("unviplength");
+            audio.coverimage = object.optString("coverimage");
+            return audio;
         }
-        ArticleAudio audio = new ArticleAudio();
-        audio.name = object.optString("name");
-        audio.url = object.optString("url");
-        audio.unvipurl = object.optString("unvipurl");
-        audio.length = object.optString("length");
-        audio.unviplength = object.optString("unviplength");
-        audio.coverimage = object.optString("coverimage");
-        return audio;
-    }
 
-    boolean hasUrl() {
-        return !TextUtils.isEmpty(url) || !TextUtils.isEmpty(unvipurl);
-    }
+        boolean hasUrl() {
+            return !TextUtils.isEmpty(url) || !TextUtils.isEmpty(unvipurl);
+        }
     }
 
     public static class Audio extends Entry {
@@ -1104,12 +1113,12 @@ public void setCatPic(String cat_pic) {
             this.count = count;
         }
 
-    public Audio(String url, int duration, int size, int id, int count) {
-        this.url = url;
-        this.duration = duration;
-        this.size = size;
-        this.id = id;
-        this.count = count;
-    }
+        public Audio(String url, int duration, int size, int id, int count) {
+            this.url = url;
+            this.duration = duration;
+            this.size = size;
+            this.id = id;
+            this.count = count;
+        }
     }
 }

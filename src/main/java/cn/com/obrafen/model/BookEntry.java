@@ -239,10 +239,10 @@ public class BookEntry extends Entry {
                 this.name = name;
             }
 
-        public KindBean(String tagname, String name) {
-            this.tagname = tagname;
-            this.name = name;
-        }
+            public KindBean(String tagname, String name) {
+                this.tagname = tagname;
+                this.name = name;
+            }
         }
     }
 }

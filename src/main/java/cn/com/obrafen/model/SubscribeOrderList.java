@@ -66,13 +66,13 @@ public class SubscribeOrderList extends Entry {
             this.isDelete = isDelete;
         }
 
-    public SubscribeColumn() {
-    }
+        public SubscribeColumn() {
+        }
 
-    public SubscribeColumn(String name, String parent, int isDelete) {
-        this.name = name;
-        this.parent = parent;
-        this.isDelete = isDelete;
-    }
+        public SubscribeColumn(String name, String parent, int isDelete) {
+            this.name = name;
+            this.parent = parent;
+            this.isDelete = isDelete;
+        }
     }
 }

@@ -140,60 +140,60 @@ public class TagArticleList extends Entry {
         this.articleList = articleList;
     }
 
-/**
- * The articles grouped by their position id, in list order.
- */
-public Map<Integer, List<ArticleItem>> getMap() {
-    Map<Integer, List<ArticleItem>> map = new LinkedHashMap<Integer, List<ArticleItem>>();
-    for (ArticleItem item : articleList) {
-        int id = item.getPosition() == null ? -1 : item.getPosition().getId();
-        if (!map.containsKey(id)) {
-            map.put(id, new ArrayList<ArticleItem>());
+    /**
+     * The articles grouped by their position id, in list order.
+     */
+    public Map<Integer, List<ArticleItem>> getMap() {
+        Map<Integer, List<ArticleItem>> map = new LinkedHashMap<Integer, List<ArticleItem>>();
+        for (ArticleItem item : articleList) {
+            int id = item.getPosition() == null ? -1 : item.getPosition().getId();
+            if (!map.containsKey(id)) {
+                map.put(id, new ArrayList<ArticleItem>());
+            }
+            map.get(id).add(item);
         }
-        map.get(id).add(item);
+        return map;
     }
-    return map;
-}
 
-public boolean hasData(Integer position) {
-    List<ArticleItem> items = getMap().get(position);
-    return items != null && !items.isEmpty();
-}
-
-/**
- * Appends the articles of the next page and takes over its end offset.
- */
-public void addTagArticleList(TagArticleList list) {
-    if (list == null) {
-        return;
+    public boolean hasData(Integer position) {
+        List<ArticleItem> items = getMap().get(position);
+        return items != null && !items.isEmpty();
     }
-    articleList.addAll(list.getArticleList());
-    endOffset = list.getEndOffset();
-}
 
-/**
- * Puts the articles of the subscribed columns that this list does not hold yet in front of the
- * list (atTop) or after it.
- */
-public void insertSubscribeArticle(Context context, TagArticleList subList, boolean atTop) {
-    if (subList == null) {
-        return;
+    /**
+     * Appends the articles of the next page and takes over its end offset.
+     */
+    public void addTagArticleList(TagArticleList list) {
+        if (list == null) {
+            return;
+        }
+        articleList.addAll(list.getArticleList());
+        endOffset = list.getEndOffset();
     }
-    List<ArticleItem> added = new ArrayList<ArticleItem>();
-    for (ArticleItem item : subList.getArticleList()) {
-        boolean found = false;
-        for (ArticleItem own : articleList) {
-            if (own.getArticleId() == item.getArticleId()) {
-                found = true;
-                break;
+
+    /**
+     * Puts the articles of the subscribed columns that this list does not hold yet in front of the
+     * list (atTop) or after it.
+     */
+    public void insertSubscribeArticle(Context context, TagArticleList subList, boolean atTop) {
+        if (subList == null) {
+            return;
+        }
+        List<ArticleItem> added = new ArrayList<ArticleItem>();
+        for (ArticleItem item : subList.getArticleList()) {
+            boolean found = false;
+            for (ArticleItem own : articleList) {
+                if (own.getArticleId() == item.getArticleId()) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                added.add(item);
             }
         }
-        if (!found) {
-            added.add(item);
-        }
+        articleList.addAll(atTop ? 0 : articleList.size(), added);
     }
-    articleList.addAll(atTop ? 0 : articleList.size(), added);
-}
 
     public static class TagProperty extends Entry {
         private String template;

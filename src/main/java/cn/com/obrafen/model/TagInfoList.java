@@ -48,80 +48,81 @@ public class TagInfoList extends Entry {
         this.childMap = childMap;
     }
 
-/**
- * The parents that have children, with their children, sharing the tags of this list.
- */
-public TagInfoList getEnSubscriptMap(String parentName) {
-    TagInfoList list = new TagInfoList();
-    for (String parent : parentList) {
-        if (childMap.containsKey(parent)) {
-            list.getParentList().add(parent);
-            list.getChildMap().put(parent, childMap.get(parent));
-            list.getList().addAll(childMap.get(parent));
-        }
-    }
-    return list;
-}
-
-/**
- * The names of the subscribed child columns joined by commas, "" when there is none.
- */
-public String getSubscriptTagMergeName() {
-    StringBuilder names = new StringBuilder();
-    for (List<TagInfo> children : childMap.values()) {
-        for (TagInfo info : children) {
-            if (info.getHasSubscribe() == 1) {
-                if (names.length() > 0) {
-                    names.append(',');
-                }
-                names.append(info.getTagName());
+    /**
+     * The parents that have children, with their children, sharing the tags of this list.
+     */
+    public TagInfoList getEnSubscriptMap(String parentName) {
+        TagInfoList list = new TagInfoList();
+        for (String parent : parentList) {
+            if (childMap.containsKey(parent)) {
+                list.getParentList().add(parent);
+                list.getChildMap().put(parent, childMap.get(parent));
+                list.getList().addAll(childMap.get(parent));
             }
         }
+        return list;
     }
-    return names.toString();
-}
 
-/**
- * True when every tag of both lists has the same subscription state.
- */
-public boolean checkStatusIsSame(TagInfoList other) {
-    if (other == null) {
-        return false;
+    /**
+     * The names of the subscribed child columns joined by commas, "" when there is none.
+     */
+    public String getSubscriptTagMergeName() {
+        StringBuilder names = new StringBuilder();
+        for (List<TagInfo> children : childMap.values()) {
+            for (TagInfo info : children) {
+                if (info.getHasSubscribe() == 1) {
+                    if (names.length() > 0) {
+                        names.append(',');
+                    }
+                    names.append(info.getTagName());
+                }
+            }
+        }
+        return names.toString();
     }
-    return subscribeStates().equals(other.subscribeStates());
-}
 
-private Map<String, Integer> subscribeStates() {
-    Map<String, Integer> states = new HashMap<String, Integer>();
-    for (TagInfo info : list) {
-        states.put(info.getParent() + "/" + info.getTagName(), info.getHasSubscribe());
+    /**
+     * True when every tag of both lists has the same subscription state.
+     */
+    public boolean checkStatusIsSame(TagInfoList other) {
+        if (other == null) {
+            return false;
+        }
+        return subscribeStates().equals(other.subscribeStates());
     }
-    for (List<TagInfo> children : childMap.values()) {
-        for (TagInfo info : children) {
+
+    private Map<String, Integer> subscribeStates() {
+        Map<String, Integer> states = new HashMap<String, Integer>();
+        for (TagInfo info : list) {
             states.put(info.getParent() + "/" + info.getTagName(), info.getHasSubscribe());
         }
+        for (List<TagInfo> children : childMap.values()) {
+            for (TagInfo info : children) {
+                states.put(info.getParent() + "/" + info.getTagName(), info.getHasSubscribe());
+            }
+        }
+        return states;
     }
-    return states;
-}
 
-/**
- * A copy that shares nothing with this one.
- */
-public TagInfoList copy() {
-    try {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ObjectOutputStream out = new ObjectOutputStream(bytes);
-        out.writeObject(this);
-        out.close();
-        return (TagInfoList) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-    } catch (IOException | ClassNotFoundException e) {
-        throw new IllegalStateException(e);
+    /**
+     * A copy that shares nothing with this one.
+     */
+    public TagInfoList copy() {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(this);
+            out.close();
+            return (TagInfoList) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
-}
 
     public static class TagInfo extends Entry {
         private String tagName;
         private String desc;
+        private String source;
         private String parent;
         private int tagLevel;
         private int haveChildren;
@@ -141,6 +142,10 @@ public TagInfoList copy() {
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getSource() {
+            return source;
         }
 
         public String getParent() {
@@ -199,6 +204,10 @@ public TagInfoList copy() {
             this.desc = desc;
         }
 
+        public void setSource(String source) {
+            this.source = source;
+        }
+
         public void setParent(String parent) {
             this.parent = parent;
         }
@@ -247,23 +256,23 @@ public TagInfoList copy() {
             this.issueProperty = issueProperty;
         }
 
-    /**
-     * The tag whose articles hold this one: its parent column when the lists of AppValue know it,
-     * otherwise the tag itself.
-     */
-    public TagInfo getMergeParentTagInfo(Context context) {
-        if (TextUtils.isEmpty(parent) || TextUtils.equals(parent, tagName)) {
-            return this;
-        }
-        for (TagInfoList list : new TagInfoList[]{AppValue.ensubscriptColumnList, AppValue.bookColumnList}) {
-            for (TagInfo info : list.getList()) {
-                if (TextUtils.equals(info.getTagName(), parent)) {
-                    return info;
+        /**
+         * The tag whose articles hold this one: its parent column when the lists of AppValue know it,
+         * otherwise the tag itself.
+         */
+        public TagInfo getMergeParentTagInfo(Context context) {
+            if (TextUtils.isEmpty(parent) || TextUtils.equals(parent, tagName)) {
+                return this;
+            }
+            for (TagInfoList list : new TagInfoList[]{AppValue.ensubscriptColumnList, AppValue.bookColumnList}) {
+                for (TagInfo info : list.getList()) {
+                    if (TextUtils.equals(info.getTagName(), parent)) {
+                        return info;
+                    }
                 }
             }
+            return this;
         }
-        return this;
-    }
     }
 
     public static class AppProperty extends Entry {
