@@ -825,13 +825,15 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return o;
     }
 
-    // ---- points and coins: the users that the account endpoints keep (account.json "users")
+    // ---- points and coins: the users that the account endpoints keep; coins are the wallet's "freetotal"
 
-    /** The user uid if token is theirs, else null. */
+    /** The user uid (account.json "users") if token is theirs, else null. */
     static JsonObject user(String uid, String token) {
-        JsonObject users = Store.object(Store.data("account"), "users");
-        JsonObject u = users.has(uid) && users.get(uid).isJsonObject() ? users.getAsJsonObject(uid) : null;
-        return u != null && !token.isEmpty() && token.equals(Store.str(u, "token")) ? u : null;
+        for (JsonElement e : Store.array(Store.data("account"), "users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (Store.str(u, "uid").equals(uid)) return !token.isEmpty() && token.equals(Store.str(u, "token")) ? u : null;
+        }
+        return null;
     }
 
     private static Object addPoint(Call c) {
@@ -864,16 +866,13 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return o;
     }
 
-    /** The points a rule of the account data gives ("rules": [{"id"|"ruleId", "point"|"pointnum"}]), else 1. */
+    /** The points the account data's rule gives ("rules": [{"ruleId", "pointnum"}]), or 0 for no such rule. */
     private static int rulePoints(String ruleId) {
         for (JsonElement e : Store.array(Store.data("account"), "rules")) {
             JsonObject r = e.getAsJsonObject();
-            if (ruleId.equals(Store.str(r, "id")) || ruleId.equals(Store.str(r, "ruleId"))) {
-                long n = num(Store.str(r, "point").isEmpty() ? Store.str(r, "pointnum") : Store.str(r, "point"));
-                return n > 0 ? (int) n : 1;
-            }
+            if (ruleId.equals(Store.str(r, "ruleId"))) return (int) num(Store.str(r, "pointnum"));
         }
-        return 1;
+        return 0;
     }
 
     /** data: {uid, usertoken, articleid, pid, type, ...}: pays the article's price in coins, once. */
@@ -889,7 +888,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             synchronized (db()) {
                 paid = Store.array(Store.object(db(), "paid"), uid);
             }
-            long coins = u == null ? 0 : num(Store.str(u, "coins"));
+            long coins = u == null ? 0 : num(Store.str(u, "freetotal"));
             if (u == null || a == null) {
                 o.addProperty("error_no", u == null ? 2 : 3);
                 o.addProperty("error_desc", u == null ? "請先登錄" : "文章不存在");
@@ -899,7 +898,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             } else {
                 if (!paid.contains(a.get("id"))) {
                     coins -= price;
-                    u.addProperty("coins", coins);
+                    u.addProperty("freetotal", coins);
                     u.addProperty("consumetotal", num(Store.str(u, "consumetotal")) + price);
                     paid.add(a.get("id"));
                 }
@@ -909,7 +908,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                 d.addProperty("id", articleId);
                 d.addProperty("appid", Store.str(req, "appid"));
                 d.addProperty("uid", uid);
-                d.addProperty("intotal", String.valueOf(coins));
+                d.addProperty("freetotal", String.valueOf(coins));
                 d.addProperty("consumetotal", Store.str(u, "consumetotal"));
                 o.add("data", d);
             }

@@ -1,0 +1,278 @@
+package cn.com.obrafen.api;
+
+import android.content.Context;
+import android.net.Uri;
+
+import cn.com.obrafen.model.TagInfoList;
+
+/**
+ * Every server address the app uses, built on one base URL (see getBaseUrl). Content requests
+ * live under "api/" and web pages under "page/"; the account addresses are
+ * cn.com.ralrinix.api.ApiUrls's, on the same base.
+ */
+public class ApiUrls {
+
+    /** The setting that holds the server's base URL. */
+    public static final String BASE_URL_PROPERTY = "api.base.url";
+
+    /** The server's base URL, ending in "/": the setting, or this machine's server by default. */
+    public static String getBaseUrl() {
+        String base = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8765/");
+        return base.endsWith("/") ? base : base + "/";
+    }
+
+    private static String api(String path) {
+        return getBaseUrl() + "api/" + path;
+    }
+
+    private static String page(String path) {
+        return getBaseUrl() + "page/" + path;
+    }
+
+    private static String enc(Object value) {
+        return Uri.encode(value == null ? "" : String.valueOf(value));
+    }
+
+    private static String tagName(TagInfoList.TagInfo tag) {
+        return tag == null ? "" : tag.getTagName();
+    }
+
+    // ---- articles, tags and columns
+
+    public static String getTagArticleUrl() {
+        return api("articles/home");
+    }
+
+    public static String getTagArticleUrl(Context context, TagInfoList.TagInfo tag, String offset, String count) {
+        return api("articles/tag?tagname=" + enc(tagName(tag)) + "&offset=" + enc(offset) + "&count=" + enc(count));
+    }
+
+    public static String getTagArticleListUrl(Context context, TagInfoList.TagInfo tag, String count, String order) {
+        return api("articles/list?tagname=" + enc(tagName(tag)) + "&count=" + enc(count) + "&order=" + enc(order));
+    }
+
+    public static String getTagArticleUrlByColumn(String columnId, String locale, String cid) {
+        return api("articles/column?columnid=" + enc(columnId) + "&locale=" + enc(locale) + "&cid=" + enc(cid));
+    }
+
+    public static String buildTagArticleUrl(Context context, String tagId, String tagType) {
+        return getGreenListUrl(context, tagId, tagType);
+    }
+
+    public static String getGreenListUrl(Context context, String tagId, String tagType) {
+        return api("articles/green?tagid=" + enc(tagId) + "&tagtype=" + enc(tagType));
+    }
+
+    public static String getArticleTagUrl(String tag, long startTime, long endTime, String selector,
+                                          String column, String orderType) {
+        return api("articles/bytag?tagname=" + enc(tag) + "&starttime=" + startTime + "&endtime=" + endTime
+                + "&offset=" + enc(selector) + "&column=" + enc(column) + "&order=" + enc(orderType));
+    }
+
+    /** The caller appends the topic id. */
+    public static String getArticleListUrl() {
+        return api("articles/special?topid=");
+    }
+
+    /** Tags: type is app, child, tree, treenew, tag or issue. */
+    public static String getTagInfoUrl(String type, String catId, String name) {
+        return api("tags?type=" + enc(type) + "&catid=" + enc(catId) + "&name=" + enc(name));
+    }
+
+    public static String getRecommendTagUrl() {
+        return api("recommend/tags");
+    }
+
+    // ---- adverts, notices, app state
+
+    public static String getAdvUrl(Context context) {
+        return api("adv");
+    }
+
+    public static String getOtherAdvUrl() {
+        return api("adv/other");
+    }
+
+    public static String getNoticeUrl() {
+        return api("notice");
+    }
+
+    public static String getDownUrl(Context context) {
+        return api("down");
+    }
+
+    // ---- stocks and markets
+
+    public static String getStockSnapshotUrl() {
+        return api("stock/snapshot");
+    }
+
+    /** The JSON-RPC style stock endpoint: method "sort" or "wizard". */
+    public static String getStockSortUrl() {
+        return api("stock/sort");
+    }
+
+    public static String getStockRealtimeUrl() {
+        return api("stock/real");
+    }
+
+    public static String getStockIndexUrl() {
+        return api("stock/index");
+    }
+
+    /** One page of a feed type's news. */
+    public static String getStockNewsUrl(int page, String type) {
+        return api("stock/news?page=" + page + "&type=" + enc(type));
+    }
+
+    /** One page of the news, count a page. */
+    public static String getStockNewsUrl(int page, int count) {
+        return api("stock/news?page=" + page + "&count=" + count);
+    }
+
+    /** The caller appends the stock code. */
+    public static String getAttentionsUrl() {
+        return api("stock/attentions?code=");
+    }
+
+    public static String getMarketBasicInfoUrl() {
+        return api("market/basic");
+    }
+
+    public static String getMarketTabUrl() {
+        return api("market/tabs");
+    }
+
+    public static String getMarketSortUrl() {
+        return api("market/sort");
+    }
+
+    public static String getMarketListUrl() {
+        return api("market/list");
+    }
+
+    /** The stock pages ("/hk/?code=..", "/us/?code=.."). */
+    public static String getStockBaseUrl() {
+        return page("stock");
+    }
+
+    // ---- books
+
+    public static String getBookUrl(String bookId) {
+        return api("book?bookid=" + enc(bookId));
+    }
+
+    public static String getBookUrl(String bookId, String bookCodes) {
+        return api("book?bookid=" + enc(bookId) + "&codes=" + enc(bookCodes));
+    }
+
+    public static String buildBookUrl(String id, String device, String sign) {
+        return api("book?bookid=" + enc(id) + "&device=" + enc(device) + "&sign=" + enc(sign));
+    }
+
+    /** A path of this server, or a full URL as it is. */
+    public static String buildUrl(String url) {
+        return url == null || url.contains("://") ? url : getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    // ---- follows, subscriptions, favourites, points, pay
+
+    public static String getFollowUrl(String uid) {
+        return api("follow?uid=" + enc(uid));
+    }
+
+    public static String getFollowListUrl(String uid, String updatetime) {
+        return api("follow/list?uid=" + enc(uid) + "&updatetime=" + enc(updatetime));
+    }
+
+    public static String getFollowArticlesUrl(String uid, String updatetime) {
+        return api("follow/articles?uid=" + enc(uid) + "&updatetime=" + enc(updatetime));
+    }
+
+    public static String getSubscribeUrl(String uid) {
+        return api("subscribe?uid=" + enc(uid));
+    }
+
+    public static String getSubscribeOrderListUrl(String uid, String locale) {
+        return api("subscribe/order?uid=" + enc(uid) + "&locale=" + enc(locale));
+    }
+
+    public static String getUploadFavoritesUrl(String uid) {
+        return api("fav/upload?uid=" + enc(uid));
+    }
+
+    public static String getAddPointUrl() {
+        return api("point/add");
+    }
+
+    public static String getVipGoodListUrl() {
+        return api("vip/goods");
+    }
+
+    public static String getMoneyPayUrl(Context context) {
+        return api("pay/money");
+    }
+
+    /** The page of a paid article. */
+    public static String getPurchaseUrl(String articleId, String title) {
+        return page("purchase?articleid=" + enc(articleId) + "&title=" + enc(title));
+    }
+
+    // ---- account addresses: one place for them, cn.com.ralrinix.api.ApiUrls
+
+    public static String getPrivacyPolicyUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getPrivacyPolicyUrl();
+    }
+
+    public static String getUserAgreementUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getUserAgreementUrl();
+    }
+
+    public static String getPrivacyUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getPrivacyUrl();
+    }
+
+    public static String getAgreementUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getAgreementUrl();
+    }
+
+    public static String getVipNoticeUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getVipNoticeUrl();
+    }
+
+    public static String getCheckExchangeCodeUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getCheckExchangeCodeUrl();
+    }
+
+    public static String getExchangeWithAddressUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getExchangeWithAddressUrl();
+    }
+
+    public static String getUpdateUserInfoUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getUpdateUserInfoUrl();
+    }
+
+    public static String getPurchaseHistoryUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getPurchaseHistoryUrl();
+    }
+
+    public static String getMagazineGoodUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getMagazineGoodUrl();
+    }
+
+    public static String getMagazineOrderUrl() {
+        return cn.com.ralrinix.api.ApiUrls.getMagazineOrderUrl();
+    }
+
+    public static String getGoodsUrl(String type) {
+        return cn.com.ralrinix.api.ApiUrls.getGoodsUrl(type);
+    }
+
+    public static String getVerifyPurchaseUrl(int type) {
+        return cn.com.ralrinix.api.ApiUrls.getVerifyPurchaseUrl(type);
+    }
+
+    public static String getUrl(int type) {
+        return cn.com.ralrinix.api.ApiUrls.getUrl(type);
+    }
+}
