@@ -100,6 +100,33 @@ public class UserInfo extends Entry {
 	 */
     private String lastMessage = "";
 
+	/**
+	 * Account and VIP state from the server: vipEndTime and endTime are epoch seconds; the open
+	 * ids and server ids belong to the third-party log-in.
+	 */
+	private String userName = "";
+	private String secret = "";
+	private int userType;
+	private int vipType;
+	private int vipStatus;
+	private long vipEndTime;
+	private long endTime;
+	private boolean thirdPartyLogin;
+	private boolean loginState;
+	private String message = "";
+	private String name = "";
+	private String postcode = "";
+	private String detailAddress = "";
+	private String accessToken = "";
+	private String wxOpenId = "";
+	private String wbOpenId = "";
+	private String qqOpenId = "";
+	private String unionId = "";
+	private String serverId = "";
+	private String wxServerId = "";
+	private String wbServerId = "";
+	private String qqServerId = "";
+
 
 	public String getBirthday() {
 		return birthday;
@@ -439,5 +466,181 @@ public class UserInfo extends Entry {
 	}
 	public String getVersion() {
 		return version;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getSecret() {
+		return secret;
+	}
+
+	public void setSecret(String secret) {
+		this.secret = secret;
+	}
+
+	public int getUserType() {
+		return userType;
+	}
+
+	public void setUserType(int userType) {
+		this.userType = userType;
+	}
+
+	public int getVipType() {
+		return vipType;
+	}
+
+	public void setVipType(int vipType) {
+		this.vipType = vipType;
+	}
+
+	public int getVipStatus() {
+		return vipStatus;
+	}
+
+	public void setVipStatus(int vipStatus) {
+		this.vipStatus = vipStatus;
+	}
+
+	public long getVipEndTime() {
+		return vipEndTime;
+	}
+
+	public void setVipEndTime(long vipEndTime) {
+		this.vipEndTime = vipEndTime;
+	}
+
+	public long getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(long endTime) {
+		this.endTime = endTime;
+	}
+
+	public boolean isThirdPartyLogin() {
+		return thirdPartyLogin;
+	}
+
+	public void setThirdPartyLogin(boolean thirdPartyLogin) {
+		this.thirdPartyLogin = thirdPartyLogin;
+	}
+
+	public boolean isLoginState() {
+		return loginState;
+	}
+
+	public void setLoginState(boolean loginState) {
+		this.loginState = loginState;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPostcode() {
+		return postcode;
+	}
+
+	public void setPostcode(String postcode) {
+		this.postcode = postcode;
+	}
+
+	public String getDetailAddress() {
+		return detailAddress;
+	}
+
+	public void setDetailAddress(String detailAddress) {
+		this.detailAddress = detailAddress;
+	}
+
+	public String getAccessToken() {
+		return accessToken;
+	}
+
+	public void setAccessToken(String accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public String getWxOpenId() {
+		return wxOpenId;
+	}
+
+	public void setWxOpenId(String wxOpenId) {
+		this.wxOpenId = wxOpenId;
+	}
+
+	public String getWbOpenId() {
+		return wbOpenId;
+	}
+
+	public void setWbOpenId(String wbOpenId) {
+		this.wbOpenId = wbOpenId;
+	}
+
+	public String getQqOpenId() {
+		return qqOpenId;
+	}
+
+	public void setQqOpenId(String qqOpenId) {
+		this.qqOpenId = qqOpenId;
+	}
+
+	public String getUnionId() {
+		return unionId;
+	}
+
+	public void setUnionId(String unionId) {
+		this.unionId = unionId;
+	}
+
+	public String getServerId() {
+		return serverId;
+	}
+
+	public void setServerId(String serverId) {
+		this.serverId = serverId;
+	}
+
+	public String getWxServerId() {
+		return wxServerId;
+	}
+
+	public void setWxServerId(String wxServerId) {
+		this.wxServerId = wxServerId;
+	}
+
+	public String getWbServerId() {
+		return wbServerId;
+	}
+
+	public void setWbServerId(String wbServerId) {
+		this.wbServerId = wbServerId;
+	}
+
+	public String getQqServerId() {
+		return qqServerId;
+	}
+
+	public void setQqServerId(String qqServerId) {
+		this.qqServerId = qqServerId;
 	}
 }

@@ -47,18 +47,18 @@ public abstract class SlateBaseFragmentActivity extends FragmentActivity {
 		if (fragmentTags == null) {
 			return;
 		}
-		FragmentManager fm = p0();
-		FragmentTransaction ft = fm.u();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		// 如果生成过fragment需要先移除
 		for (String fragmentTag : fragmentTags) {
-			Fragment fragment = fm.s0(fragmentTag);
+			Fragment fragment = fm.findFragmentByTag(fragmentTag);
 			if (fragment != null) {
-				ft.C(fragment);
+				ft.remove(fragment);
 			}
 		}
 		try {
 			// Commit exceptions, such as committing after state is saved, are only logged.
-			ft.s();
+			ft.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -94,28 +94,28 @@ public abstract class SlateBaseFragmentActivity extends FragmentActivity {
 		}
 		// The target is marked visible before the transaction commits.
 		setFragmentUserVisible(fragment, true);
-		FragmentManager fm = ((SlateBaseFragmentActivity) activityContext).p0();
-		FragmentTransaction ft = fm.u();
-		Fragment oldFragment = fm.s0(fragmentTag);
+		FragmentManager fm = ((SlateBaseFragmentActivity) activityContext).getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		Fragment oldFragment = fm.findFragmentByTag(fragmentTag);
 		if (oldFragment == null) {
-			ft.h(resId, fragment, fragmentTag);
+			ft.add(resId, fragment, fragmentTag);
 		} else {
-			ft.U(fragment);
+			ft.show(fragment);
 			if (fragment instanceof FragmentPage) {
 				((FragmentPage) fragment).onPageReshown();
 			}
 		}
 		for (String s : fragmentTags) {
 			if (!s.equals(fragmentTag)) {
-				oldFragment = fm.s0(s);
+				oldFragment = fm.findFragmentByTag(s);
 				if (oldFragment != null) {
 					setFragmentUserVisible(oldFragment, false);
-					ft.C(oldFragment);
+					ft.hide(oldFragment);
 				}
 			}
 		}
 		try {
-			ft.s();
+			ft.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

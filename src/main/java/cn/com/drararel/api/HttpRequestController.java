@@ -389,6 +389,7 @@ public class HttpRequestController {
         @Override
         public void run() {
             if (url == null) {
+                notifyFailure();
                 return;
             }
 

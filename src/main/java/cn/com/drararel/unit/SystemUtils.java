@@ -65,8 +65,8 @@ public class SystemUtils {
     }
 
     public static DisplayImageOptions getImageOptions() {
-        return new DisplayImageOptions.Builder().w(true)
-                .z(true).u();
+        return new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).build();
     }
 
     /**

@@ -73,7 +73,7 @@ public class CacheFiles {
     public static void createNoMediaDir() {
         // mkdirs makes ".nomedia" a directory, not a file; it is created only when nothing with
         // that name exists yet.
-        File file = new File(getCacheRoot() + "/" + SlateApplication.appInfo.getFolderName() + "/.nomedia");
+        File file = new File(getCacheRoot() + "/" + SlateApplication.appConfig.getFolderName() + "/.nomedia");
         if (!file.exists())
             file.mkdirs();
     }
