@@ -1,5 +1,6 @@
 package cn.com.obrafen;
 
+import callback.DataCallback;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -431,7 +432,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
     // 加载标签下的文章
     private void loadTagInfo(TagInfoList.TagInfo info, boolean cacheOnly) {
         if (cacheOnly) { // 缓存优先
-            ApiManager.getInstance(CommonArticleActivity.this).fetchTagArticlesCached(CommonArticleActivity.this, info, "", "", null, ApiConstants.FetchPolicy.USE_CACHE_FIRST, new ArticleCallbacks.DataCallback() {
+            ApiManager.getInstance(CommonArticleActivity.this).fetchTagArticlesCached(CommonArticleActivity.this, info, "", "", null, ApiConstants.FetchPolicy.USE_CACHE_FIRST, new DataCallback() {
 
                 @Override
                 public void setData(Entry data) {
@@ -439,7 +440,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 }
             });
         } else {
-            ApiManager.getInstance(this).loadTagArticles(this, info, "", "", null, new ArticleCallbacks.DataCallback() {
+            ApiManager.getInstance(this).loadTagArticles(this, info, "", "", null, new DataCallback() {
 
                 @Override
                 public void setData(Entry data) {
@@ -451,7 +452,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
 
     // 请求标签信息
     private void loadTagInfoList() {
-        ApiManager.getInstance(CommonArticleActivity.this).fetchTagInfoList(articleArgs.getTagName(), ApiConstants.FetchPolicy.USE_CACHE_FIRST, new ArticleCallbacks.DataCallback() {
+        ApiManager.getInstance(CommonArticleActivity.this).fetchTagInfoList(articleArgs.getTagName(), ApiConstants.FetchPolicy.USE_CACHE_FIRST, new DataCallback() {
 
             @Override
             public void setData(Entry data) {
@@ -565,7 +566,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         UserStore.UserSession userSession = UserUtils.getUserSession(appContext);
         if (userSession != null && userSession.isLogin() && canAddReadPoint("4")) {
             String articleId = "" + getArticleId2();
-            ApiManager.getInstance(appContext).addPoint(ApiConstants.FetchPolicy.USE_HTTP_FIRST, userSession.getUid(), userSession.getToken(), "4", 0, articleId, new ArticleCallbacks.DataCallback() {
+            ApiManager.getInstance(appContext).addPoint(ApiConstants.FetchPolicy.USE_HTTP_FIRST, userSession.getUid(), userSession.getToken(), "4", 0, articleId, new DataCallback() {
                 @Override
                 public void setData(Entry entry) {
                     if (entry != null && entry instanceof AddPointOutEntry) {
@@ -674,7 +675,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
     private void loadArticleById(final int articleId, final boolean finishOnEmpty) {
         showLoadingOverlay(false);
         ApiManager.getInstance(CommonArticleActivity.this)
-                .fetchSubscribeOrders(articleId, new ArticleCallbacks.DataCallback() {
+                .fetchSubscribeOrders(articleId, new DataCallback() {
                     @Override
                     public void setData(Entry entry) {
                         if (entry instanceof TagArticleList) {

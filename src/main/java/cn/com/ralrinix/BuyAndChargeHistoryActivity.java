@@ -23,7 +23,7 @@ import cn.com.ralrinix.model.UserChargeHistoryEntry;
 import cn.com.ralrinix.vip.VipProductPayActivity;
 import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

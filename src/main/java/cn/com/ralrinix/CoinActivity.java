@@ -33,7 +33,7 @@ import cn.com.ralrinix.model.PointListOutEntry;
 import cn.com.ralrinix.model.UserPointOutEntry;
 import cn.com.ralrinix.util.NavigationUtil;
 import callback.DataCallback;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import com.google.gson.Gson;
 

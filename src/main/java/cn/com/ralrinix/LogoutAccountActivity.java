@@ -26,7 +26,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.widget.LogoutVerifyDialog;
 import callback.DataCallback;
-import user.UserInfo;
+import app.model.UserInfo;
 
 public class LogoutAccountActivity extends BaseActivity implements View.OnClickListener {
     private CommonWebView webView;

@@ -17,8 +17,8 @@ import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.util.AccountValidator;
 import cn.com.ralrinix.util.NavigationUtil;
 import callback.DataCallback;
-import user.ApiResult;
-import user.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 /**
  * 修改邮箱

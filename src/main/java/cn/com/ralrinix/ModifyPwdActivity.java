@@ -18,8 +18,8 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.util.AccountValidator;
-import entity.ApiResult;
-import entity.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 /**
  * Screen for changing the signed-in user's password, with a side path that asks the server to

@@ -49,9 +49,9 @@ import cn.com.ralrinix.zone.GoodsViewHolder;
 import cn.com.ralrinix.zone.GridSpacingItemDecoration;
 import cn.com.ralrinix.zone.OnGoodsClickListener;
 import datacallback.ShowDataCallback;
-import display.DensityUtil;
-import usercallback.DataCallback;
-import userdata.UserInfo;
+import util.DensityUtil;
+import callback.DataCallback;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,8 +25,8 @@ import cn.com.ralrinix.model.ActionRuleList;
 import cn.com.ralrinix.model.Goods;
 import cn.com.ralrinix.model.Order;
 import cn.com.ralrinix.vip.VipInfoActivity;
-import entity.ApiResult;
-import entity.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 /**
  * Shows the user's coin balance, exchangeable goods and past orders, and handles exchanging coins

@@ -10,7 +10,7 @@ import cn.com.drararel.SlateBaseActivity;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.widget.RecommendUserView;
-import entity.UserInfo;
+import app.model.UserInfo;
 
 /**
  * Shows recommended users for the user passed in the intent, or the current user if none was

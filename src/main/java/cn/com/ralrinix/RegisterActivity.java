@@ -35,9 +35,9 @@ import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.util.AccountValidator;
 import cn.com.ralrinix.util.NavigationUtil;
 import callback.ResultCallback;
-import data.DataCallback;
-import user.ApiResult;
-import user.UserInfo;
+import callback.DataCallback;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

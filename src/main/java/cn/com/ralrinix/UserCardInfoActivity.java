@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.com.drararel.SlateBaseActivity;
 import cn.com.ralrinix.widget.UserCardInfoView;
-import user.UserInfo;
+import app.model.UserInfo;
 
 /**
  * 显示用户名片

@@ -2,8 +2,8 @@ package cn.com.obrafen.Fragment;
 
 import cn.com.drararel.model.Entry;
 
-import f1.DataCallback;
-import l1.FragmentPage;
+import callback.DataCallback;
+import page.FragmentPage;
 
 /**
  * Leaves setData empty, so subclasses that take their content from fragment arguments need not

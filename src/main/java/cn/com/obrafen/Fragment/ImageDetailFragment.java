@@ -15,7 +15,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.photoview.ZoomHelper;
 import cn.com.drararel.SlateApplication;
 
-import m1.ImageLoadCallback;
+import imageloader.ImageLoadCallback;
 
 public class ImageDetailFragment extends AbstractDetailFragment {
     private ArticleItem article;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import account.UserInfo;
+import app.model.UserInfo;
 import cn.com.obrafen.TransActivity;
 import cn.com.obrafen.model.AddPointOutEntry;
 import cn.com.obrafen.model.AppValue;
@@ -23,7 +23,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.obrafen.util.CatUpdateTimePrefs;
-import listener.DataCallback;
+import callback.DataCallback;
 import loader.Callback;
 
 import com.google.gson.Gson;

@@ -5,7 +5,7 @@ import cn.com.obrafen.RequestPart;
 import cn.com.obrafen.model.SubscribeOrderList;
 import cn.com.obrafen.util.AppConfig;
 
-import common.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 

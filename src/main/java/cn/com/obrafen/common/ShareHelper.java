@@ -25,8 +25,8 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 
 import imageloader.ImageLoadCallback;
-import listener.DataCallback;
-import user.UserInfo;
+import callback.DataCallback;
+import app.model.UserInfo;
 
 import com.google.gson.Gson;
 

@@ -20,7 +20,7 @@ import cn.com.obrafen.pay.newlogic.PayLogic;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;

@@ -1,5 +1,6 @@
 package cn.com.obrafen.util;
 
+import callback.DataCallback;
 import android.content.Context;
 
 import cn.com.obrafen.CommonArticleActivity;
@@ -40,7 +41,7 @@ public class TagArticleLoader {
         // The callback either chains into requestArticles or calls showLoading, so every result is
         // handled.
         getCommonActivity().showLoadingOverlay(false);
-        ApiManager.getInstance(context).fetchTagTree(callback.getTagName(), new UtilInterfaces.DataCallback() {
+        ApiManager.getInstance(context).fetchTagTree(callback.getTagName(), new DataCallback() {
             @Override
             public void setData(Entry e) {
                 if (e instanceof TagInfoList) {
@@ -94,7 +95,7 @@ public class TagArticleLoader {
                 : ApiConstants.FetchPolicy.USE_HTTP_FIRST;
 
         ApiManager.getInstance(context).fetchStockList(callback.getTagName(), tagNames, "",
-                callback.getPublishTime(), policy, new UtilInterfaces.DataCallback() {
+                callback.getPublishTime(), policy, new DataCallback() {
 
                     @Override
                     public void setData(Entry entry) {

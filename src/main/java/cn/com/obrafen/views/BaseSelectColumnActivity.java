@@ -19,8 +19,8 @@ import cn.com.drararel.unit.ValueParser;
 import cn.com.drararel.unit.UserUtils;
 
 import cn.com.obrafen.views.DataListener;
-import model.ApiResult;
-import model.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
 import cn.com.ralrinix.zone.GridSpacingItemDecoration;
 import cn.com.ralrinix.zone.OnGoodsClickListener;
-import user.UserInfo;
+import app.model.UserInfo;
 import util.DensityUtil;
 
 import java.util.ArrayList;

@@ -47,7 +47,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.util.NavigationUtil;
 import cn.jzvd.JZVideoPlayer;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 

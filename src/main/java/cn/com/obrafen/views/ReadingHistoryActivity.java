@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResultCallback;
-import screen.DensityUtil;
+import util.DensityUtil;
 
 public class ReadingHistoryActivity extends BaseActivity implements View.OnClickListener {
     private Context mContext;

@@ -42,7 +42,7 @@ import cn.com.ralrinix.widget.UserCenterView;
 
 import history.ReadHistoryDb;
 
-import listener.DataCallback;
+import callback.DataCallback;
 import listener.ScrollStateListener;
 import listener.ViewSizeCallback;
 

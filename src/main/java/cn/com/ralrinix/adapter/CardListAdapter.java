@@ -21,8 +21,8 @@ import cn.com.ralrinix.util.CardListPopup;
 import cn.com.ralrinix.util.NavigationUtil;
 import viewholder.ViewHolderHelper;
 import callback.DataCallback;
-import user.ApiResult;
-import user.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 import java.util.List;
 

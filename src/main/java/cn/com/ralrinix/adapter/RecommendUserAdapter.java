@@ -19,8 +19,8 @@ import cn.com.ralrinix.util.AccountValidator;
 import cn.com.ralrinix.util.NavigationUtil;
 import viewholder.ViewHolderHelper;
 import callback.DataCallback;
-import user.ApiResult;
-import user.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 import java.util.List;
 

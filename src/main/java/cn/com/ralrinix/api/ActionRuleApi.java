@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import user.ApiResult;
+import app.model.ApiResult;
 
 /**
  * 触发规则同步

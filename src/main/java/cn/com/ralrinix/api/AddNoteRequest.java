@@ -7,7 +7,7 @@ import cn.com.drararel.unit.AppLog;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.util.AppInfo;
-import user.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 

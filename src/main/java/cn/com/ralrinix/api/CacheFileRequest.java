@@ -4,7 +4,7 @@ import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.util.ApiUtils;
 import cn.com.ralrinix.util.CacheUtils;
 import cn.com.drararel.unit.UserUtils;
-import user.UserInfo;
+import app.model.UserInfo;
 
 public class CacheFileRequest extends CardApi {
     private String key;

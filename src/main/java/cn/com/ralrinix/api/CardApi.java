@@ -5,7 +5,7 @@ import android.content.Context;
 import cardcache.CardCache;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.model.Card;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import cn.com.ralrinix.model.Card;
 
 import org.json.JSONObject;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 /**
  * Loads the cards of a user and caches them per card id.

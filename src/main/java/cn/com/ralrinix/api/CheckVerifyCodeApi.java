@@ -5,7 +5,7 @@ import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.ralrinix.util.AppConfig;
 
-import entity.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;

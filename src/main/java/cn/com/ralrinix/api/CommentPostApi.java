@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import user.ApiResult;
+import app.model.ApiResult;
 
 /**
  * 评论

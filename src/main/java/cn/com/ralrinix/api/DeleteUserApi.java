@@ -6,7 +6,7 @@ import cn.com.drararel.api.ApiConstants;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.util.AppConfig;
 
-import entity.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 

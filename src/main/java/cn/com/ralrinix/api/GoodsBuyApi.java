@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import user.ApiResult;
+import app.model.ApiResult;
 import cn.com.obrafen.ApiItem;
 
 /**

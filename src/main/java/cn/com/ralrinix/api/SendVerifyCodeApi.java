@@ -5,7 +5,7 @@ import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.unit.DesCipher;
 import cn.com.ralrinix.util.AppConfig;
 
-import entity.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 

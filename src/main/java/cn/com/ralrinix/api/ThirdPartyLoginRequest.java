@@ -12,7 +12,7 @@ import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.drararel.unit.DesCipher;
 import cn.com.ralrinix.util.ApiUtils;
-import user.UserInfo;
+import app.model.UserInfo;
 
 public class ThirdPartyLoginRequest extends BaseApi {
     private Context context;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.ralrinix.util.ApiUtils;
-import user.UserInfo;
+import app.model.UserInfo;
 
 /**
  * 1修改用户昵称、2修改用户真实姓名、3修改用户生日、4修改学历、6修改电话、7修改行业、8修改职位、9修改收入

@@ -11,7 +11,7 @@ import cn.com.ralrinix.model.MultiComment;
 import cn.com.ralrinix.model.UserCardInfoList;
 import listener.ResultListener;
 import callback.DataCallback;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

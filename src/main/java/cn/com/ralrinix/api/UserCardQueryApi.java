@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import user.ApiResult;
+import app.model.ApiResult;
 
 /**
  * 卡券查询

@@ -8,7 +8,7 @@ import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.model.UserCardInfoList;
 import cn.com.ralrinix.util.AppConfig;
 
-import entity.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 import java.util.List;

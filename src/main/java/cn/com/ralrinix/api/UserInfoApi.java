@@ -3,7 +3,7 @@ package cn.com.ralrinix.api;
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.api.ApiRequest;
 import cn.com.obrafen.util.AppConfig;
-import user.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import cache.UserInfoCache;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.ralrinix.model.Users;
 
-import entity.UserInfo;
+import app.model.UserInfo;
 
 import java.util.Set;
 

@@ -8,7 +8,7 @@ import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.obrafen.api.ApiRequest;
 import cn.com.obrafen.util.AppConfig;
-import user.ApiResult;
+import app.model.ApiResult;
 
 /**
  * 提交uid和token的请求

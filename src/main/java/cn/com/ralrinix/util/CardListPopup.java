@@ -18,7 +18,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
-import entity.ApiResult;
+import app.model.ApiResult;
 
 /**
  * 卡片列表的popup，如果已经显示了，则隐藏它，或者第一次显示它。

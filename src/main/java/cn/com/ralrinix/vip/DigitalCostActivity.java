@@ -43,7 +43,7 @@ import cn.com.ralrinix.zone.OnGoodsClickListener;
 
 import callback.ResultCallback;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 import util.DensityUtil;
 

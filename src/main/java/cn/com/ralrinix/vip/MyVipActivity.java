@@ -70,7 +70,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import data.DataCallback;
+import callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import helper.DensityUtil;
-import user.UserInfo;
+import util.DensityUtil;
+import app.model.UserInfo;
 
 public class MyVipActivity extends SlateBaseActivity implements View.OnClickListener, PurchasesUpdatedListener {
     private TextView payButton;

@@ -26,7 +26,7 @@ import cn.com.obrafen.model.VipGoodList.VipGood;
 import cn.com.obrafen.pay.newlogic.PayLogic;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.ResourceIds;
-import pay.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

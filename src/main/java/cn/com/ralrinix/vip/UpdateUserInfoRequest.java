@@ -5,7 +5,7 @@ import cn.com.obrafen.RequestPart;
 import cn.com.obrafen.api.ApiRequest;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.util.AppConfig;
-import user.ApiResult;
+import app.model.ApiResult;
 
 import java.util.ArrayList;
 

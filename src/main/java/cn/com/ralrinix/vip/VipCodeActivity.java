@@ -24,7 +24,7 @@ import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.CheckExchangeCodeEntry;
 import cn.com.ralrinix.util.AccountValidator;
 import callback.DataCallback;
-import user.UserInfo;
+import app.model.UserInfo;
 
 public class VipCodeActivity extends SlateBaseActivity implements OnClickListener {
 	private UserInfo user;

@@ -18,9 +18,9 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.api.UserApi;
-import pay.ResultCallback;
+import callback.ResultCallback;
 import callback.DataCallback;
-import user.UserInfo;
+import app.model.UserInfo;
 import util.DensityUtil;
 
 public class VipCodeSuccessActivity extends SlateBaseActivity implements OnClickListener {

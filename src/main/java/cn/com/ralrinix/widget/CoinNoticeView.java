@@ -24,8 +24,8 @@ import cn.com.ralrinix.ResourceIds.IdResources;
 import cn.com.ralrinix.ResourceIds.LayoutResources;
 import cn.com.ralrinix.ResourceIds.StringResources;
 import cn.com.ralrinix.util.NavigationUtil;
-import page.PageView;
-import user.UserInfo;
+import callback.PageView;
+import app.model.UserInfo;
 
 /**
  * 金币使用说明界面

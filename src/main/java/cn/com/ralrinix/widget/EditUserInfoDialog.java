@@ -14,7 +14,7 @@ import android.widget.Toast;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.AppResources;
 import cn.com.ralrinix.UserInfoActivity;
-import user.UserInfo;
+import app.model.UserInfo;
 
 /**
  * Dialog for editing nickname (type 1) or signature (type 2); saving needs a UserInfoActivity

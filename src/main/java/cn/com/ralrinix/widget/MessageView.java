@@ -17,8 +17,8 @@ import cn.com.ralrinix.model.Message;
 import cn.com.ralrinix.model.Message.MessageItem;
 import cn.com.ralrinix.util.NavigationUtil;
 import cn.com.ralrinix.util.PreferenceUtil;
-import page.PageView;
-import user.UserInfo;
+import callback.PageView;
+import app.model.UserInfo;
 
 import java.util.List;
 

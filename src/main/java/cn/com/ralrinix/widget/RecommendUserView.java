@@ -27,8 +27,8 @@ import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.UserCardInfoList;
 import cn.com.ralrinix.model.UserCardInfoList.UserCardInfo;
 import cn.com.ralrinix.util.NavigationUtil;
-import user.ApiResult;
-import user.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import user.UserInfo;
+import app.model.UserInfo;
 
 public class FavSyncObserver implements Observer {
     private Context context;

@@ -16,7 +16,7 @@ import cn.com.drararel.AnimResources;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
 
-import listener.DataCallback;
+import callback.DataCallback;
 
 public class IssueListController implements DataCallback {
 

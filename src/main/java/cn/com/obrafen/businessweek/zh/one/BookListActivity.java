@@ -33,7 +33,7 @@ import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
 import cn.com.ralrinix.zone.OnGoodsClickListener;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.io.File;
 import java.util.ArrayList;

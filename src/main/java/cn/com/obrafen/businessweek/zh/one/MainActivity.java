@@ -109,11 +109,11 @@ import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.UserModelResources;
 import cn.jzvd.JZVideoPlayer;
-import fetch.DataCallback;
+import callback.DataCallback;
 import history.ReadHistoryDb;
 import home.HomeFragment;
 import page.FragmentPage;
-import pay.ResultCallback;
+import callback.ResultCallback;
 
 import java.io.File;
 import java.util.ArrayList;

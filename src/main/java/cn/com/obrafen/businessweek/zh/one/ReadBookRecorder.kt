@@ -7,7 +7,7 @@ import cn.com.obrafen.model.BookEntry
 import cn.com.drararel.model.Entry
 import cn.com.drararel.unit.UserUtils
 import cn.com.drararel.unit.ValueParser
-import user.UserInfo
+import app.model.UserInfo
 
 object ReadBookRecorder {
 

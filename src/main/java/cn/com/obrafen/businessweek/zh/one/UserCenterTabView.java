@@ -48,11 +48,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import user.ApiResult;
-import user.UserInfo;
+import app.model.ApiResult;
+import app.model.UserInfo;
 import callback.DataCallback;
-import paycallback.ResultCallback;
-import datetime.DensityUtil;
+import callback.ResultCallback;
+import util.DensityUtil;
 
 /**
  * 我的

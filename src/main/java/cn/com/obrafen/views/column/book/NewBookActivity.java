@@ -1,5 +1,6 @@
 package cn.com.obrafen.views.column.book;
 
+import callback.DataCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.com.obrafen.BaseActivity;
-import cn.com.obrafen.api.ApiCallbacks;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.TagInfoList;
@@ -151,7 +151,7 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 			showProgressDialog(true);
 			ApiManager.getInstance(this).fetchChannelList(AppUtils.getDeviceIdOrZero(this),
 					UserUtils.getUserId(NewBookActivity.this), ApiConstants.FetchPolicy.USE_HTTP_FIRST,
-					new ApiCallbacks.DataCallback() {
+					new DataCallback() {
 						@Override
 						public void setData(Entry obj) {
 							showProgressDialog(false);

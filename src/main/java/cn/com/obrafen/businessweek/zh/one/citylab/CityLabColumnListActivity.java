@@ -1,5 +1,6 @@
 package cn.com.obrafen.businessweek.zh.one.citylab;
 
+import callback.DataCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class CityLabColumnListActivity extends BaseActivity {
 		TagInfoList.TagInfo tagInfo = new TagInfoList.TagInfo();
 		tagInfo.setTagName(article.getCat_id());
 		// Requests 20 articles after pageOffset for the article's category tag.
-		ApiManager.getInstance(this).submitTagInfo(tagInfo, pageOffset, "20", null, new FetchCallbacks.DataCallback() {
+		ApiManager.getInstance(this).submitTagInfo(tagInfo, pageOffset, "20", null, new DataCallback() {
 			@Override
 			public void setData(Entry entry) {
 				if (entry instanceof TagArticleList) {

@@ -1,5 +1,6 @@
 package cn.com.obrafen.businessweek.zh.one.green;
 
+import callback.DataCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.obrafen.BaseActivity;
-import cn.com.obrafen.api.ApiCallbacks;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.views.R;
 import cn.com.obrafen.model.ArticleItem;
@@ -156,7 +156,7 @@ public class GreenColumnListActivity extends BaseActivity {
 				lastOffset,
 				"20",
 				null,
-				new ApiCallbacks.DataCallback() {
+				new DataCallback() {
 					@Override
 					public void setData(Entry entry) {
 						if (entry instanceof TagArticleList) {

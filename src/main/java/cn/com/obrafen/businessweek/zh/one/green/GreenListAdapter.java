@@ -51,7 +51,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageLoadCallback;
+import imageloader.ImageLoadCallback;
 import v4.ImageLoadListener;
 
 public class GreenListAdapter extends BaseAdapter {

@@ -56,7 +56,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

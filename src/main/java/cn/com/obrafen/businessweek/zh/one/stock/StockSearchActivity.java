@@ -1,5 +1,6 @@
 package cn.com.obrafen.businessweek.zh.one.stock;
 
+import callback.DataCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -177,7 +178,7 @@ public class StockSearchActivity extends SlateBaseActivity implements View.OnCli
      */
     public void search(String key) {
         showProgressDialog(true);
-        dataApi.searchStock(key, stockEntry, new Callbacks.DataCallback() {
+        dataApi.searchStock(key, stockEntry, new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 showProgressDialog(false);

@@ -1,5 +1,6 @@
 package cn.com.obrafen.businessweek.zh.one.jingxuan.pdf;
 
+import callback.DataCallback;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -9,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.com.obrafen.api.ApiManager;
-import cn.com.obrafen.api.BaseApi;
 import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagArticleList;
@@ -122,7 +122,7 @@ public class SpecialTopicView {
 		TagInfoList.TagInfo info = new TagInfoList.TagInfo();
 		info.setTagName(tagName);
 		api.fetchColumnArticles(info, offset, "20", null,
-				ApiConstants.FetchPolicy.USE_HTTP_FIRST, new BaseApi.DataCallback() {
+				ApiConstants.FetchPolicy.USE_HTTP_FIRST, new DataCallback() {
 
 					@Override
 					public void setData(Entry result) {

@@ -37,7 +37,7 @@ import cn.com.drararel.unit.SystemUtils
 
 import com.nostra13.universalimageloader.core.ImageLoader
 
-import f1.DataCallback
+import callback.DataCallback
 
 /**
  * Market overview screen: a news block, Hong Kong and US hot stock lists, company highlight

@@ -30,7 +30,7 @@ import cn.com.drararel.model.Entry
 import cn.com.drararel.unit.SystemUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
-import f1.DataCallback
+import callback.DataCallback
 import v4.ImageLoadCallback
 
 /**

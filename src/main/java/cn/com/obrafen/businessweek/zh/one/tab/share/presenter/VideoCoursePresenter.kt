@@ -36,7 +36,7 @@ import cn.com.drararel.unit.ValueParser
 import cn.com.ralrinix.util.NavigationUtil
 import cn.com.ralrinix.vip.VipOpenActivity
 import cn.jzvd.JZVideoPlayer
-import user.UserInfo
+import app.model.UserInfo
 
 import org.json.JSONObject
 

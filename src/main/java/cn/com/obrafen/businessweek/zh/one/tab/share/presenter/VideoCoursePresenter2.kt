@@ -35,7 +35,7 @@ import cn.com.ralrinix.util.NavigationUtil
 import cn.com.ralrinix.vip.VipOpenActivity
 import cn.jzvd.JZVideoPlayer
 import org.json.JSONObject
-import user.UserInfo
+import app.model.UserInfo
 
 /**
  * Presenter for the video course list. Holds the loaded articles and the paging cursor, and sends

@@ -53,9 +53,9 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
-import display.DensityUtil;
+import util.DensityUtil;
 import download.DownloadException;
-import user.UserInfo;
+import app.model.UserInfo;
 
 import java.io.File;
 import java.util.ArrayList;
