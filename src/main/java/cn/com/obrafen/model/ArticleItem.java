@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import cn.com.drararel.model.Entry;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,8 +22,10 @@ import org.json.JSONObject;
  * One article, advert or bar of a list, as the request classes read it from the server.
  */
 public class ArticleItem extends Entry {
+    @Expose @SerializedName("articleid")
     private int articleId;
     private int advId;
+    @Expose
     private String title;
     private String subtitle;
     private String desc;
@@ -28,6 +33,7 @@ public class ArticleItem extends Entry {
     private String author;
     private String outline;
     private String weburl;
+    @Expose @SerializedName("link")
     private String slateLink;
     private List<String> slateLinkList = new ArrayList<String>();
     private String productLink;
@@ -54,6 +60,7 @@ public class ArticleItem extends Entry {
     private String bannerVideoUrl;
     private String videoLink;
     private String jsonObject;
+    @Expose
     private long inputtime;
     private String inputtimeStr;
     private long updateTime;

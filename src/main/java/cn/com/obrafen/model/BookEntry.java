@@ -2,7 +2,6 @@ package cn.com.obrafen.model;
 
 import cn.com.drararel.model.Entry;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**

@@ -2,12 +2,19 @@ package cn.com.obrafen.model;
 
 import cn.com.drararel.model.Entry;
 
-import java.util.ArrayList;
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
+/**
+ * The favourites sent to the server; only the fields marked @Expose are sent.
+ */
 public class FavList extends Entry {
+    @Expose
     private String uid;
+    @Expose
     private int appid;
+    @Expose
     private List<ArticleItem> article;
 
     public String getUid() {
