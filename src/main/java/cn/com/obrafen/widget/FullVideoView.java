@@ -13,6 +13,8 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,10 +33,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callback.DataCallback;
-import callback.ResultCallback;
+import callback.SimpleCallback;
 import cn.com.obrafen.CommonApplication;
-import cn.com.obrafen.OnlineVideoActivity;
 import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.model.ArticleItem;
@@ -48,16 +48,17 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.a_2;
-import cn.jzvd.d_2;
-import cn.jzvd.e_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -91,12 +92,39 @@ public class FullVideoView extends JZVideoPlayer {
     private ArticleItem article;
     private AdvStateListener adListener;
     private Context context;
-    private DataCallback dataCallback;
+    private SimpleCallback dataCallback;
     private boolean previewOnly;
 
-    private OnlineVideoActivity.OnVideoFinishListener backListener;
+    private OnVideoFinishListener backListener;
     private boolean ignoreTopContainer = false;
     private int retryCount = 0;
+
+    // What the player library has no place for: the page setData names, the City Lab and banner
+    // taps, and the start and pause adverts.
+    /** The source (a from_* name) and column id given to setData. */
+    protected String a;
+    protected String b;
+    /** A City Lab advert (setCityLabAdv) whose tap opens its link d, or its article when it is a banner video (e, setBannerVideo) and f allows. */
+    protected boolean c;
+    protected String d;
+    protected boolean e;
+    protected boolean f = true;
+    /** Start advert: image y0 (z0 upright), link C0; pause advert: image A0 (B0 in landscape), link D0; E0 seconds of countdown. */
+    protected String y0;
+    protected String z0;
+    protected String A0;
+    protected String B0;
+    protected String C0;
+    protected String D0;
+    protected int E0 = 5;
+    /** The advert image over the video (floatIv). */
+    protected ImageView R;
+    protected final Handler q1 = new Handler(Looper.getMainLooper());
+    /** Playback starts muted while this is set; the open_volume toggle clears it. */
+    public static boolean muted;
+    /** The players' start advert images and countdowns; only the latest player's show. */
+    public static final List<ImageView> advImages = new ArrayList<>();
+    public static final List<TextView> advCountdowns = new ArrayList<>();
 
     public FullVideoView(Context context) {
         super(context);
@@ -118,25 +146,25 @@ public class FullVideoView extends JZVideoPlayer {
 
     /**
      * Starts the start-advert countdown for this player. Views that an earlier player registered
-     * in a_2.c().i and a_2.c().j are hidden and replaced by this player's, so only one advert
+     * in advImages and advCountdowns are hidden and replaced by this player's, so only one advert
      * overlay and countdown are visible at a time.
      */
     private void startAdCountdown() {
-        e_2.a();
-        for (ImageView image : a_2.c().i) {
+        JZVideoPlayerManager.completeAll();
+        for (ImageView image : advImages) {
             image.setVisibility(GONE);
         }
-        for (TextView text : a_2.c().j) {
+        for (TextView text : advCountdowns) {
             text.setVisibility(GONE);
         }
-        a_2.c().i.clear();
-        a_2.c().i.add(R);
-        a_2.c().j.clear();
-        a_2.c().j.add(advCountdownView);
+        advImages.clear();
+        advImages.add(R);
+        advCountdowns.clear();
+        advCountdowns.add(advCountdownView);
         SlateApplication.imageLoader.displayImage(R, y0);
-        a_2.c().g = v0;
+        JZMediaManager.instance().positionInList = positionInList;
         R.setVisibility(View.VISIBLE);
-        Q.setVisibility(GONE);
+        startButton.setVisibility(GONE);
         // Clearing pending callbacks first keeps a second call from running two countdowns that
         // would each decrement E0.
         q1.removeCallbacksAndMessages(null);
@@ -147,12 +175,12 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * In state g 5 the pause advert link D0 opens. Otherwise the start advert link C0 opens and E0
+     * In currentState 5 the pause advert link D0 opens. Otherwise the start advert link C0 opens and E0
      * is set to 1, so the next countdown tick reaches 0 and starts playback. An empty link does
      * nothing.
      */
     private void openPauseAdLink() {
-        if (g == 5) {
+        if (currentState == 5) {
             if (!TextUtils.isEmpty(D0)) {
                 LinkRouter.openLink(context, D0, null, null);
             }
@@ -165,24 +193,24 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * Reapplies the layout for states g 1, 3, 5 and 6, and only when b0 is visible; other states
+     * Reapplies the layout for currentState 1, 3, 5 and 6, and only when bottomContainer is visible; other states
      * are left alone. The gesture overlays call this after each update.
      */
     public void refreshControlsVisibility() {
-        if (g == 1) {
-            if (b0.getVisibility() == View.VISIBLE) {
+        if (currentState == 1) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showLoadingAndThumb();
             }
-        } else if (g == 3) {
-            if (b0.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 3) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showProgressOnlyWhilePlaying();
             }
-        } else if (g == 5) {
-            if (b0.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showBottomProgressOnly();
             }
-        } else if (g == 6) {
-            if (b0.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 6) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showBasicControls();
             }
         }
@@ -200,8 +228,8 @@ public class FullVideoView extends JZVideoPlayer {
             if (E0 == 0) {
                 advCountdownView.setVisibility(GONE);
                 R.setVisibility(View.INVISIBLE);
-                Q.setVisibility(View.VISIBLE);
-                FullVideoView.super.d0();
+                startButton.setVisibility(View.VISIBLE);
+                FullVideoView.super.startVideo();
                 q1.removeCallbacksAndMessages(null);
                 E0 = 5;
                 return;
@@ -216,23 +244,23 @@ public class FullVideoView extends JZVideoPlayer {
      * page when c and e are set and f is true.
      */
     public void onTapReplay() {
-        if (b0.getVisibility() != View.VISIBLE) {
+        if (bottomContainer.getVisibility() != View.VISIBLE) {
             setSystemTimeAndBattery();
-            clarityView.setText(d_2.e(t0, u0));
+            clarityView.setText(JZUtils.getKeyFromDataSource(dataSourceObjects, currentUrlMapIndex));
         }
-        if (g == 1) {
+        if (currentState == 1) {
             showLoadingAndThumb();
-            if (b0.getVisibility() != View.VISIBLE) {
+            if (bottomContainer.getVisibility() != View.VISIBLE) {
                 setSystemTimeAndBattery();
             }
-        } else if ((g == 3)) {
-            if (b0.getVisibility() == View.VISIBLE) {
+        } else if ((currentState == 3)) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showProgressOnlyWhilePlaying();
             } else {
                 showTopControlsOnly();
             }
-        } else if (g == 5) {
-            if (b0.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showBottomProgressOnly();
             } else {
                 showTopAndPlayControls();
@@ -298,8 +326,8 @@ public class FullVideoView extends JZVideoPlayer {
      * visible.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         showBasicControls();
         cancelHideTimer();
         bottomProgressBar.setProgress(100);
@@ -309,24 +337,24 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void updatePlayIcon() {
-        if (g == 3) {
-            Q.setImageResource(cn.jzvd.R.drawable.jz_click_pause_selector);
+        if (currentState == 3) {
+            startButton.setImageResource(cn.jzvd.R.drawable.jz_click_pause_selector);
             retryText.setVisibility(INVISIBLE);
-        } else if (g == 7) {
-            Q.setImageResource(cn.jzvd.R.drawable.jz_click_error_selector);
+        } else if (currentState == 7) {
+            startButton.setImageResource(cn.jzvd.R.drawable.jz_click_error_selector);
             retryText.setVisibility(View.INVISIBLE);
-        } else if (g == 6) {
-            Q.setImageResource(cn.jzvd.R.drawable.jz_click_replay_selector);
+        } else if (currentState == 6) {
+            startButton.setImageResource(cn.jzvd.R.drawable.jz_click_replay_selector);
             retryText.setVisibility(VISIBLE);
         } else {
-            Q.setImageResource(cn.jzvd.R.drawable.jz_click_play_selector);
+            startButton.setImageResource(cn.jzvd.R.drawable.jz_click_play_selector);
             retryText.setVisibility(INVISIBLE);
         }
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onStateError() {
+        super.onStateError();
         R.setVisibility(INVISIBLE);
         hideBasicControls();
         if (headRefreshListener != null) {
@@ -335,14 +363,15 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStateNormal() {
+        super.onStateNormal();
         showMinimalControls();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onStatePause() {
+        super.onStatePause();
+        V();
         showTopAndPlayControls();
         cancelHideTimer();
         if (headRefreshListener != null) {
@@ -351,13 +380,16 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void J() {
-        // Checked before super.J(): the volume toggle appears only on the player whose v0 matches
+    public void onStatePlaying() {
+        // Checked before super.onStatePlaying(): the volume toggle appears only on the player whose positionInList matches
         // the index startAdCountdown stored.
-        if (a_2.a() && v0 == a_2.c().g) {
+        if (JZMediaManager.isPlaying() && positionInList == JZMediaManager.instance().positionInList) {
             openVolumeView.setVisibility(View.VISIBLE);
         }
-        super.J();
+        super.onStatePlaying();
+        if (muted && JZMediaManager.instance().jzMediaInterface != null) {
+            JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
+        }
         R.setVisibility(INVISIBLE);
         showProgressOnlyWhilePlaying();
         if (headRefreshListener != null) {
@@ -366,8 +398,8 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onStatePreparing() {
+        super.onStatePreparing();
         showLoadingAndThumb();
         if (headRefreshListener != null) {
             headRefreshListener.onRefreshState(false);
@@ -375,15 +407,15 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void M(int position, int allcount) {
-        super.M(position, allcount);
+    public void onStatePreparingChangingUrl(int position, long allcount) {
+        super.onStatePreparingChangingUrl(position, allcount);
         loadingBar.setVisibility(View.VISIBLE);
-        Q.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         bottomProgressBar.setProgress(0);
         bottomProgressBar.setSecondaryProgress(0);
     }
@@ -393,8 +425,8 @@ public class FullVideoView extends JZVideoPlayer {
     protected TextView brightnessText;
 
     @Override
-    public void U(int screen) {
-        super.U(screen);
+    public void showBrightnessDialog(int screen) {
+        super.showBrightnessDialog(screen);
         // Built on first use and reused afterwards.
         if (brightnessDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(
@@ -419,13 +451,12 @@ public class FullVideoView extends JZVideoPlayer {
         refreshControlsVisibility();
     }
 
-    @Override
     protected void V() {
-        // Draws the pause advert only in state g 5. When h is 3, the image is left untouched.
-        if (g != 5) {
+        // Draws the pause advert only in currentState 5. When currentScreen is 3, the image is left untouched.
+        if (currentState != 5) {
             return;
         }
-        switch (h) {
+        switch (currentScreen) {
             case 2:
                 // Visibility depends on A0 alone, although B0 is the image loaded in landscape.
                 if (!TextUtils.isEmpty(A0)) {
@@ -475,8 +506,8 @@ public class FullVideoView extends JZVideoPlayer {
     protected ImageView durationTipView;
 
     @Override
-    public void W(float mDownX, String thisTime, int seekTime, String totalTime, int totalTimeDuration) {
-        super.W(mDownX, thisTime, seekTime, totalTime,
+    public void showProgressDialog(float mDownX, String thisTime, long seekTime, String totalTime, long totalTimeDuration) {
+        super.showProgressDialog(mDownX, thisTime, seekTime, totalTime,
                 totalTimeDuration);
         if (durationDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(
@@ -497,9 +528,8 @@ public class FullVideoView extends JZVideoPlayer {
         durationCurrentText.setText(thisTime);
         durationTotalText.setText(" / " + totalTime);
         // Percent of the total. A duration of 0 or less shows 0 instead of dividing by zero.
-        // Seeking to 30000 of 120000 gives 25. seekTime * 100 stays within int range only for seek
-        // values up to about 21.47 million.
-        durationProgress.setProgress(totalTimeDuration <= 0 ? 0 : (seekTime * 100 / totalTimeDuration));
+        // Seeking to 30000 of 120000 gives 25.
+        durationProgress.setProgress(totalTimeDuration <= 0 ? 0 : (int) (seekTime * 100 / totalTimeDuration));
         // A positive mDownX picks the forward icon; 0 or less picks the backward one.
         if (mDownX > 0) {
             durationTipView
@@ -517,8 +547,8 @@ public class FullVideoView extends JZVideoPlayer {
     protected ImageView volumeTipView;
 
     @Override
-    public void Y(float percent, int volumeTemp) {
-        super.Y(percent, volumeTemp);
+    public void showVolumeDialog(float percent, int volumeTemp) {
+        super.showVolumeDialog(percent, volumeTemp);
         if (volumeDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(
                     cn.jzvd.R.layout.jz_dialog_volume, null);
@@ -553,11 +583,11 @@ public class FullVideoView extends JZVideoPlayer {
 
     /**
      * Asks for confirmation before playing. onClick shows it when the URL is not local and both
-     * d_2.i and f1 are false.
+     * JZUtils.isWifiConnected and WIFI_TIP_DIALOG_SHOWED are false.
      */
     @Override
-    public void Z(int dataSourceIndex) {
-        super.Z(dataSourceIndex);
+    public void showWifiDialog() {
+        super.showWifiDialog();
         AlertDialog.Builder
                 builder = new AlertDialog.Builder(getContext());
         builder.setMessage(getResources().getString(cn.jzvd.R.string.tips_not_wifi));
@@ -566,11 +596,11 @@ public class FullVideoView extends JZVideoPlayer {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Confirming sets JZVideoPlayer.f1, which onClick checks, so later starts
+                        // Confirming sets JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED, which onClick checks, so later starts
                         // skip this dialog.
-                        z(101);
-                        d0();
-                        JZVideoPlayer.f1 = true;
+                        onEvent(101);
+                        startVideo();
+                        JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
                     }
                 }
         );
@@ -579,10 +609,10 @@ public class FullVideoView extends JZVideoPlayer {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Declining or cancelling calls g() only when h is 2.
-                        if (h == 2) {
+                        // Declining or cancelling calls clearFullscreenLayout() only when currentScreen is 2.
+                        if (currentScreen == 2) {
                             dialog.dismiss();
-                            g();
+                            clearFullscreenLayout();
                         }
                     }
                 }
@@ -591,9 +621,9 @@ public class FullVideoView extends JZVideoPlayer {
             @Override
             public void onCancel(DialogInterface dialog) {
                 dialog.dismiss();
-                if (h == 2) {
+                if (currentScreen == 2) {
                     dialog.dismiss();
-                    g();
+                    clearFullscreenLayout();
                 }
             }
         });
@@ -608,7 +638,7 @@ public class FullVideoView extends JZVideoPlayer {
      * without a preview link falls through to the later checks.
      */
     @Override
-    public void d0() {
+    public void startVideo() {
         // Analytics are logged before any branch runs, so attempts stopped by the level gate are
         // still counted.
         t();
@@ -634,16 +664,16 @@ public class FullVideoView extends JZVideoPlayer {
         if ("from_video_course".equals(a) && !isPayed
                 && !TextUtils.isEmpty(previewVideoLink)) {
             setUp(previewVideoLink, 1, Boolean.FALSE);
-            super.d0();
+            super.startVideo();
             if (adListener != null) {
                 adListener.onAdvState(false);
             }
         } else if ("from_video_course".equals(a) && isPayed) {
             setUp(videoLink, 1, Boolean.FALSE);
-            super.d0();
+            super.startVideo();
         } else if (article != null && !TextUtils.isEmpty(article.getBannerVideoUrl())) {
             setUp(article.getBannerVideoUrl(), 1, Boolean.FALSE);
-            super.d0();
+            super.startVideo();
         } else if (column > 0 && !isPlayAllowed(column)
                 && (!previewOnly || isPlayAllowed(column)
                 || TextUtils.isEmpty(article.getPreviewUrl()))) {
@@ -651,10 +681,10 @@ public class FullVideoView extends JZVideoPlayer {
                 adListener.onAdvState(false);
             }
         } else if (TextUtils.isEmpty(y0)) {
-            super.d0();
+            super.startVideo();
             if (article != null && addReadHistory) {
                 PayLogic.getInstance(context)
-                        .addReadHistory(article.getArticleId(), 1, b, new ResultCallback() {
+                        .addReadHistory(article.getArticleId(), 1, b, new callback.ResultCallback() {
                             @Override
                             public void onResult(boolean isPayed, String msg, boolean isBack) {
                             }
@@ -664,7 +694,7 @@ public class FullVideoView extends JZVideoPlayer {
             startAdCountdown();
             if (article != null && addReadHistory) {
                 PayLogic.getInstance(context)
-                        .addReadHistory(article.getArticleId(), 1, b, new ResultCallback() {
+                        .addReadHistory(article.getArticleId(), 1, b, new callback.ResultCallback() {
                             @Override
                             public void onResult(boolean isPayed, String msg, boolean isBack) {
                             }
@@ -678,7 +708,6 @@ public class FullVideoView extends JZVideoPlayer {
      * Logs a player click for the listed sources. An empty or unknown a logs nothing. For the
      * listed sources, article must be non-null.
      */
-    @Override
     protected void t() {
         if (TextUtils.isEmpty(a)) {
             return;
@@ -702,7 +731,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void f0() {
+    public void startWindowTiny() {
     }
 
     @Override
@@ -711,7 +740,8 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * This class passes false from J and L, and true from F, G and I.
+     * This class passes false from onStatePlaying and onStatePreparing, and true from
+     * onStateAutoComplete, onStateError and onStatePause.
      */
     public interface HeadRefreshListener {
         void onRefreshState(boolean state);
@@ -719,29 +749,44 @@ public class FullVideoView extends JZVideoPlayer {
 
     private HeadRefreshListener headRefreshListener;
 
+    /** The player's play state for a page that reacts to it: true when it stops, false when it plays or prepares. */
+    public interface OnHeadRefreshListener extends HeadRefreshListener {
+        default void onPlayStateChanged(boolean isPlay) {
+        }
+
+        default void onHeadRefresh(boolean isRefresh) {
+        }
+
+        @Override
+        default void onRefreshState(boolean state) {
+            onPlayStateChanged(state);
+            onHeadRefresh(state);
+        }
+    }
+
     public void setOnHeadRefreshListener(HeadRefreshListener listener) {
         this.headRefreshListener = listener;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void dismissBrightnessDialog() {
+        super.dismissBrightnessDialog();
         if (brightnessDialog != null) {
             brightnessDialog.dismiss();
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
         if (durationDialog != null) {
             durationDialog.dismiss();
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void dismissVolumeDialog() {
+        super.dismissVolumeDialog();
         if (volumeDialog != null) {
             volumeDialog.dismiss();
         }
@@ -757,7 +802,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void setProgressSize(int size) {
-        ViewGroup.LayoutParams layoutParams = Q.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = startButton.getLayoutParams();
         layoutParams.height = size;
         layoutParams.width = size;
         ViewGroup.LayoutParams layoutParams1 = loadingBar.getLayoutParams();
@@ -766,11 +811,11 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * States h other than 0, 1 and 2 leave the controls unchanged; the same holds for the other
+     * States currentScreen other than 0, 1 and 2 leave the controls unchanged; the same holds for the other
      * show and hide helpers.
      */
     public void showBasicControls() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(VISIBLE, INVISIBLE,
@@ -787,8 +832,8 @@ public class FullVideoView extends JZVideoPlayer {
 
     @Override
     @SuppressLint("WrongViewCast")
-    public void o(Context context) {
-        super.o(context);
+    public void init(Context context) {
+        super.init(context);
         batteryTimeLayout = findViewById(cn.jzvd.R.id.battery_time_layout);
         bottomProgressBar = findViewById(cn.jzvd.R.id.bottom_progress);
         openVolumeView = findViewById(cn.jzvd.R.id.open_volume);
@@ -815,7 +860,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void hideBasicControls() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE,
@@ -838,22 +883,22 @@ public class FullVideoView extends JZVideoPlayer {
         int i = v.getId();
         if (i == cn.jzvd.R.id.thumb) {
             // A null list or an empty resolved URL shows a toast and plays nothing.
-            if (t0 == null || TextUtils.isEmpty(d_2.d(t0, u0))) {
+            if (dataSourceObjects == null || TextUtils.isEmpty(((String) JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex)))) {
                 Toast.makeText(getContext(), getResources().getString(cn.jzvd.R.string.no_url), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (g == 0) {
+            if (currentState == 0) {
                 // URLs starting with "file" or "/" start without the confirmation dialog.
-                if (d_2.d(t0, u0).startsWith("file") ||
-                        d_2.d(t0, u0).startsWith("/") ||
-                        d_2.i(getContext()) ||
-                        f1) {
-                    z(101);
-                    d0();
+                if (((String) JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex)).startsWith("file") ||
+                        ((String) JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex)).startsWith("/") ||
+                        JZUtils.isWifiConnected(getContext()) ||
+                        WIFI_TIP_DIALOG_SHOWED) {
+                    onEvent(101);
+                    startVideo();
                 } else {
-                    Z(101);
+                    showWifiDialog();
                 }
-            } else if (g == 6) {
+            } else if (currentState == 6) {
                 onTapReplay();
             }
         } else if (i == cn.jzvd.R.id.surface_container) {
@@ -862,14 +907,14 @@ public class FullVideoView extends JZVideoPlayer {
             if (backListener != null) {
                 backListener.onFinish();
             }
-            d();
+            backPress();
         } else if (i == cn.jzvd.R.id.back_tiny) {
-            // When e_2.c().h is 1, P() is called; any other value calls d(), like the back button
+            // When JZVideoPlayerManager.getFirstFloor().currentScreen is 1, quitFullscreenOrTinyWindow() is called; any other value calls backPress(), like the back button
             // without its listener.
-            if (e_2.c().h == 1) {
-                P();
+            if (JZVideoPlayerManager.getFirstFloor().currentScreen == 1) {
+                quitFullscreenOrTinyWindow();
             } else {
-                d();
+                backPress();
             }
         } else if (i == cn.jzvd.R.id.video_link) {
             openAdvLink();
@@ -880,14 +925,14 @@ public class FullVideoView extends JZVideoPlayer {
             final OnClickListener clarityItemListener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag is the item's index in t0, set when the item was added below.
+                    // The tag is the item's index in dataSourceObjects, set when the item was added below.
                     int position = (Integer) v.getTag();
-                    M(position, getCurrentPositionWhenPlaying());
-                    // u0 is read after M runs, so the label and highlight follow whatever index M
+                    onStatePreparingChangingUrl(position, getCurrentPositionWhenPlaying());
+                    // currentUrlMapIndex is read after onStatePreparingChangingUrl runs, so the label and highlight follow whatever index it
                     // applied.
-                    clarityView.setText(d_2.e(t0, u0));
+                    clarityView.setText(JZUtils.getKeyFromDataSource(dataSourceObjects, currentUrlMapIndex));
                     for (int j = 0; j < clarityLayout.getChildCount(); j++) {
-                        if (j == u0) {
+                        if (j == currentUrlMapIndex) {
                             TextView clarityText = ((TextView) clarityLayout.getChildAt(j));
                             clarityText.setTextColor(Color.parseColor("#fff85959"));
                         } else {
@@ -901,14 +946,14 @@ public class FullVideoView extends JZVideoPlayer {
                 }
             };
 
-            for (int j = 0; j < t0.size(); j++) {
-                String clarityScaleName = d_2.e(t0, j);
+            for (int j = 0; j < ((LinkedHashMap) dataSourceObjects[0]).size(); j++) {
+                String clarityScaleName = JZUtils.getKeyFromDataSource(dataSourceObjects, j);
                 TextView clarityItem = (TextView) View.inflate(getContext(), cn.jzvd.R.layout.jz_layout_clarity_item, null);
                 clarityItem.setText(clarityScaleName);
                 clarityItem.setTag(j);
                 clarityLayout.addView(clarityItem, j);
                 clarityItem.setOnClickListener(clarityItemListener);
-                if (j == u0) {
+                if (j == currentUrlMapIndex) {
                     clarityItem.setTextColor(Color.parseColor("#fff85959"));
                 }
             }
@@ -921,18 +966,18 @@ public class FullVideoView extends JZVideoPlayer {
             clarityPopup.update(clarityView, -40, 46, clarityLayout.getMeasuredWidth()*2, clarityLayout.getMeasuredHeight());
         } else if (i == cn.jzvd.R.id.open_volume) {
             try {
-                if (a_2.c().a != null) {
-                    // Unselected means muted. A tap unmutes to volume 1 and clears a_2.c().h; the
+                if (JZMediaManager.instance().jzMediaInterface != null) {
+                    // Unselected means muted. A tap unmutes to volume 1 and clears muted; the
                     // next tap mutes to 0 and sets it. Exceptions are printed and leave the icon
                     // unchanged.
                     if(!openVolumeView.isSelected()){
-                        a_2.c().a.setVolume(1, 1);
-                        a_2.c().h=false;
+                        JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
+                        muted=false;
                         openVolumeView.setSelected(true);
                         openVolumeView.setImageResource(cn.jzvd.R.drawable.volume);
                     }else{
-                        a_2.c().a.setVolume(0, 0);
-                        a_2.c().h=true;
+                        JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
+                        muted=true;
                         openVolumeView.setSelected(false);
                         openVolumeView.setImageResource(cn.jzvd.R.drawable.mute);
                     }
@@ -943,7 +988,7 @@ public class FullVideoView extends JZVideoPlayer {
         } else if (i == cn.jzvd.R.id.floatIv) {
             openPauseAdLink();
         } else if (i == cn.jzvd.R.id.retry_text) {
-            d0();
+            startVideo();
         }
     }
 
@@ -956,9 +1001,9 @@ public class FullVideoView extends JZVideoPlayer {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        // While g is 3, the controls hide at once after a seek; in other states they hide after
+        // While currentState is 3, the controls hide at once after a seek; in other states they hide after
         // the usual delay.
-        if (g == 3) {
+        if (currentState == 3) {
             hideOverlaysOnUi();
         } else {
             scheduleControlsHide();
@@ -971,16 +1016,16 @@ public class FullVideoView extends JZVideoPlayer {
         if (i == cn.jzvd.R.id.surface_container) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 scheduleControlsHide();
-                if (n0) {
-                    int duration = getDuration();
-                    // A duration of 0 is replaced with 1 to avoid dividing by zero; s0 45000 of
+                if (mChangePosition) {
+                    long duration = getDuration();
+                    // A duration of 0 is replaced with 1 to avoid dividing by zero; mSeekTimePosition 45000 of
                     // 90000 gives 50.
-                    int progress = s0 * 100 / (duration == 0 ? 1 : duration);
+                    int progress = (int) (mSeekTimePosition * 100 / (duration == 0 ? 1 : duration));
                     bottomProgressBar.setProgress(progress);
                 }
-                // A lift counts as a tap only when neither n0 nor m0 is set.
-                if (!n0 && !m0) {
-                    z(102);
+                // A lift counts as a tap only when neither mChangePosition nor mChangeVolume is set.
+                if (!mChangePosition && !mChangeVolume) {
+                    onEvent(102);
                     onTapReplay();
                 }
             }
@@ -999,7 +1044,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void showMinimalControls() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(VISIBLE, INVISIBLE,
@@ -1015,7 +1060,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void showBottomProgressOnly() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE,
@@ -1031,7 +1076,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void showTopAndPlayControls() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(VISIBLE, VISIBLE,
@@ -1049,7 +1094,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void showProgressOnlyWhilePlaying() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE,
@@ -1070,28 +1115,28 @@ public class FullVideoView extends JZVideoPlayer {
 
     /**
      * Applies the arguments in order, then two overrides. For an article with an advert source,
-     * both containers and Q are always hidden. With showStartIcon set, Q is shown again in state g
-     * 5, even for advert articles. ignoreTopContainer only protects a0 from the first assignment,
+     * both containers and startButton are always hidden. With showStartIcon set, startButton is shown again in currentState
+     * 5, even for advert articles. ignoreTopContainer only protects topContainer from the first assignment,
      * not from the advert override.
      */
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg,
                                         int bottomProgress) {
         if (!ignoreTopContainer) {
-            a0.setVisibility(topCon);
+            topContainer.setVisibility(topCon);
         }
-        b0.setVisibility(bottomCon);
-        Q.setVisibility(startBtn);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
         loadingBar.setVisibility(loadingPro);
         thumbView.setVisibility(thumbImg);
         bottomProgressBar.setVisibility(bottomProgress);
         if (article != null && article.getAdvSource() != null) {
-            b0.setVisibility(INVISIBLE);
-            a0.setVisibility(INVISIBLE);
-            Q.setVisibility(INVISIBLE);
+            bottomContainer.setVisibility(INVISIBLE);
+            topContainer.setVisibility(INVISIBLE);
+            startButton.setVisibility(INVISIBLE);
         }
         if (showStartIcon) {
-            if (g == 5) {
-                Q.setVisibility(VISIBLE);
+            if (currentState == 5) {
+                startButton.setVisibility(VISIBLE);
             }
         }
     }
@@ -1099,7 +1144,7 @@ public class FullVideoView extends JZVideoPlayer {
     @Override
     public void setBufferProgress(int bufferProgress) {
         super.setBufferProgress(bufferProgress);
-        // A 0 report leaves the secondary progress as it is; T() is where both bars are reset to
+        // A 0 report leaves the secondary progress as it is; resetProgressAndTime() is where both bars are reset to
         // 0.
         if (bufferProgress != 0) {
             bottomProgressBar.setSecondaryProgress(bufferProgress);
@@ -1111,7 +1156,7 @@ public class FullVideoView extends JZVideoPlayer {
      * non-null, since every path dereferences it. An ovalue of -1 selects the advert or banner
      * video and skips the level check; any other value is passed to isPlayAllowed as a level.
      */
-    public void setData(String source, String columnId, DataCallback dataCallback, boolean previewOnly, ArticleItem
+    public void setData(String source, String columnId, SimpleCallback dataCallback, boolean previewOnly, ArticleItem
             article, int ovalue, int screenscale, AdvStateListener listener) {
         // a and b are assigned before loadAdvForArticle because that method reads a to skip
         // tag-matched adverts for "from_custom_video".
@@ -1123,11 +1168,11 @@ public class FullVideoView extends JZVideoPlayer {
         adListener = listener;
         loadAdvForArticle(article);
         advCountdownView.setVisibility(GONE);
-        Q.setVisibility(VISIBLE);
-        int playingIndex = a_2.c().g;
-        // Only the player whose v0 equals the index stored by startAdCountdown keeps its overlay
+        startButton.setVisibility(VISIBLE);
+        int playingIndex = JZMediaManager.instance().positionInList;
+        // Only the player whose positionInList equals the index stored by startAdCountdown keeps its overlay
         // image; every other bound player hides it.
-        if(v0 != playingIndex){
+        if(positionInList != playingIndex){
             R.setVisibility(INVISIBLE);
         }
         if (ovalue == -1) {
@@ -1156,7 +1201,7 @@ public class FullVideoView extends JZVideoPlayer {
             thumbView.setImageResource(cn.com.obrafen.R.drawable.new_img_holder_fang);
             thumbView.setBackgroundColor(Color.parseColor("#f9f9f9"));
 
-            ((RequestBuilder) Glide.with(context).load(imgUrl).e()).into(thumbView);
+            Glide.with(context).load(imgUrl).centerCrop().into(thumbView);
 
         } else {
             if (!(isPlayAllowed(ovalue) || TextUtils.isEmpty(article
@@ -1165,7 +1210,7 @@ public class FullVideoView extends JZVideoPlayer {
                 thumbView.setTag(cn.com.drararel.R.id.scale_type, "centerCrop");
                 thumbView.setImageResource(cn.com.obrafen.R.drawable.new_img_holder_fang);
                 thumbView.setBackgroundColor(Color.parseColor("#f9f9f9"));
-                ((RequestBuilder) Glide.with(context).load(article.getPicList().get(0).getUrl()).e()).into(thumbView);
+                Glide.with(context).load(article.getPicList().get(0).getUrl()).centerCrop().into(thumbView);
             } else {
                 // Without pictures, neither setUp nor the thumbnail load runs, so the previous
                 // data source stays.
@@ -1174,22 +1219,22 @@ public class FullVideoView extends JZVideoPlayer {
                     thumbView.setTag(cn.com.drararel.R.id.scale_type, "centerCrop");
                     thumbView.setImageResource(cn.com.obrafen.R.drawable.new_img_holder_fang);
                     thumbView.setBackgroundColor(Color.parseColor("#f9f9f9"));
-                    ((RequestBuilder) Glide.with(context).load(article.getPicList().get(0).getUrl()).e()).into(thumbView);
+                    Glide.with(context).load(article.getPicList().get(0).getUrl()).centerCrop().into(thumbView);
                 }
             }
         }
         if (autoPlay) {
-            // CommonApplication.autoPlayed is shared across the app, so the v0 0 auto-start
+            // CommonApplication.autoPlayed is shared across the app, so the positionInList 0 auto-start
             // happens once per app run. The c branch clicks regardless of that flag and of the
             // level.
-            if (v0 == 0 && !CommonApplication.autoPlayed && isPlayAllowed(ovalue)) {
-                Q.performClick();
+            if (positionInList == 0 && !CommonApplication.autoPlayed && isPlayAllowed(ovalue)) {
+                startButton.performClick();
                 CommonApplication.autoPlayed = true;
-                a_2.c().h = true;
+                muted = true;
             } else if (c) {
-                Q.performClick();
+                startButton.performClick();
                 CommonApplication.autoPlayed = true;
-                a_2.c().h = true;
+                muted = true;
             }
         }
 
@@ -1216,7 +1261,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void setProgressAndText(int progress, int position, int
+    public void setProgressAndText(int progress, long position, long
             duration) {
         super.setProgressAndText(progress, position, duration);
         // A 0 report leaves the bottom bar as it is, so it is not cleared between updates.
@@ -1278,16 +1323,16 @@ public class FullVideoView extends JZVideoPlayer {
     };
 
     @Override
-    public void setUp(LinkedHashMap dataSourceObjects, int defaultUrlMapIndex, int url, Object... objects) {
-        super.setUp(dataSourceObjects, defaultUrlMapIndex, url, objects);
-        // With no extra objects, both the layout by h and the battery refresh are skipped.
+    public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
+        super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
+        // With no extra objects, both the layout by currentScreen and the battery refresh are skipped.
         if (objects.length == 0) {
             return;
         }
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
-                T.setImageResource(cn.jzvd.R.drawable.jz_enlarge);
+                fullscreenButton.setImageResource(cn.jzvd.R.drawable.jz_enlarge);
                 backButton.setVisibility(GONE);
                 backTinyButton.setVisibility(INVISIBLE);
                 setProgressSize((int) getResources().getDimension(cn.jzvd.R.dimen.jz_start_button_w_h_normal));
@@ -1295,10 +1340,10 @@ public class FullVideoView extends JZVideoPlayer {
                 clarityView.setVisibility(GONE);
                 break;
             case 2:
-                // When h is 2, objects[0] becomes the back listener only if it is an
+                // When currentScreen is 2, objects[0] becomes the back listener only if it is an
                 // OnVideoFinishListener; other types are ignored.
-                if (objects[0] instanceof OnlineVideoActivity.OnVideoFinishListener) {
-                    this.backListener = (OnlineVideoActivity.OnVideoFinishListener) objects[0];
+                if (objects[0] instanceof OnVideoFinishListener) {
+                    this.backListener = (OnVideoFinishListener) objects[0];
                 }
                 clarityView.setVisibility(GONE);
                 break;
@@ -1315,7 +1360,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void showTopControlsOnly() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(VISIBLE, VISIBLE,
@@ -1331,8 +1376,8 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         cancelHideTimer();
         if (dataCallback != null) {
             dataCallback.onCallback();
@@ -1340,7 +1385,7 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void showLoadingAndThumb() {
-        switch (h) {
+        switch (currentScreen) {
             case 0:
             case 1:
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE,
@@ -1373,25 +1418,25 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * Does nothing in states g 0, 6 and 7, so the icon for those states stays visible. When the
+     * Does nothing in currentState 0, 6 and 7, so the icon for those states stays visible. When the
      * context is not an Activity, nothing is hidden, because there is no runOnUiThread to post to.
      */
     public void hideOverlaysOnUi() {
-        if (g == 0 || g == 7 || g == 6) {
+        if (currentState == 0 || currentState == 7 || currentState == 6) {
             return;
         }
         if (getContext() != null && (getContext() instanceof Activity)) {
             ((Activity) getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    b0.setVisibility(View.INVISIBLE);
-                    a0.setVisibility(View.INVISIBLE);
-                    Q.setVisibility(View.INVISIBLE);
+                    bottomContainer.setVisibility(View.INVISIBLE);
+                    topContainer.setVisibility(View.INVISIBLE);
+                    startButton.setVisibility(View.INVISIBLE);
                     if (clarityPopup != null) {
                         clarityPopup.dismiss();
                     }
-                    // When h is 3, the bottom progress bar stays hidden.
-                    if (h != 3) {
+                    // When currentScreen is 3, the bottom progress bar stays hidden.
+                    if (currentScreen != 3) {
                         bottomProgressBar.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1404,8 +1449,8 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onCompletion() {
+        super.onCompletion();
         cancelHideTimer();
         if (clarityPopup != null) {
             clarityPopup.dismiss();
@@ -1413,10 +1458,77 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * This class only calls onAdvState with false, from d0's preview and level-gate branches.
+     * This class only calls onAdvState with false, from startVideo's preview and level-gate branches.
      */
+    /** Told when the user leaves a full-screen player by its back button. */
+    public interface OnVideoFinishListener {
+        void onFinish();
+    }
+
     public interface AdvStateListener {
         void onAdvState(boolean show);
+    }
+
+    // The names the pages give to setData's listener.
+    public interface PlayListener extends AdvStateListener {
+        void onPlayResult(boolean fullScreen);
+
+        @Override
+        default void onAdvState(boolean show) {
+            onPlayResult(show);
+        }
+    }
+
+    public interface PermissionCallback extends AdvStateListener {
+        void onResult(boolean isSuccess);
+
+        @Override
+        default void onAdvState(boolean show) {
+            onResult(show);
+        }
+    }
+
+    public interface ResultCallback extends PermissionCallback {
+    }
+
+    public interface OnPlayClickListener extends AdvStateListener {
+        void onPlayClick(boolean isClick);
+
+        @Override
+        default void onAdvState(boolean show) {
+            onPlayClick(show);
+        }
+    }
+
+    public interface OnPreviewEndListener extends AdvStateListener {
+        void onPreviewEnd(boolean isLastPage);
+
+        @Override
+        default void onAdvState(boolean show) {
+            onPreviewEnd(show);
+        }
+    }
+
+    public interface OnStateListener extends AdvStateListener {
+        void onStateChanged(boolean isShow);
+
+        @Override
+        default void onAdvState(boolean show) {
+            onStateChanged(show);
+        }
+    }
+
+    public void setCityLabAdv(boolean cityLabAdv, String link) {
+        c = cityLabAdv;
+        d = link;
+    }
+
+    public void setBannerVideo(boolean bannerVideo) {
+        e = bannerVideo;
+    }
+
+    public boolean getIsPlaying() {
+        return currentState == CURRENT_STATE_PLAYING;
     }
 
     // Picks the start and pause adverts for the article: by article id, by "all", or by a shared tag.
