@@ -34,7 +34,7 @@ public class ArticleGalleryViewPager extends ViewPager {
 		setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 				if (listener != null) {
 					listener.onPageScrollStateChanged(state);
 				}
@@ -45,7 +45,7 @@ public class ArticleGalleryViewPager extends ViewPager {
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				// Drops selections beyond the current list, including any made while no list has
 				// been set yet.
 				if (items == null || items.size() <= position) {

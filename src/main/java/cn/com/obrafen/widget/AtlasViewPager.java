@@ -27,7 +27,7 @@ public class AtlasViewPager extends ViewPager {
         setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 if (listener != null) {
                     listener.onPageScrollStateChanged(state);
                 }
@@ -39,7 +39,7 @@ public class AtlasViewPager extends ViewPager {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (listener != null) {
                     listener.onPageSelected(position);
                 }
