@@ -29,7 +29,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.ColorConfig;
 import cn.com.obrafen.util.LinkRouter;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
@@ -411,7 +411,7 @@ public class CommonAdvActivity extends BaseActivity {
         intent.putExtra("from_activity", "splash");
         startActivity(intent);
         finish();
-        overridePendingTransition(AnimResources.AnimIds.alpha_out_1s,AnimResources.AnimIds.alpha_in_1s);
+        overridePendingTransition(AppResources.AnimIds.alpha_out_1s,AppResources.AnimIds.alpha_in_1s);
 
     }
 

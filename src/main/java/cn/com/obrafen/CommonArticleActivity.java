@@ -39,7 +39,7 @@ import cn.com.obrafen.widget.AtlasViewPager;
 import cn.com.obrafen.widget.BaseArticleFragment;
 import cn.com.obrafen.widget.CommonAtlasView;
 import cn.com.obrafen.widget.CommonViewPager;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.model.Entry;
@@ -780,7 +780,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         readArticleIds.clear();
         EventBus.getDefault().post(new EventMessage("addread", "addread"));
         finish();
-        overridePendingTransition(AnimResources.AnimIds.zoom_in, AnimResources.AnimIds.right_out);
+        overridePendingTransition(AppResources.AnimIds.zoom_in, AppResources.AnimIds.right_out);
     }
 
     private void recordCurrentRead() {
@@ -958,7 +958,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 intent1.putExtra("from_activity", "splash");
                 startActivity(intent1);
                 finish();
-                overridePendingTransition(AnimResources.AnimIds.alpha_out_1s, AnimResources.AnimIds.alpha_in_1s);
+                overridePendingTransition(AppResources.AnimIds.alpha_out_1s, AppResources.AnimIds.alpha_in_1s);
                 AdvActivity.splashPending = false;
             } else {
                 ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
@@ -983,7 +983,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 intent1.putExtra("from_activity", "splash");
                 startActivity(intent1);
                 finish();
-                overridePendingTransition(AnimResources.AnimIds.alpha_out_1s, AnimResources.AnimIds.alpha_in_1s);
+                overridePendingTransition(AppResources.AnimIds.alpha_out_1s, AppResources.AnimIds.alpha_in_1s);
                 AdvActivity.splashPending = false;
             } else {
                 exitWithAnimation();

@@ -32,7 +32,7 @@ import cn.com.obrafen.model.VipGoodList.VipGood;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.drararel.SlateApplication;
-import cn.com.drararel.SlateResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppLog;
 import cn.com.drararel.unit.UserUtils;
@@ -738,7 +738,7 @@ public class MyVirtualMoneyActivity extends BaseActivity implements
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT);
                 ll.setBackgroundColor(getResources().getColor(
-                        SlateResources.ColorResources.trans_bg));
+                        AppResources.ColorRes.trans_bg));
                 ll.setFocusable(true);
                 ll.setLayoutParams(layoutParams);
                 ll.setOnClickListener(new View.OnClickListener() {

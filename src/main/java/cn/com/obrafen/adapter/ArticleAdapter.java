@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.com.obrafen.ResourceIds;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.model.Entry;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class ArticleAdapter extends BaseAdapter {
             holder.titleView.setTextColor(context.getResources().getColor(ResourceIds.ColorRes.vip_mine_pay));
         }else{
             holder.dotView.setImageResource(ResourceIds.DrawableRes.menu_dot);
-            holder.titleView.setTextColor(context.getResources().getColor(AnimResources.ColorRes.black_bg));
+            holder.titleView.setTextColor(context.getResources().getColor(AppResources.ColorRes.black_bg));
         }
         convertView.setTag(holder);
         return convertView;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.unit.ValueParser;
 
@@ -117,7 +117,7 @@ public class BasePagerAdapter<T> extends PagerAdapter {
         // the image loader to read; "fitXy" is the default.
         view.setScaleType(ImageView.ScaleType.CENTER);
         if (!TextUtils.isEmpty(scaleType)) {
-            view.setTag(AnimResources.IdRes.scale_type, scaleType);
+            view.setTag(AppResources.IdRes.scale_type, scaleType);
         }
         // Called even when url is still "", for example for an article with no ad source and no
         // pictures.

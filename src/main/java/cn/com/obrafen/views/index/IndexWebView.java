@@ -20,7 +20,7 @@ import androidx.core.view.MotionEventCompat;
 import cn.com.obrafen.views.R;
 import cn.com.obrafen.widget.BaseView;
 import cn.com.obrafen.widget.CommonWebView;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.TimeFormatUtils;
 import cn.com.drararel.unit.UserUtils;
@@ -47,8 +47,8 @@ public class IndexWebView extends BaseView {
     private void initViews(Context context) {
         this.context = context;
         refreshLayout = findViewById(R.Id.index_web_refresh_layout);
-        lastUpdatedText = (TextView) refreshLayout.findViewById(AnimResources.Id.head_lastUpdatedTextView);
-        progressBar = (ProgressBar) refreshLayout.findViewById(AnimResources.Id.head_progressBar);
+        lastUpdatedText = (TextView) refreshLayout.findViewById(AppResources.IdRes.head_lastUpdatedTextView);
+        progressBar = (ProgressBar) refreshLayout.findViewById(AppResources.IdRes.head_progressBar);
         webView = findViewById(R.Id.index_web_webview);
         webView.setShowColumn(true);
         updateCacheMode();

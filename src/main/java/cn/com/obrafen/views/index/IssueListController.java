@@ -12,7 +12,7 @@ import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.views.R;
 import cn.com.obrafen.views.adapter.IssueAdapter;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
 
@@ -55,11 +55,11 @@ public class IssueListController implements DataCallback {
     }
 
     private void initFooter() {
-        footerView = inflater.inflate(AnimResources.Layout.pull_to_load_footer, null);
-        footerText = footerView.findViewById(AnimResources.Id.footer_text);
-        footerText.setText(AnimResources.Strings.pull_to_loading);
-        footerView.findViewById(AnimResources.Id.footer_arrowImageView).setVisibility(View.GONE);
-        footerProgressBar = footerView.findViewById(AnimResources.Id.footer_progressBar);
+        footerView = inflater.inflate(AppResources.LayoutRes.pull_to_load_footer, null);
+        footerText = footerView.findViewById(AppResources.IdRes.footer_text);
+        footerText.setText(AppResources.StringRes.pull_to_loading);
+        footerView.findViewById(AppResources.IdRes.footer_arrowImageView).setVisibility(View.GONE);
+        footerProgressBar = footerView.findViewById(AppResources.IdRes.footer_progressBar);
         footerProgressBar.setVisibility(View.VISIBLE);
         footerView.setOnClickListener(new View.OnClickListener() {
 
@@ -70,7 +70,7 @@ public class IssueListController implements DataCallback {
                 if (state == STATE_RETRY) {
                     loadData(true, "0");
                     footerProgressBar.setVisibility(View.VISIBLE);
-                    footerText.setText(AnimResources.Strings.pull_to_loading);
+                    footerText.setText(AppResources.StringRes.pull_to_loading);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class IssueListController implements DataCallback {
             if (next) {
                 state = STATE_RETRY;
                 footerProgressBar.setVisibility(View.GONE);
-                footerText.setText(AnimResources.Strings.click_to_load);
+                footerText.setText(AppResources.StringRes.click_to_load);
             } else {
                 state = STATE_RETRY;
                 ((CommonMainActivity) context)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import cn.com.obrafen.BaseActivity;
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.businessweek.zh.one.tab.share.view.ShareTapView;
-import cn.com.drararel.AnimResources;
+import cn.com.drararel.AppResources;
 import cn.com.drararel.SlateApplication;
 import cn.jzvd.JZVideoPlayer;
 
@@ -71,7 +71,7 @@ public class VideoCourseActivity extends BaseActivity {
                 backIntent.putExtra("from_activity", "splash");
                 startActivity(backIntent);
                 finish();
-                overridePendingTransition(AnimResources.AnimIds.alpha_out_1s, AnimResources.AnimIds.alpha_in_1s);
+                overridePendingTransition(AppResources.AnimIds.alpha_out_1s, AppResources.AnimIds.alpha_in_1s);
             } else finish();
 
         }
