@@ -18,7 +18,7 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.drararel.unit.UserUtils;
 
-import cn.com.obrafen.views.DataListener;
+import callback.DataCallback;
 import app.model.ApiResult;
 import app.model.UserInfo;
 
@@ -94,7 +94,7 @@ public abstract class BaseSelectColumnActivity extends BaseActivity {
         // twice.
         requesting = true;
         ApiManager.getInstance(this).submitSubscribeColumns(
-                userInfo.getUid(), userInfo.getToken(), list, new DataListener() {
+                userInfo.getUid(), userInfo.getToken(), list, new DataCallback() {
 
                     @Override
                     public void setData(Entry entry) {
@@ -195,9 +195,9 @@ public abstract class BaseSelectColumnActivity extends BaseActivity {
         // Set before showing, so repeated calls cannot stack dialogs.
         dialogShown = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(ViewResourceIds.StringRes.subscribe_tip_title);
-        builder.setMessage(ViewResourceIds.StringRes.subscribe_tip_message);
-        builder.setPositiveButton(ViewResourceIds.StringRes.subscribe_save,
+        builder.setTitle(R.StringRes.subscribe_tip_title);
+        builder.setMessage(R.StringRes.subscribe_tip_message);
+        builder.setPositiveButton(R.StringRes.subscribe_save,
                 new DialogInterface.OnClickListener() {
 
                     @Override

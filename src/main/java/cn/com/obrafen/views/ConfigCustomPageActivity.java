@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.obrafen.views.DataListener;
+import callback.DataCallback;
 import cn.com.obrafen.BaseActivity;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.FollowEntry;
@@ -57,7 +57,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back) {
+        if (v.getId() == R.Id.back) {
             finish();
         }
 
@@ -71,7 +71,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_config_custompage);
+        setContentView(R.Layout.activity_config_custompage);
         context = this;
         initViews();
         loadFollowList();
@@ -80,7 +80,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
     // status 1 follows the topic, 2 unfollows it
     private void requestFollow(String catid, final int status, final int position) {
         ApiManager.getInstance(this).setFollow(userInfo.getUid(), userInfo.getToken(),
-                catid, status, new DataListener() {
+                catid, status, new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 if (entry != null && entry instanceof FollowEntry) {
@@ -102,9 +102,9 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
                         // screen and the holder null. The row is repainted by hand instead of
                         // rebinding through the adapter.
                         GoodsViewHolder holder = (GoodsViewHolder) recyclerView.o0(position);
-                        holder.setText(R.id.follow_tv, status == 2 ? "關注" : "已關注");
-                        holder.setTextColor(R.id.follow_tv, Color.parseColor(status == 2 ? "#ffffff" : "#aaaaaa"));
-                        holder.setBackgroundRes(R.id.follow_tv, status == 2 ? R.drawable.shape_yellow_big : R.drawable.shape_gray_big);
+                        holder.setText(R.Id.follow_tv, status == 2 ? "關注" : "已關注");
+                        holder.setTextColor(R.Id.follow_tv, Color.parseColor(status == 2 ? "#ffffff" : "#aaaaaa"));
+                        holder.setBackgroundRes(R.Id.follow_tv, status == 2 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
                         showConfigNum(followCount);
                     }
                 }
@@ -119,7 +119,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
         // succeeded.
         if (userInfo == null) return;
         ApiManager.getInstance(this).getFollowList(userInfo.getUid(), userInfo.getToken(),
-                new DataListener() {
+                new DataCallback() {
                     @Override
                     public void setData(Entry entry) {
                         System.out.println();
@@ -174,21 +174,21 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        configNumText = findViewById(R.id.now_config_num_tv);
-        findViewById(R.id.back).setOnClickListener(this);
-        recyclerView = findViewById(R.id.rv);
+        configNumText = findViewById(R.Id.now_config_num_tv);
+        findViewById(R.Id.back).setOnClickListener(this);
+        recyclerView = findViewById(R.Id.rv);
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         adapter = new BaseRecyclerAdapter<FollowListEntry.FollowListEntryReal.ListBean>
-                (this, R.layout.item_config_layout, followList) {
+                (this, R.Layout.item_config_layout, followList) {
             @Override
             public void convert(GoodsViewHolder holder, FollowListEntry.FollowListEntryReal.ListBean o, int position) {
-                SlateApplication.imageLoader.displayImage(holder.getView(R.id.book_image), o.getCatimg());
-                holder.setText(R.id.title_tv,
+                SlateApplication.imageLoader.displayImage(holder.getView(R.Id.book_image), o.getCatimg());
+                holder.setText(R.Id.title_tv,
                         o.getCatname());
-                holder.setText(R.id.follow_tv, o.getFollowed() == 0 ? "關注" : "已關注");
-                holder.setTextColor(R.id.follow_tv, Color.parseColor(o.getFollowed() == 0 ? "#ffffff" : "#aaaaaa"));
-                holder.setBackgroundRes(R.id.follow_tv,
-                        o.getFollowed() == 0 ? R.drawable.shape_yellow_big : R.drawable.shape_gray_big);
+                holder.setText(R.Id.follow_tv, o.getFollowed() == 0 ? "關注" : "已關注");
+                holder.setTextColor(R.Id.follow_tv, Color.parseColor(o.getFollowed() == 0 ? "#ffffff" : "#aaaaaa"));
+                holder.setBackgroundRes(R.Id.follow_tv,
+                        o.getFollowed() == 0 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
             }
         };
         adapter.setOnItemClickListener(new OnGoodsClickListener<FollowListEntry.FollowListEntryReal.ListBean>() {

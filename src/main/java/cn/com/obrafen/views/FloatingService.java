@@ -36,7 +36,7 @@ public class FloatingService extends Service {
             button.setBackgroundColor(Color.BLUE);
 
             View mFloatView;
-            mFloatView = LayoutInflater.from(this).inflate(R.layout.fm_play_layout, null, false);
+            mFloatView = LayoutInflater.from(this).inflate(R.Layout.fm_play_layout, null, false);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // 设置LayoutParam

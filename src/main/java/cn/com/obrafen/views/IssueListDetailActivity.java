@@ -90,7 +90,7 @@ public class IssueListDetailActivity extends BaseActivity implements
                 tagInfo.getIssueProperty().getStartTime(),
                 tagInfo.getIssueProperty().getEndTime(),
                 lastOffset, UserUtils.getUserId(this),
-                "0", new ApiCallbacks.DataListener() {
+                "0", new callback.DataCallback() {
 
                     @Override
                     public void setData(Entry entry) {
@@ -130,9 +130,9 @@ public class IssueListDetailActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        findViewById(R.id.issue1_back).setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.issue1_title);
-        refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+        findViewById(R.Id.issue1_back).setOnClickListener(this);
+        titleView = (TextView) findViewById(R.Id.issue1_title);
+        refreshLayout = (PullToRefreshLayout) findViewById(R.Id.refresh_view);
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -147,7 +147,7 @@ public class IssueListDetailActivity extends BaseActivity implements
                 requestArticles(true);
             }
         });
-        listView = (PullableListView) findViewById(R.id.issue1_listview);
+        listView = (PullableListView) findViewById(R.Id.issue1_listview);
         adapter = new IssueAdapter(this, articles);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -188,7 +188,7 @@ public class IssueListDetailActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.issue1_back) {
+        if (v.getId() == R.Id.issue1_back) {
             finish();
         }
     }
@@ -201,7 +201,7 @@ public class IssueListDetailActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_issue_listd);
+        setContentView(R.Layout.activity_issue_listd);
         // initViews reads the issue start and end times, so tagInfo must be set before it runs.
         tagInfo = (TagInfoList.TagInfo) getIntent().getSerializableExtra(
                 "issue_taginfo");
@@ -242,12 +242,12 @@ public class IssueListDetailActivity extends BaseActivity implements
         public View getView(int position, View convertView, final ViewGroup parent) {
             final ArticleItem item = articles.get(position);
             // A new row view is inflated on every call and convertView is never reused.
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_issue_dview, null);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.issue_item_img);
-            TextView title = (TextView) convertView.findViewById(R.id.issue_item_title);
-            TextView date1 = (TextView) convertView.findViewById(R.id.issue_item_date1);
-            TextView date2 = (TextView) convertView.findViewById(R.id.issue_item_date2);
-            TextView date3 = (TextView) convertView.findViewById(R.id.issue_item_date3);
+            convertView = LayoutInflater.from(context).inflate(R.Layout.item_issue_dview, null);
+            ImageView imageView = (ImageView) convertView.findViewById(R.Id.issue_item_img);
+            TextView title = (TextView) convertView.findViewById(R.Id.issue_item_title);
+            TextView date1 = (TextView) convertView.findViewById(R.Id.issue_item_date1);
+            TextView date2 = (TextView) convertView.findViewById(R.Id.issue_item_date2);
+            TextView date3 = (TextView) convertView.findViewById(R.Id.issue_item_date3);
 
             // The placeholder is set first and stays when there is no thumbnail or its first URL
             // is empty.

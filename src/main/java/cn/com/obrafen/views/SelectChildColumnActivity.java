@@ -48,7 +48,7 @@ public class SelectChildColumnActivity extends BaseSelectColumnActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.select_child_column_activity);
+        setContentView(R.Layout.select_child_column_activity);
         mContext = SelectChildColumnActivity.this;
         if (getIntent() != null && getIntent().getExtras() != null) {
             parentName = getIntent().getExtras().getString("PARENT");
@@ -80,9 +80,9 @@ public class SelectChildColumnActivity extends BaseSelectColumnActivity {
             AppValue.tempColumnList = AppValue.ensubscriptColumnList.copy();
             tagInfoList = AppValue.tempColumnList.getEnSubscriptMap(parentName);
         }
-        pagerFrame = findViewById(R.id.select_child_column_pager_frame);
-        pager = (ViewPager) findViewById(R.id.select_child_column_pager);
-        columnList = (ListView) findViewById(R.id.select_child_column_list);
+        pagerFrame = findViewById(R.Id.select_child_column_pager_frame);
+        pager = (ViewPager) findViewById(R.Id.select_child_column_pager);
+        columnList = (ListView) findViewById(R.Id.select_child_column_list);
         columnAdapter = new ChildColumnAdapter(SelectChildColumnActivity.this);
         columnList.setAdapter(columnAdapter);
         // The pager is three quarters of the screen wide, with a 480:278 aspect. For example, a
@@ -135,7 +135,7 @@ public class SelectChildColumnActivity extends BaseSelectColumnActivity {
             }
 
         });
-        findViewById(R.id.select_child_column_sure).setOnClickListener(
+        findViewById(R.Id.select_child_column_sure).setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -175,11 +175,11 @@ public class SelectChildColumnActivity extends BaseSelectColumnActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(mContext).inflate(
-                    R.layout.select_child_column_pager_item, null);
+                    R.Layout.select_child_column_pager_item, null);
             ImageView image = (ImageView) view
-                    .findViewById(R.id.select_child_column_pager_item_img);
+                    .findViewById(R.Id.select_child_column_pager_item_img);
             TextView name = (TextView) view
-                    .findViewById(R.id.select_child_column_pager_item_name);
+                    .findViewById(R.Id.select_child_column_pager_item_name);
             ViewUtils.setPlaceholder(image, "placeholder");
             image.setScaleType(ImageView.ScaleType.CENTER);
             // The tag looked up here is used without a null check.

@@ -33,7 +33,7 @@ import cn.com.obrafen.views.util.ViewUtils;
 import cn.com.obrafen.widget.BaseView;
 import cn.com.obrafen.widget.MainHorizontalScrollView;
 import cn.com.drararel.SlateApplication;
-import cn.com.drararel.api.BaseApiOperate;
+import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
@@ -184,25 +184,25 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     @Override
     @SuppressLint("InflateParams")
     protected void setupLayout() {
-        setContentView(R.layout.main_activity);
+        setContentView(R.Layout.main_activity);
         initViews();
-        favContainer = (FrameLayout) findViewById(R.id.main_fav);
+        favContainer = (FrameLayout) findViewById(R.Id.main_fav);
         favContainer.addView(createUserCenterView());
-        musicMenuContainer = (LinearLayout) findViewById(R.id.music_menu_container);
-        columnView = (NewColumnView) findViewById(R.id.main_column);
+        musicMenuContainer = (LinearLayout) findViewById(R.Id.music_menu_container);
+        columnView = (NewColumnView) findViewById(R.Id.main_column);
 
-        scrollView = (MainHorizontalScrollView) findViewById(R.id.mScrollView);
+        scrollView = (MainHorizontalScrollView) findViewById(R.Id.mScrollView);
 
         indexView = new IndexView(this);
         columnContainer = indexView.getColumn();
         favView = indexView.getFav();
 
-        View left = LayoutInflater.from(this).inflate(R.layout.scroll_left,
+        View left = LayoutInflater.from(this).inflate(R.Layout.scroll_left,
                 null);
         // The tags mark the edge views as the start and end margins of the scroll view.
         left.setTag(MainHorizontalScrollView.startMargin);
         View right = LayoutInflater.from(this)
-                .inflate(R.layout.scroll_right, null);
+                .inflate(R.Layout.scroll_right, null);
         right.setTag(MainHorizontalScrollView.endMargin);
         View[] views = {left, indexView, right};
 
@@ -311,7 +311,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
         showProgressDialog(true);
         ApiManager.getInstance(this).getSubscribeOrderList(
                 AppUtils.getDeviceIdOrZero(this), UserUtils.getToken(this),
-                BaseApiOperate.FetchPolicy.USE_HTTP_FIRST, new DataCallback() {
+                ApiConstants.FetchPolicy.USE_HTTP_FIRST, new DataCallback() {
                     @Override
                     public void setData(Entry entry) {
                         showProgressDialog(false);

@@ -113,14 +113,14 @@ public class NewFavView extends BaseView implements DataCallback {
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Inflated without a parent, so the layout params come from rootParams when the view is
         // added.
-        View view = LayoutInflater.from(context).inflate(R.layout.fav_view, null);
+        View view = LayoutInflater.from(context).inflate(R.Layout.fav_view, null);
         addView(view, rootParams);
-        listView = (ListView) findViewById(R.id.fav_list);
-        emptyView = (LinearLayout) findViewById(R.id.my_book_nomore);
+        listView = (ListView) findViewById(R.Id.fav_list);
+        emptyView = (LinearLayout) findViewById(R.Id.my_book_nomore);
         //初始化标题栏
-        TextView tv= (TextView) findViewById(R.id.title_tv);
+        TextView tv= (TextView) findViewById(R.Id.title_tv);
         tv.setText("文章收藏");
-        findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.Id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only an Activity context can be finished; in any other context the back button

@@ -31,7 +31,7 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.vip.OptionItem;
 import cn.jzvd.MySeekBar;
-import cn.jzvd.d_2;
+import cn.jzvd.JZUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -394,7 +394,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
                                 // A negative remaining time means the stop timer ran out, so the
                                 // screen closes.
                                 if (remain >= 0) {
-                                    timerTitleText.setText(d_2.m((int) remain));
+                                    timerTitleText.setText(JZUtils.stringForTime((int) remain));
                                 } else {
                                     finish();
                                 }
@@ -419,7 +419,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
                     @Override
                     public void onTimerTick(long remain) {
                         if (remain >= 0) {
-                            timerTitleText.setText(d_2.m((int) remain));
+                            timerTitleText.setText(JZUtils.stringForTime((int) remain));
                         } else {
                             finish();
                         }
@@ -562,11 +562,11 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
     @Override
     public void setProgress(float v, int timeout) {
         // Builds the bubble text "elapsed/total"; either side is left out when it is 0.
-        String timeLeft = timeout != 0 ? d_2.m(timeout) : "";
+        String timeLeft = timeout != 0 ? JZUtils.stringForTime(timeout) : "";
         ListeningPresenter presenter = ListeningManager.INSTANCE.getPresenter();
         if (presenter.getService() != null) {
             int duration = presenter.getService().getDuration();
-            timeLeft += (duration != 0 ? "/" + d_2.m(duration) : "");
+            timeLeft += (duration != 0 ? "/" + JZUtils.stringForTime(duration) : "");
         }
         if (seekBar != null) {
             // v is a fraction from 0 to 1 mapped onto a 0–100 bar, e.g. 0.25 gives progress 25.

@@ -353,13 +353,13 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
 
     @SuppressLint("InflateParams")
     private void initViews(View header) {
-        View content = LayoutInflater.from(context).inflate(R.layout.solo_index,
+        View content = LayoutInflater.from(context).inflate(R.Layout.solo_index,
                 null);
         addView(content);
-        contentView = findViewById(R.id.solo_item_layout);
-        loadingView = findViewById(R.id.solo_item_loading);
-        errorView = findViewById(R.id.solo_item_error);
-        listView = (CheckFooterListView) findViewById(R.id.solo_cat_listview);
+        contentView = findViewById(R.Id.solo_item_layout);
+        loadingView = findViewById(R.Id.solo_item_loading);
+        errorView = findViewById(R.Id.solo_item_error);
+        listView = (CheckFooterListView) findViewById(R.Id.solo_cat_listview);
         // Only the caller-supplied header is added here. Config-driven headers are added later, in
         // initHeaderViews.
         listView.setRefreshMode(true, false);

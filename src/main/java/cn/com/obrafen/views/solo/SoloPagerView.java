@@ -70,9 +70,9 @@ public class SoloPagerView implements PagerListener, TabSelectListener {
     }
 
     protected void initPager(int offscreenLimit) {
-        contentView = LayoutInflater.from(context).inflate(R.layout.solo_view, null);
-        viewPager = (AtlasViewPager) contentView.findViewById(R.id.solo_viewpager);
-        frameLayout = (FrameLayout) contentView.findViewById(R.id.child_cat_frame);
+        contentView = LayoutInflater.from(context).inflate(R.Layout.solo_view, null);
+        viewPager = (AtlasViewPager) contentView.findViewById(R.Id.solo_viewpager);
+        frameLayout = (FrameLayout) contentView.findViewById(R.Id.child_cat_frame);
         viewPager.setListener(this);
         viewPager.setOffscreenPageLimit(offscreenLimit);
         if (context instanceof CommonMainActivity) {

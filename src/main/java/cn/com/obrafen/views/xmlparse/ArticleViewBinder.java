@@ -50,7 +50,7 @@ public class ArticleViewBinder extends LevelIcons {
         // Only property type 13 gets the gray frame; other types leave the current background
         // untouched, so a recycled view keeps whatever it had before.
         if (item.getProperty() != null && item.getProperty().getType() == 13) {
-            viewMap.get(ViewTags.FRAME_CONTENT).setBackgroundResource(cn.com.obrafen.views.R.drawable.gray_xiankuang);
+            viewMap.get(ViewTags.FRAME_CONTENT).setBackgroundResource(cn.com.obrafen.ResourceIds.DrawableRes.gray_xiankuang);
         }
     }
 
@@ -144,9 +144,9 @@ public class ArticleViewBinder extends LevelIcons {
         // No image is loaded while the adapter is loading. A view tagged img_use = "thumb" passes
         // isThumb false, and any other or missing tag passes true.
         if (!adapter.isLoading()) {
-            if (img.getTag(R.id.img_use) instanceof String)
+            if (img.getTag(R.Id.img_use) instanceof String)
                 isThumb = !TextUtils.equals("thumb", img.getTag(
-                        R.id.img_use).toString());
+                        R.Id.img_use).toString());
             adapter.loadImage(item, img, isThumb);
         }
     }
@@ -234,7 +234,7 @@ public class ArticleViewBinder extends LevelIcons {
                 iv.setVisibility(View.VISIBLE);
                 if (iv instanceof ImageView) {
                     ImageView img = (ImageView) iv;
-                    img.setImageResource(R.drawable.headset_icon_img);
+                    img.setImageResource(R.Drawable2.headset_icon_img);
                     img.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -293,7 +293,7 @@ public class ArticleViewBinder extends LevelIcons {
         if (item.getProperty().getType() == 13) {
             if (!TextUtils.isEmpty(item.getSubcat())) {
                 tv.setText(item.getSubcat());
-                tv.setBackground(context.getResources().getDrawable(R.drawable.youzan_subcat_bg));
+                tv.setBackground(context.getResources().getDrawable(R.Drawable2.youzan_subcat_bg));
             }
         } else if (sourceTitle.contains("cat-13")
                 && (item.getPosition().getStyle() == 1 || item.getPosition().getStyle() == 2)) {

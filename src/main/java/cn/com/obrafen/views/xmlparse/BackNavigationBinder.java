@@ -31,8 +31,8 @@ public class BackNavigationBinder extends LevelIcons {
     @Override
     protected void handleBackClick(View v, final ArticleItem item,
                                    final CommonArticleActivity.LoadMode mode) {
-        if (v.getTag(R.id.click) instanceof String
-                && TextUtils.equals(v.getTag(R.id.click).toString(),
+        if (v.getTag(R.Id.click) instanceof String
+                && TextUtils.equals(v.getTag(R.Id.click).toString(),
                 "back")) {
             ((Activity) context).finish();
         }

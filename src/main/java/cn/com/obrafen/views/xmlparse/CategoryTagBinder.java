@@ -130,22 +130,22 @@ public class CategoryTagBinder extends LevelIcons {
         for (View view : selectableViews) {
             if (isSelected) {
                 //背景
-                if (view.getTag(R.id.select_bg) instanceof String) {
-                    ViewUtils.setBackgroundByName(view, view.getTag(R.id.select_bg).toString());
+                if (view.getTag(R.Id.select_bg) instanceof String) {
+                    ViewUtils.setBackgroundByName(view, view.getTag(R.Id.select_bg).toString());
                 }
                 //字体颜色
-                if (view instanceof TextView && view.getTag(R.id.select_color) instanceof String && view.getTag(R.id.select_color).toString().startsWith("#")) {
-                    ((TextView) view).setTextColor(Color.parseColor(view.getTag(R.id.select_color).toString()));
+                if (view instanceof TextView && view.getTag(R.Id.select_color) instanceof String && view.getTag(R.Id.select_color).toString().startsWith("#")) {
+                    ((TextView) view).setTextColor(Color.parseColor(view.getTag(R.Id.select_color).toString()));
                 }
 
             } else {
                 //背景
-                if (view.getTag(R.id.unselect_bg) instanceof String) {
-                    ViewUtils.setBackgroundByName(view, view.getTag(R.id.unselect_bg).toString());
+                if (view.getTag(R.Id.unselect_bg) instanceof String) {
+                    ViewUtils.setBackgroundByName(view, view.getTag(R.Id.unselect_bg).toString());
                 }
                 //字体颜色
-                if (view instanceof TextView && view.getTag(R.id.unselect_color) instanceof String && view.getTag(R.id.unselect_color).toString().startsWith("#")) {
-                    ((TextView) view).setTextColor(Color.parseColor(view.getTag(R.id.unselect_color).toString()));
+                if (view instanceof TextView && view.getTag(R.Id.unselect_color) instanceof String && view.getTag(R.Id.unselect_color).toString().startsWith("#")) {
+                    ((TextView) view).setTextColor(Color.parseColor(view.getTag(R.Id.unselect_color).toString()));
                 }
             }
         }

@@ -123,9 +123,9 @@ public class ImageItemBinder extends LevelIcons {
     private void loadImage(String url, ImageView img) {
         // When a placeholder tag is set, the scale type is switched to CENTER before the
         // placeholder is applied and the image loads.
-        if (img.getTag(R.id.img_placeholder) instanceof String) {
+        if (img.getTag(R.Id.img_placeholder) instanceof String) {
             img.setScaleType(ImageView.ScaleType.CENTER);
-            ViewUtils.setPlaceholder(img, img.getTag(R.id.img_placeholder).toString());
+            ViewUtils.setPlaceholder(img, img.getTag(R.Id.img_placeholder).toString());
         }
         SlateApplication.imageLoader.displayImage(img, url);
     }

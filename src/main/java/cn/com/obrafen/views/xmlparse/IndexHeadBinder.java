@@ -173,10 +173,10 @@ public class IndexHeadBinder extends LevelIcons {
         int dot_size;
         // A dot size stored in the view tag takes priority. Otherwise the atlas dot dimension is
         // used. One LayoutParams instance is shared by every dot.
-        if (dot.getTag(R.id.dot_size) instanceof Integer) {
-            dot_size = (Integer) dot.getTag(R.id.dot_size);
+        if (dot.getTag(R.Id.dot_size) instanceof Integer) {
+            dot_size = (Integer) dot.getTag(R.Id.dot_size);
         } else {
-            dot_size = context.getResources().getDimensionPixelOffset(R.dimen.atlas_dot_size);
+            dot_size = context.getResources().getDimensionPixelOffset(R.Dimen.atlas_dot_size);
         }
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(dot_size, dot_size);
         p.leftMargin = 5;
@@ -184,9 +184,9 @@ public class IndexHeadBinder extends LevelIcons {
             ImageView img = new ImageView(context);
             // The first dot starts active, matching the first page shown.
             if (i == 0) {
-                img.setImageResource(R.drawable.dot_active);
+                img.setImageResource(R.Drawable2.dot_active);
             } else {
-                img.setImageResource(R.drawable.dot);
+                img.setImageResource(R.Drawable2.dot);
             }
             dot.addView(img, p);
             imgs.add(img);

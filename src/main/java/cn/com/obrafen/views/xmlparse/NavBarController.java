@@ -58,10 +58,10 @@ public class NavBarController extends LevelIcons {
             if (maskV.getVisibility() != View.VISIBLE)
                 maskV.setVisibility(View.VISIBLE);
             maskV.startAnimation(AnimationUtils
-                    .loadAnimation(context, cn.com.obrafen.views.R.anim.up_in));
+                    .loadAnimation(context, cn.com.drararel.AppResources.AnimIds.up_in));
         } else if (barShown && maskShown) {
             maskShown = false;
-            maskV.startAnimation(AnimationUtils.loadAnimation(context, cn.com.obrafen.views.R.anim.up_out));
+            maskV.startAnimation(AnimationUtils.loadAnimation(context, cn.com.drararel.AppResources.AnimIds.up_out));
         }
     }
 
@@ -120,9 +120,9 @@ public class NavBarController extends LevelIcons {
     protected void handleItemClick(View view, ArticleItem item, CommonArticleActivity.LoadMode mode) {
         // Clicks act only when the view's click tag is a String and the context is
         // ViewsMainActivity; other keys are ignored.
-        if (!(view.getTag(R.id.click) instanceof String)) return;
+        if (!(view.getTag(R.Id.click) instanceof String)) return;
         if (!(context instanceof ViewsMainActivity)) return;
-        String key = view.getTag(R.id.click).toString();
+        String key = view.getTag(R.Id.click).toString();
         if (key.equals("column") || key.equals("column_mask")) {
             ((ViewsMainActivity) context).getScrollView().clickButton(true);
         } else if (key.equals("fav_or_user")) {

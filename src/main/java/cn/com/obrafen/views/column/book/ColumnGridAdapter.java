@@ -128,14 +128,14 @@ public class ColumnGridAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Inflates a new view on every call instead of reusing convertView, which is why the
 		// ViewHolder lint check is suppressed.
-		convertView = layoutInflater.inflate(R.layout.item_book, null);
+		convertView = layoutInflater.inflate(R.Layout.item_book, null);
 		TagInfo bookItem = items.get(position);
 		currentHolder = new ViewHolder();
-		currentHolder.backgroundView = (FrameLayout) convertView.findViewById(R.id.book_item_back_color);
-		currentHolder.titleView = (TextView) convertView.findViewById(R.id.book_item_title);
-		currentHolder.weeklyTitleView = (TextView) convertView.findViewById(R.id.book_item_title_weekly);
-		currentHolder.coverView = (ImageView) convertView.findViewById(R.id.book_item_cover);
-		currentHolder.checkView = (ImageView) convertView.findViewById(R.id.book_item_check);
+		currentHolder.backgroundView = (FrameLayout) convertView.findViewById(R.Id.book_item_back_color);
+		currentHolder.titleView = (TextView) convertView.findViewById(R.Id.book_item_title);
+		currentHolder.weeklyTitleView = (TextView) convertView.findViewById(R.Id.book_item_title_weekly);
+		currentHolder.coverView = (ImageView) convertView.findViewById(R.Id.book_item_cover);
+		currentHolder.checkView = (ImageView) convertView.findViewById(R.Id.book_item_check);
 		convertView.setTag(bookItem);
 		// App type 20 uses a 180x180 cover with a 50-high title strip at the bottom; other types
 		// show only the plain title.
@@ -145,7 +145,7 @@ public class ColumnGridAdapter extends BaseAdapter {
 			FrameLayout.LayoutParams textPamas = new FrameLayout.LayoutParams(180, 50, Gravity.BOTTOM);
 			currentHolder.coverView.setLayoutParams(iconPamas);
 			currentHolder.weeklyTitleView.setLayoutParams(textPamas);
-			currentHolder.coverView.setBackgroundResource(R.drawable.iweekly_book_item_bac);
+			currentHolder.coverView.setBackgroundResource(R.Drawable2.iweekly_book_item_bac);
 
 		} else {
 			currentHolder.titleView.setVisibility(View.VISIBLE);

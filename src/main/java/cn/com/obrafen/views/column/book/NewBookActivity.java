@@ -54,7 +54,7 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_book);
+		setContentView(R.Layout.activity_book);
 		AnalyticsEvents.logOpenSubscribeColumn(this);
 		initViews14();
 	}
@@ -67,12 +67,12 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initViews14() {
-		findViewById(R.id.book_back).setOnClickListener(this);
-		orderOrDeleteText = (TextView) findViewById(R.id.orderordelete);
+		findViewById(R.Id.book_back).setOnClickListener(this);
+		orderOrDeleteText = (TextView) findViewById(R.Id.orderordelete);
 		orderOrDeleteText.setOnClickListener(this);
-		scrollView = (ScrollView) findViewById(R.id.book_scrollview);
-		bookedGridView = (DragGridView) findViewById(R.id.booked_gridview);
-		bookingGridView = (DragGridView) findViewById(R.id.booking_gridview);
+		scrollView = (ScrollView) findViewById(R.Id.book_scrollview);
+		bookedGridView = (DragGridView) findViewById(R.Id.booked_gridview);
+		bookingGridView = (DragGridView) findViewById(R.Id.booking_gridview);
 
 		bookedAdapter = new ColumnGridAdapter(this, bookedList, ColumnGridAdapter.MODE_BOOKED);
 		bookedGridView.setAdapter(bookedAdapter);

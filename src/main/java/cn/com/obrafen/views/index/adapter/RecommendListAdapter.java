@@ -50,7 +50,7 @@ import cn.com.drararel.unit.ValueParser;
 import callback.DataCallback;
 import config.LayoutConfig;
 import holder.ViewHolderHelper;
-import v4.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -202,25 +202,25 @@ public class RecommendListAdapter extends IndexArticleAdapter {
 
         int id = 0;
         if (position == 0) {
-            id = R.drawable.recommed_index_icon1;
+            id = R.Drawable2.recommed_index_icon1;
         } else if (position == 1) {
-            id = R.drawable.recommed_index_icon2;
+            id = R.Drawable2.recommed_index_icon2;
         } else if (position == 2) {
-            id = R.drawable.recommed_index_icon3;
+            id = R.Drawable2.recommed_index_icon3;
         } else if (position == 3) {
-            id = R.drawable.recommed_index_icon4;
+            id = R.Drawable2.recommed_index_icon4;
         } else if (position == 4) {
-            id = R.drawable.recommed_index_icon5;
+            id = R.Drawable2.recommed_index_icon5;
         } else if (position == 5) {
-            id = R.drawable.recommed_index_icon6;
+            id = R.Drawable2.recommed_index_icon6;
         } else if (position == 6) {
-            id = R.drawable.recommed_index_icon7;
+            id = R.Drawable2.recommed_index_icon7;
         } else if (position == 7) {
-            id = R.drawable.recommed_index_icon8;
+            id = R.Drawable2.recommed_index_icon8;
         } else if (position == 8) {
-            id = R.drawable.recommed_index_icon9;
+            id = R.Drawable2.recommed_index_icon9;
         } else if (position == 9) {
-            id = R.drawable.recommed_index_icon10;
+            id = R.Drawable2.recommed_index_icon10;
         }
         iconCache.put(position, id);
         return id;
@@ -289,12 +289,12 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      */
     private void addGreenAdv(final ArticleItem article, int cat, LinearLayout listLayout, int itemWidth, final int position) {
         final String slateLink = article.getSlateLink();
-        int resouceId = R.layout.recomend_adv_citylab_item;
+        int resouceId = R.Layout.recomend_adv_citylab_item;
         if (cat == AdvList.RECOMMEND_GREEN_ADV) {
-            resouceId = R.layout.recomend_adv_green_item;
+            resouceId = R.Layout.recomend_adv_green_item;
         }
         ViewGroup newsItem = (ViewGroup) inflater.inflate(resouceId, listLayout, false);
-        final ImageView imageView = (ImageView) newsItem.findViewById(R.id.citylab_av_im);
+        final ImageView imageView = (ImageView) newsItem.findViewById(R.Id.citylab_av_im);
         newsItem.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -330,12 +330,12 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      */
     private void addCityAdv(final ArticleItem article, int cat, LinearLayout listLayout, int itemWidth, final int position) {
         final String slateLink = article.getSlateLink();
-        int resouceId = R.layout.recomend_adv_citylab_item;
+        int resouceId = R.Layout.recomend_adv_citylab_item;
         if (cat == AdvList.RECOMMEND_GREEN_ADV) {
-            resouceId = R.layout.recomend_adv_green_item;
+            resouceId = R.Layout.recomend_adv_green_item;
         }
         ViewGroup newsItem = (ViewGroup) inflater.inflate(resouceId, listLayout, false);
-        final ImageView imageView = (ImageView) newsItem.findViewById(R.id.citylab_av_im);
+        final ImageView imageView = (ImageView) newsItem.findViewById(R.Id.citylab_av_im);
         newsItem.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -408,7 +408,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         if (articleItems.size() > 0) {
             for (int i = 0; i < articleItems.size(); i++) {
                 ArticleItem articleItem = articleItems.get(i);
-                ViewGroup newsItem = (ViewGroup) inflater.inflate(R.layout.recommend_personalize_item, listLayout, false);
+                ViewGroup newsItem = (ViewGroup) inflater.inflate(R.Layout.recommend_personalize_item, listLayout, false);
                 bindStyle5Item(newsItem, articleItem);
                 listLayout.addView(newsItem);
             }
@@ -421,9 +421,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      * 239 px high.
      */
     private void bindStyle5Item(ViewGroup view, final ArticleItem article) {
-        LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.style5_root);
-        TextView titleText = (TextView) view.findViewById(R.id.style5_title);
-        ImageView imgdView = (ImageView) view.findViewById(R.id.style5_image);
+        LinearLayout rootLayout = (LinearLayout) view.findViewById(R.Id.style5_root);
+        TextView titleText = (TextView) view.findViewById(R.Id.style5_title);
+        ImageView imgdView = (ImageView) view.findViewById(R.Id.style5_image);
         if (imgdView != null && imgdView.getLayoutParams() != null) {
             int itemWidth = (int) (148 * SlateApplication.screenWidth / 375.f);
             int itemHeight = (int) (itemWidth / 1.776f);
@@ -467,11 +467,11 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             int count = articleItems.size();
             for (int i = 0; i < count; i++) {
                 ArticleItem articleItem = articleItems.get(i);
-                ViewGroup newsItem = (ViewGroup) inflater.inflate(R.layout.item_style5_v2, listLayout, false);
+                ViewGroup newsItem = (ViewGroup) inflater.inflate(R.Layout.item_style5_v2, listLayout, false);
                 bindStyle5HeadsetItem(newsItem, articleItem);
                 listLayout.addView(newsItem);
             }
-            ViewGroup moreView = (ViewGroup) inflater.inflate(R.layout.recommend_corp_item_more, listLayout, false);
+            ViewGroup moreView = (ViewGroup) inflater.inflate(R.Layout.recommend_corp_item_more, listLayout, false);
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -489,9 +489,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      * The headset icon is always hidden here, so its click listener cannot be triggered.
      */
     private void bindStyle5HeadsetItem(ViewGroup view, final ArticleItem article) {
-        TextView titleText = (TextView) view.findViewById(R.id.style5_title);
-        ImageView imgdView = (ImageView) view.findViewById(R.id.style5_image);
-        ImageView headsetView = (ImageView) view.findViewById(R.id.style5_headset_img);
+        TextView titleText = (TextView) view.findViewById(R.Id.style5_title);
+        ImageView imgdView = (ImageView) view.findViewById(R.Id.style5_image);
+        ImageView headsetView = (ImageView) view.findViewById(R.Id.style5_headset_img);
         if (headsetView != null) {
             headsetView.setVisibility(View.GONE);
         }
@@ -525,14 +525,14 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      * 0.5632*590 = 332 px high.
      */
     private void bindCityItem(boolean green, ViewGroup view, final ArticleItem article, int width) {
-        TextView titleText = (TextView) view.findViewById(R.id.sub_article_title);
-        TextView summaryText = (TextView) view.findViewById(R.id.sub_article_read_info);
-        TextView catNameTv = (TextView) view.findViewById(R.id.sub_article_tag_tv);
-        ImageView headsetView = (ImageView) view.findViewById(R.id.style5_headset_img);
-        ImageView imgdView = (ImageView) view.findViewById(R.id.sub_article_im);
-        ViewGroup card = (ViewGroup) view.findViewById(R.id.citylab_item_root);
-        ViewGroup greenCard = (ViewGroup) view.findViewById(R.id.green_article_ll);
-        view.findViewById(R.id.sub_article_line);
+        TextView titleText = (TextView) view.findViewById(R.Id.sub_article_title);
+        TextView summaryText = (TextView) view.findViewById(R.Id.sub_article_read_info);
+        TextView catNameTv = (TextView) view.findViewById(R.Id.sub_article_tag_tv);
+        ImageView headsetView = (ImageView) view.findViewById(R.Id.style5_headset_img);
+        ImageView imgdView = (ImageView) view.findViewById(R.Id.sub_article_im);
+        ViewGroup card = (ViewGroup) view.findViewById(R.Id.citylab_item_root);
+        ViewGroup greenCard = (ViewGroup) view.findViewById(R.Id.green_article_ll);
+        view.findViewById(R.Id.sub_article_line);
 
         if (!green && card != null && card.getLayoutParams() != null) {
             ViewGroup.LayoutParams cardParams = card.getLayoutParams();
@@ -616,9 +616,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
     }
 
     private void bindStockItem(ViewGroup view, final ArticleItem article) {
-        TextView titleText = (TextView) view.findViewById(R.id.style5_title);
-        ImageView imgdView = (ImageView) view.findViewById(R.id.style5_image);
-        ImageView headsetView = (ImageView) view.findViewById(R.id.style5_headset_img);
+        TextView titleText = (TextView) view.findViewById(R.Id.style5_title);
+        ImageView imgdView = (ImageView) view.findViewById(R.Id.style5_image);
+        ImageView headsetView = (ImageView) view.findViewById(R.Id.style5_headset_img);
         if (headsetView != null) {
             headsetView.setVisibility(View.GONE);
         }
@@ -662,7 +662,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      * resource fails to load, the plain title is set instead.
      */
     private void bindTopArticleItem(final int position, ViewGroup view, final ArticleItem article) {
-        TextView titleText = (TextView) view.findViewById(R.id.recommend_title_tv);
+        TextView titleText = (TextView) view.findViewById(R.Id.recommend_title_tv);
 
         if (article.getProperty() != null && article.getProperty().getLevel() > 0) {
             try {
@@ -682,7 +682,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             titleText.setText(article.getTitle());
         }
 
-        ImageView icon = (ImageView) view.findViewById(R.id.recommend_icon);
+        ImageView icon = (ImageView) view.findViewById(R.Id.recommend_icon);
         icon.setImageResource(getRecommendIcon(position));
 
         view.setOnClickListener(
@@ -708,7 +708,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      */
     private void loadAdvImage(final ArticleItem article, final ImageView imageView, final int W) {
         String imgUrl = AdvUtils.getImageUrl(article);
-        ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
@@ -850,8 +850,8 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         int type = getItemViewType(position);
 
         if (type == 102) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.item_marquee);
-            final TextView tv = (TextView) viewHolder.findViewById(R.id.marquee_desc);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.item_marquee);
+            final TextView tv = (TextView) viewHolder.findViewById(R.Id.marquee_desc);
             tv.setText(renderObject.getOutline());
             // Selection and focus are set after the view is attached, so the marquee starts
             // scrolling.
@@ -876,9 +876,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             // Each card is 54.6% of the screen width, for example 590 px on a 1080 px screen.
             int itemWidth = (int) (SlateApplication.screenWidth * 0.546);
 
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.recommed_tab_citylab_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_tab_citylab_content_view);
 
-            View moreView = viewHolder.findViewById(R.id.header_more_rl);
+            View moreView = viewHolder.findViewById(R.Id.header_more_rl);
             if (moreView != null) {
                 moreView.setOnClickListener(
                         new View.OnClickListener() {
@@ -894,7 +894,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                         });
             }
 
-            final LinearLayout citylabLayout = (LinearLayout) viewHolder.findViewById(R.id.citylab_list);
+            final LinearLayout citylabLayout = (LinearLayout) viewHolder.findViewById(R.Id.citylab_list);
             if (citylabLayout != null) {
                 citylabLayout.removeAllViews();
                 List<ArticleItem> itemList = renderObject.getSubArticleList();
@@ -908,11 +908,11 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                         if ("bannerAvd".equals(article.getSourceFromTag())) {
                             addCityAdv(article, AdvList.RECOMMEND_CITYLAB_ADV, citylabLayout, itemWidth, position);
                         } else {
-                            ViewGroup newsItem = (ViewGroup) inflater.inflate(R.layout.recomend_tab_citylab_item, citylabLayout, false);
+                            ViewGroup newsItem = (ViewGroup) inflater.inflate(R.Layout.recomend_tab_citylab_item, citylabLayout, false);
                             bindCityItem(false, newsItem, article, itemWidth);
                             citylabLayout.addView(newsItem);
                         }
-                        ViewGroup newsLine = (ViewGroup) inflater.inflate(R.layout.recomend_tab_citylab_item_line, citylabLayout, false);
+                        ViewGroup newsLine = (ViewGroup) inflater.inflate(R.Layout.recomend_tab_citylab_item_line, citylabLayout, false);
                         citylabLayout.addView(newsLine);
                     }
 
@@ -928,9 +928,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                             SystemUtils.dpToPx(getContext(), 20.0f);
                             for (int i = 0; i < count; i++) {
                                 View itemView = citylabLayout.getChildAt(i);
-                                if (itemView != null && itemView.findViewById(R.id.citylab_av_im) != null) {
+                                if (itemView != null && itemView.findViewById(R.Id.citylab_av_im) != null) {
                                     ArticleItem item = (ArticleItem) itemView.getTag();
-                                    ImageView im = (ImageView) itemView.findViewById(R.id.citylab_av_im);
+                                    ImageView im = (ImageView) itemView.findViewById(R.Id.citylab_av_im);
                                     loadAdvImage(item, im, itemWidth);
                                 }
                             }
@@ -943,9 +943,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             // Each green card is 69.6% of the screen width.
             int itemWidth = (int) (SlateApplication.screenWidth * 0.696);
 
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.recommed_tab_green_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_tab_green_content_view);
 
-            View moreView = viewHolder.findViewById(R.id.header_more_rl);
+            View moreView = viewHolder.findViewById(R.Id.header_more_rl);
             if (moreView != null) {
                 moreView.setOnClickListener(
                         new View.OnClickListener() {
@@ -964,7 +964,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             // The banner height is 30.37% of the screen width minus 36 dp. For example, with 1080
             // px width and 36 dp = 108 px, the height is 0.3037*972 = 295 px.
             int imageHeight = (int) ((SlateApplication.screenWidth - SystemUtils.dpToPx(context, 36.0f)) * 0.3037f);
-            ImageView green_show_im = (ImageView) viewHolder.findViewById(R.id.green_show_im);
+            ImageView green_show_im = (ImageView) viewHolder.findViewById(R.Id.green_show_im);
             if (green_show_im != null) {
                 ViewGroup.LayoutParams cardParams = green_show_im.getLayoutParams();
                 if (cardParams != null) {
@@ -987,7 +987,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                         }
                     });
 
-            final LinearLayout citylabLayout = (LinearLayout) viewHolder.findViewById(R.id.green_list);
+            final LinearLayout citylabLayout = (LinearLayout) viewHolder.findViewById(R.Id.green_list);
             if (citylabLayout != null) {
                 citylabLayout.removeAllViews();
                 List<ArticleItem> itemList = renderObject.getSubArticleList();
@@ -999,7 +999,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                         if ("bannerAvd".equals(article.getSourceFromTag())) {
                             addGreenAdv(article, AdvList.RECOMMEND_GREEN_ADV, citylabLayout, itemWidth, position);
                         } else {
-                            ViewGroup newsItem = (ViewGroup) inflater.inflate(R.layout.recomend_tab_green_item, citylabLayout, false);
+                            ViewGroup newsItem = (ViewGroup) inflater.inflate(R.Layout.recomend_tab_green_item, citylabLayout, false);
                             bindCityItem(true, newsItem, article, itemWidth);
                             citylabLayout.addView(newsItem);
                         }
@@ -1014,9 +1014,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
 
                             for (int i = 0; i < count; i++) {
                                 View itemView = citylabLayout.getChildAt(i);
-                                if (itemView != null && itemView.findViewById(R.id.citylab_av_im) != null) {
+                                if (itemView != null && itemView.findViewById(R.Id.citylab_av_im) != null) {
                                     ArticleItem item = (ArticleItem) itemView.getTag();
-                                    ImageView im = (ImageView) itemView.findViewById(R.id.citylab_av_im);
+                                    ImageView im = (ImageView) itemView.findViewById(R.Id.citylab_av_im);
                                     loadAdvImage(item, im, itemWidth);
                                 }
                             }
@@ -1026,9 +1026,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             }
             return viewHolder.getRootView();
         } else if (type == 12) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.stock_index_content_view);
-            LinearLayout listViewLayout = (LinearLayout) viewHolder.findViewById(R.id.stock_list);
-            LinearLayout logoLayout = (LinearLayout) viewHolder.findViewById(R.id.stock_list_logo_ll);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.stock_index_content_view);
+            LinearLayout listViewLayout = (LinearLayout) viewHolder.findViewById(R.Id.stock_list);
+            LinearLayout logoLayout = (LinearLayout) viewHolder.findViewById(R.Id.stock_list_logo_ll);
             Pair pair = new Pair(listViewLayout, logoLayout);
             Message m = new Message();
             m.what = 999;
@@ -1039,63 +1039,63 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             refreshHandler.sendMessage(m);
             return viewHolder.getRootView();
         } else if (type == 13 && ColorConfig.isPersonalizeEnabled(context)) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.personalized_recommed_articles_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.personalized_recommed_articles_content_view);
 
-            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.id.recommed_articles_content_list);
+            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.Id.recommed_articles_content_list);
             loadPersonalizedArticles(recomendContentListLayout);
             return viewHolder.getRootView();
         } else if (type == 14) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.recommed_company_highlight_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_company_highlight_content_view);
 
-            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.id.company_stock_highlight_list);
+            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.Id.company_stock_highlight_list);
             loadCompanyHighlights(recomendContentListLayout);
             AnalyticsEvents.logIndexMarketsHotShow(context);
             return viewHolder.getRootView();
         } else if (type == 15) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.recommed_hk_hot_stock_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_hk_hot_stock_content_view);
 
-            final LinearLayout listViewLayout = (LinearLayout) viewHolder.findViewById(R.id.hk_hot_stock_listview);
-            final View moreView = viewHolder.findViewById(R.id.hk_stock_list_bottom_more_view);
+            final LinearLayout listViewLayout = (LinearLayout) viewHolder.findViewById(R.Id.hk_hot_stock_listview);
+            final View moreView = viewHolder.findViewById(R.Id.hk_stock_list_bottom_more_view);
 
             loadHkStocks(listViewLayout, moreView);
             AnalyticsEvents.logIndexMarketsHkShow(context);
             return viewHolder.getRootView();
         } else if (type == 16) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.recommed_usa_hot_stock_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_usa_hot_stock_content_view);
 
-            final LinearLayout listViewLayout = (LinearLayout) viewHolder.findViewById(R.id.usa_hot_stock_listview);
-            final View moreView = viewHolder.findViewById(R.id.usa_stock_list_bottom_more_view);
+            final LinearLayout listViewLayout = (LinearLayout) viewHolder.findViewById(R.Id.usa_hot_stock_listview);
+            final View moreView = viewHolder.findViewById(R.Id.usa_stock_list_bottom_more_view);
 
             loadUsaStocks(listViewLayout, moreView);
             AnalyticsEvents.logIndexMarketsUsShow(context);
             return viewHolder.getRootView();
         } else if (type == 17 && renderObject.getSubArticleList().size() > 0) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.top_article_recommend_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.top_article_recommend_content_view);
 
-            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.id.top_article_recommend_ll);
+            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.Id.top_article_recommend_ll);
             List<ArticleItem> itemList = renderObject.getSubArticleList();
 
             if (itemList.size() > 0) {
                 recomendContentListLayout.removeAllViews();
                 for (int i = 0; i < itemList.size(); i++) {
                     ArticleItem articleItem = itemList.get(i);
-                    ViewGroup newsItem = (ViewGroup) inflater.inflate(R.layout.top_article_recommend_item, recomendContentListLayout, false);
+                    ViewGroup newsItem = (ViewGroup) inflater.inflate(R.Layout.top_article_recommend_item, recomendContentListLayout, false);
                     bindTopArticleItem(i, newsItem, articleItem);
                     recomendContentListLayout.addView(newsItem);
                 }
             }
             return viewHolder.getRootView();
         } else if (type == 18) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.recommed_stock_content_view);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_stock_content_view);
 
             List<ArticleItem> itemList = renderObject.getSubArticleList();
 
-            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.id.recommend_stock_list);
+            final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.Id.recommend_stock_list);
             if (itemList.size() > 0) {
                 recomendContentListLayout.removeAllViews();
                 for (int i = 0; i < itemList.size(); i++) {
                     ArticleItem articleItem = itemList.get(i);
-                    ViewGroup newsItem = (ViewGroup) inflater.inflate(R.layout.item_style5_v2, recomendContentListLayout, false);
+                    ViewGroup newsItem = (ViewGroup) inflater.inflate(R.Layout.item_style5_v2, recomendContentListLayout, false);
                     bindStockItem(newsItem, articleItem);
                     recomendContentListLayout.addView(newsItem);
                     // This logs once per bound item, not once per tap.
@@ -1104,18 +1104,18 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             }
             return viewHolder.getRootView();
         } else if (type == 2) {
-            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.layout.item_multi_pic_style2);
-            TextView titleText = (TextView) viewHolder.findViewById(R.id.title_text);
+            final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.item_multi_pic_style2);
+            TextView titleText = (TextView) viewHolder.findViewById(R.Id.title_text);
             titleText.setText(renderObject.getTitle());
 
-            ImageView imageView1 = (ImageView) viewHolder.findViewById(R.id.image1);
-            ImageView imageView2 = (ImageView) viewHolder.findViewById(R.id.image2);
-            ImageView imageView3 = (ImageView) viewHolder.findViewById(R.id.image3);
+            ImageView imageView1 = (ImageView) viewHolder.findViewById(R.Id.image1);
+            ImageView imageView2 = (ImageView) viewHolder.findViewById(R.Id.image2);
+            ImageView imageView3 = (ImageView) viewHolder.findViewById(R.Id.image3);
 
 
             if (renderObject.getPicList() != null) {
-                DisplayImageOptions options = new DisplayImageOptions.Builder().Q(cn.com.obrafen.views.R.drawable.new_img_holder_fang).M(
-                        cn.com.obrafen.views.R.drawable.new_img_holder_fang).O(cn.com.obrafen.views.R.drawable.new_img_holder_fang).w(true).z(true).build();
+                DisplayImageOptions options = new DisplayImageOptions.Builder().Q(cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).M(
+                        cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).O(cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).w(true).z(true).build();
                 if (renderObject.getPicList().size() > 0) {
                     ImageLoader.getInstance().displayImage(renderObject.getPicList().get(0).getUrl(), imageView1, options);
                 }
@@ -1127,7 +1127,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                 }
             }
 
-            TextView descView = (TextView) viewHolder.findViewById(R.id.index_item_desc);
+            TextView descView = (TextView) viewHolder.findViewById(R.Id.index_item_desc);
             descView.setVisibility(View.VISIBLE);
             descView.setText(renderObject.getGroupdisplayname());
             viewHolder.getRootView().setOnClickListener(
@@ -1145,7 +1145,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         v.bind(renderObject, position, this, articleType, listView);
         // Only article styles 1 to 9 and 101 carry their item in the view tag.
         if (type >= 1 && type <= 9 || type == 101) {
-            v.getView().setTag(R.id.adapter_article, renderObject);
+            v.getView().setTag(R.Id.adapter_article, renderObject);
         }
         return v.getView();
     }
@@ -1243,21 +1243,21 @@ public class RecommendListAdapter extends IndexArticleAdapter {
     }
 
     private ViewGroup createHkIndexView(StockListEntry.StockEntry stockEntry, LinearLayout listLayout) {
-        ViewGroup indexItem = (ViewGroup) inflater.inflate(R.layout.stock_index_item_view, listLayout, false);
-        View changeLayoutView = indexItem.findViewById(R.id.stockLine);
-        TextView indexName = (TextView) indexItem.findViewById(R.id.stockIndexName);
-        TextView indexNumber = (TextView) indexItem.findViewById(R.id.stockIndex);
-        TextView indexChange = (TextView) indexItem.findViewById(R.id.stockChange);
-        TextView changeTimeTv = (TextView) indexItem.findViewById(R.id.stockTime);
-        ImageView changeIcon = (ImageView) indexItem.findViewById(R.id.stockChangeIm);
+        ViewGroup indexItem = (ViewGroup) inflater.inflate(R.Layout.stock_index_item_view, listLayout, false);
+        View changeLayoutView = indexItem.findViewById(R.Id.stockLine);
+        TextView indexName = (TextView) indexItem.findViewById(R.Id.stockIndexName);
+        TextView indexNumber = (TextView) indexItem.findViewById(R.Id.stockIndex);
+        TextView indexChange = (TextView) indexItem.findViewById(R.Id.stockChange);
+        TextView changeTimeTv = (TextView) indexItem.findViewById(R.Id.stockTime);
+        ImageView changeIcon = (ImageView) indexItem.findViewById(R.Id.stockChangeIm);
         // A change of zero or more uses the pink background, and a negative change uses green.
         if (stockEntry.change >= 0) {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
-            changeIcon.setImageResource(R.drawable.stock_up_down);
+            changeIcon.setImageResource(R.Drawable2.stock_up_down);
             indexChange.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
         } else {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
-            changeIcon.setImageResource(R.drawable.stock_up_arrow);
+            changeIcon.setImageResource(R.Drawable2.stock_up_arrow);
             indexChange.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
         }
         // The entry is stored in the tag so the click handler can open the detail view for it.
@@ -1270,19 +1270,19 @@ public class RecommendListAdapter extends IndexArticleAdapter {
     }
 
     private ViewGroup createOverseasIndexView(StockListEntry.StockEntry stockEntry, LinearLayout listLayout) {
-        ViewGroup indexItem = (ViewGroup) inflater.inflate(R.layout.stock_index_oversea_item_view, listLayout, false);
-        View changeLayoutView = indexItem.findViewById(R.id.stockLine);
-        TextView commpanyNameTv = (TextView) indexItem.findViewById(R.id.stockIndexName);
-        TextView commpanyCode = (TextView) indexItem.findViewById(R.id.stockIndexCode);
-        TextView indexName = (TextView) indexItem.findViewById(R.id.stockIndexDemoName);
-        TextView indexChange = (TextView) indexItem.findViewById(R.id.stockChange);
-        ImageView changeIcon = (ImageView) indexItem.findViewById(R.id.stockChangeIm);
+        ViewGroup indexItem = (ViewGroup) inflater.inflate(R.Layout.stock_index_oversea_item_view, listLayout, false);
+        View changeLayoutView = indexItem.findViewById(R.Id.stockLine);
+        TextView commpanyNameTv = (TextView) indexItem.findViewById(R.Id.stockIndexName);
+        TextView commpanyCode = (TextView) indexItem.findViewById(R.Id.stockIndexCode);
+        TextView indexName = (TextView) indexItem.findViewById(R.Id.stockIndexDemoName);
+        TextView indexChange = (TextView) indexItem.findViewById(R.Id.stockChange);
+        ImageView changeIcon = (ImageView) indexItem.findViewById(R.Id.stockChangeIm);
         if (stockEntry.change >= 0) {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
-            changeIcon.setImageResource(R.drawable.stock_up_down);
+            changeIcon.setImageResource(R.Drawable2.stock_up_down);
         } else {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
-            changeIcon.setImageResource(R.drawable.stock_up_arrow);
+            changeIcon.setImageResource(R.Drawable2.stock_up_arrow);
         }
         indexItem.setTag(stockEntry);
         commpanyNameTv.setText(stockEntry.bourseName);

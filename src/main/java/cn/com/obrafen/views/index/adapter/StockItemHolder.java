@@ -21,15 +21,15 @@ public class StockItemHolder {
 
 	public void bindViews(View convertView) {
 		colorView = convertView
-				.findViewById(R.id.stock_index_color_view);
+				.findViewById(R.Id.stock_index_color_view);
 		titleView = (TextView) convertView
-				.findViewById(R.id.stock_title_tv);
+				.findViewById(R.Id.stock_title_tv);
 		codeView = (TextView) convertView
-				.findViewById(R.id.stock_code_tv);
+				.findViewById(R.Id.stock_code_tv);
 		currentView = (TextView) convertView
-				.findViewById(R.id.stock_current_tv);
+				.findViewById(R.Id.stock_current_tv);
 		percentageView = (TextView) convertView
-				.findViewById(R.id.stock_percentage_tv);
+				.findViewById(R.Id.stock_percentage_tv);
 	}
 
 	public void reset() {

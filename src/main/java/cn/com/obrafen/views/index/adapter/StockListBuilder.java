@@ -31,7 +31,7 @@ public class StockListBuilder {
         StockItemHolder holder = new StockItemHolder();
 
         View convertView = LayoutInflater.from(context).inflate(
-                R.layout.recommend_stock_list_item, null);
+                R.Layout.recommend_stock_list_item, null);
 
         holder.bindViews(convertView);
         convertView.setTag(holder);

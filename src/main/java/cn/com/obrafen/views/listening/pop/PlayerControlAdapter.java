@@ -50,10 +50,10 @@ public class PlayerControlAdapter extends BaseAdapter {
      * Mode 21 (playlist) gets its own marker, every other mode the shared one.
      */
     public int getSelectedImageRes() {
-        int res = ResourceIds.drawable.item_img_selected_im;
+        int res = ResourceIds.DrawableResources.item_img_selected_im;
         // the playlist uses its own selection marker
         if (mode == 21) {
-            res = ResourceIds.drawable.item_img_playlist_selected_im;
+            res = ResourceIds.DrawableResources.item_img_playlist_selected_im;
         }
         return res;
     }
@@ -95,12 +95,12 @@ public class PlayerControlAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(ResourceIds.layout.player_control_item, null);
+            convertView = inflater.inflate(ResourceIds.LayoutResources.player_control_item, null);
             holder = new ViewHolder();
             holder.title = (TextView) convertView
-                    .findViewById(ResourceIds.id.item_name_text);
+                    .findViewById(ResourceIds.IdResources.item_name_text);
             holder.icon = (ImageView) convertView
-                    .findViewById(ResourceIds.id.item_img_im);
+                    .findViewById(ResourceIds.IdResources.item_img_im);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -84,9 +84,9 @@ public class PlayerControlPopup extends PopupWindow {
     }
 
     private void showPopup() {
-        int popupRes = ResourceIds.layout.view_player_control_dialog;
+        int popupRes = ResourceIds.LayoutRes.view_player_control_dialog;
         contentView = LayoutInflater.from(context).inflate(popupRes, null);
-        contentView.findViewById(ResourceIds.id.play_cancle_im).setOnClickListener(
+        contentView.findViewById(ResourceIds.IdRes.play_cancle_im).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -100,7 +100,7 @@ public class PlayerControlPopup extends PopupWindow {
                 ViewGroup.LayoutParams.MATCH_PARENT, getPopupHeight());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setAnimationStyle(ResourceIds.style.fetch_image_popup_anim);
+        popupWindow.setAnimationStyle(ResourceIds.StyleRes.fetch_image_popup_anim);
         popupWindow.update();
         // A background drawable is set so that outside touches and the back key dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -124,18 +124,18 @@ public class PlayerControlPopup extends PopupWindow {
         int selectedPosition = getCurrentPosition();
 
         View playlistOtherBar = contentView
-                .findViewById(ResourceIds.id.playlist_other_bar_view);
-        View playlistBar = contentView.findViewById(ResourceIds.id.playlist_bar_view);
+                .findViewById(ResourceIds.IdRes.playlist_other_bar_view);
+        View playlistBar = contentView.findViewById(ResourceIds.IdRes.playlist_bar_view);
         titleView = (TextView) contentView
-                .findViewById(ResourceIds.id.playlist_title_tv);
+                .findViewById(ResourceIds.IdRes.playlist_title_tv);
         TextView playTitleView = (TextView) contentView
-                .findViewById(ResourceIds.id.play_title_tv);
+                .findViewById(ResourceIds.IdRes.play_title_tv);
         playTitleView.setText(getTitle());
         TextView cancelBtn = (TextView) contentView
-                .findViewById(ResourceIds.id.play_control_list_cancel_tv);
-        ImageView deleteAllBtn = (ImageView) contentView.findViewById(ResourceIds.id.play_delete_all_im);
+                .findViewById(ResourceIds.IdRes.play_control_list_cancel_tv);
+        ImageView deleteAllBtn = (ImageView) contentView.findViewById(ResourceIds.IdRes.play_delete_all_im);
 
-        listView = (ListView) contentView.findViewById(ResourceIds.id.play_control_list);
+        listView = (ListView) contentView.findViewById(ResourceIds.IdRes.play_control_list);
         adapter = new PlayerControlAdapter(context, type);
         adapter.setItems(list);
         adapter.setSelectedPosition(selectedPosition, false);

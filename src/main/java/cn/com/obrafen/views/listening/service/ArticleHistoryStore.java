@@ -68,7 +68,7 @@ public class ArticleHistoryStore {
         ArrayList<ArticleItem> parsedArticles =
                 (ArrayList<ArticleItem>) builder.getTagArticleList()
                         .getArticleList();
-        ListeningManager.INSTANCE.setArticles(parsedArticles);
+        ListeningManager.INSTANCE.setQueue(parsedArticles);
         removeDuplicates();
     }
 
@@ -96,7 +96,7 @@ public class ArticleHistoryStore {
                 toSave.add(currentArticle);
             }
         }
-        ListeningManager.INSTANCE.setArticles(toSave);
+        ListeningManager.INSTANCE.setQueue(toSave);
     }
 
     public static void saveHistory(Context context) {

@@ -206,17 +206,17 @@ public class ListeningService extends Service {
 
         int icon = 0;
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        mBuilder.i0(true);
+        mBuilder.setOngoing(true);
         try {
             icon = this.getPackageManager().getApplicationInfo(
                     this.getPackageName(), 0).icon;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mBuilder.t0(icon);
-        mBuilder.B0("音频播放中");
+        mBuilder.setSmallIcon(icon);
+        mBuilder.setContentTitle("音频播放中");
         mBuilder.setVibrate(new long[]{0});
-        mBuilder.x0(null);
+        mBuilder.setSound(null);
         contentView = new RemoteViews(context.getPackageName(), R.Layout.music_player_notification);
         // The app icon is only set when the lookup succeeded; 0 means no icon was found.
         if (icon > 0) {
@@ -265,8 +265,8 @@ public class ListeningService extends Service {
         }
 
         contentView.setOnClickPendingIntent(R.Id.next, btNextIntent);
-        mBuilder.K(contentView);
-        notification = mBuilder.h();
+        mBuilder.setContent(contentView);
+        notification = mBuilder.build();
     }
 
 
@@ -311,8 +311,8 @@ public class ListeningService extends Service {
         int percentage = Math.round(((float) progress / duration) * 100);
         long now = new Date().getTime();
         if ((now - lastProgress) > 1e3 || duration == progress) {
-            contentView.setTextViewText(R.Id.start_time, cn.jzvd.d_2.m(progress));
-            contentView.setTextViewText(R.Id.end_time, cn.jzvd.d_2.m(duration));
+            contentView.setTextViewText(R.Id.start_time, cn.jzvd.JZUtils.stringForTime(progress));
+            contentView.setTextViewText(R.Id.end_time, cn.jzvd.JZUtils.stringForTime(duration));
             contentView.setProgressBar(R.Id.processBar, 100, percentage, false);
             manager.notify(NOTIFICATION_ID, notification);
             lastProgress = now;

@@ -65,7 +65,7 @@ class ArticleListeningView(context: Context?, val articleListeningPresenter: Lis
                         article.articleAudio = article.zh_hk
                     else
                         article.articleAudio = article.zh_cn
-                    val list: MutableList<ArticleItem?> = java.util.ArrayList()
+                    val list: MutableList<ArticleItem> = java.util.ArrayList()
                     list.add(article!!)
                     // Loading must precede playArticleById, since the id is looked up in the
                     // freshly loaded one-item list.
@@ -80,12 +80,12 @@ class ArticleListeningView(context: Context?, val articleListeningPresenter: Lis
 
     override   fun initViews() {
         val inflater = LayoutInflater.from(context)
-        val inflatedView = inflater.inflate(R.layout.article_listening_view, this, false)
-        articleListeningProgressIm = inflatedView.findViewById(R.id.article_listening_progress_im)
+        val inflatedView = inflater.inflate(R.Layout.article_listening_view, this, false)
+        articleListeningProgressIm = inflatedView.findViewById(R.Id.article_listening_progress_im)
         addView(inflatedView)
         articleListeningProgressIm?.setOnClickListener {  handleClick(this,it) }
         // -1 is not the playing state 11, so the button starts showing the play icon.
-        setPlayPauseImState(-1, R.drawable.listening_play_icon)
+        setPlayPauseImState(-1, R.Drawable2.listening_play_icon)
 
     }
 

@@ -18,7 +18,7 @@ import cn.com.obrafen.views.R;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
 import cn.com.obrafen.views.widget.DragFloatActionButton;
-import cn.com.ralrinix.util.DpUtil;
+import cn.com.drararel.unit.SystemUtils;
 
 /**
  * Floating player bubble that can be dragged; its position is stored in the presenter through the
@@ -47,7 +47,7 @@ public class MainListeningFloatView extends FrameLayout implements ListeningFloa
         if (view == progressImage) {
             // Tapping the cover snaps the button to the 5dp left edge before toggling the info
             // panel, so the stored X matches where updateLayout puts it.
-            presenter.setProgressRatio(DpUtil.dpToPx(getContext(), 5));
+            presenter.setProgressRatio(SystemUtils.dpToPx(getContext(), 5));
             if (presenter.isKeepAlive()) {
                 presenter.setKeepAlive(false);
             } else {
@@ -89,7 +89,7 @@ public class MainListeningFloatView extends FrameLayout implements ListeningFloa
                 floatButton.setY(positionY);
             }
             if (isKeepAlive || changeX) {
-                floatButton.setX(DpUtil.dpToPx(getContext(), 5));
+                floatButton.setX(SystemUtils.dpToPx(getContext(), 5));
             } else {
                 float positionX = presenter.getProgressRatio();
                 if (positionX != -1) {
@@ -157,18 +157,18 @@ public class MainListeningFloatView extends FrameLayout implements ListeningFloa
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initViews() {
-        View v = LayoutInflater.from(getContext()).inflate(R.layout.listening_float_play_layout, this, true);
+        View v = LayoutInflater.from(getContext()).inflate(R.Layout.listening_float_play_layout, this, true);
         setFocusable(true);
         setFocusableInTouchMode(true);
-        floatButton = v.findViewById(R.id.play_info_layout);
+        floatButton = v.findViewById(R.Id.play_info_layout);
         // Taps and drags both come through the drag button, which reports the tapped child view.
         floatButton.setOnTapListener((view) -> MainListeningFloatView.this.handleClick(view));
         floatButton.setOnPositionListener((x, y) -> MainListeningFloatView.this.onPositionChanged(x, y));
-        closeView = v.findViewById(R.id.close_tv);
-        playingMsgView = v.findViewById(R.id.playing_msg_tv);
-        playPauseImage = v.findViewById(R.id.play_pause_im);
-        playPauseView = v.findViewById(R.id.play_pause_ll);
-        infoLayout = v.findViewById(R.id.ll_info);
-        progressImage = v.findViewById(R.id.article_listening_progress_im);
+        closeView = v.findViewById(R.Id.close_tv);
+        playingMsgView = v.findViewById(R.Id.playing_msg_tv);
+        playPauseImage = v.findViewById(R.Id.play_pause_im);
+        playPauseView = v.findViewById(R.Id.play_pause_ll);
+        infoLayout = v.findViewById(R.Id.ll_info);
+        progressImage = v.findViewById(R.Id.article_listening_progress_im);
     }
 }

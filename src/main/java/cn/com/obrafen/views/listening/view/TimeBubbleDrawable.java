@@ -47,9 +47,9 @@ public class TimeBubbleDrawable extends Drawable {
         textBaselineOffset = SystemUtils.dpToPx(ctx, 2);
         // The text starts 8dp inside the bubble's left edge.
         textStartX = paddingStart + SystemUtils.dpToPx(ctx, 8);
-        // The track is the screen width held in SlateApplication.g, less 56dp and one bubble
+        // The track is the screen width held in SlateApplication.screenWidth, less 56dp and one bubble
         // width, so a ratio of 1 puts the bubble's right edge there.
-        trackWidth = SlateApplication.g - SystemUtils.dpToPx(ctx, 56) - bubbleWidth;
+        trackWidth = SlateApplication.screenWidth - SystemUtils.dpToPx(ctx, 56) - bubbleWidth;
     }
 
     private Point measureText(String text, float textSize) {

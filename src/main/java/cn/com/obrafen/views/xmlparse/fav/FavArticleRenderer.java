@@ -53,14 +53,14 @@ public class FavArticleRenderer extends LevelIcons {
         // colors are changed only when the tag is a String, so without a tag the previous color
         // stays.
         if (position == adapter.getSelectedPosition()) {
-            if (view.getTag(R.id.select_color) instanceof String) {
+            if (view.getTag(R.Id.select_color) instanceof String) {
                 view.setTextColor(Color.parseColor(view
-                        .getTag(R.id.select_color).toString()));
+                        .getTag(R.Id.select_color).toString()));
             }
         } else {
-            if (view.getTag(R.id.unselect_color) instanceof String) {
+            if (view.getTag(R.Id.unselect_color) instanceof String) {
                 view.setTextColor(Color.parseColor(view
-                        .getTag(R.id.unselect_color).toString()));
+                        .getTag(R.Id.unselect_color).toString()));
             }
         }
     }
@@ -112,8 +112,8 @@ public class FavArticleRenderer extends LevelIcons {
             CommonArticleActivity.LoadMode load) {
         // A view tagged "back" closes the hosting screen instead of opening an article; this cast
         // requires the context to be an Activity.
-        if (v.getTag(R.id.click) instanceof String
-                && TextUtils.equals(v.getTag(R.id.click).toString(), "back")) {
+        if (v.getTag(R.Id.click) instanceof String
+                && TextUtils.equals(v.getTag(R.Id.click).toString(), "back")) {
             ((Activity) context).finish();
             return;
         }

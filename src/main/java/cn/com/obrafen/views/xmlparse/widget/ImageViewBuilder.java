@@ -89,9 +89,9 @@ public class ImageViewBuilder extends BaseWidgetBuilder {
 		// later lookup.
 		if (name.equalsIgnoreCase("scaleType")) {
 			UserStatus.applyScaleType(widget, value);
-			widget.setTag(cn.com.obrafen.views.R.id.scale_type, value);
+			widget.setTag(cn.com.drararel.AppResources.IdRes.scale_type, value);
 		} else if (name.equals("use")) {
-			widget.setTag(R.id.img_use, value);
+			widget.setTag(R.Id.img_use, value);
 		} else if (name.equalsIgnoreCase("maxWidth")) {
 			// maxWidth and maxHeight values are converted with parseDimension.
 			widget.setMaxWidth(parseHelper.parseDimension(value));
