@@ -10,6 +10,7 @@ import cn.com.obrafen.util.CacheFiles;
 import cn.com.drararel.unit.AppLog;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.Md5Utils;
+import cn.com.drararel.unit.SystemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,8 @@ public class AdvApi extends ApiRequest {
         advList = new AdvList();
         // A client IP already known to the application is preferred over the locally detected
         // address.
-        ip = TextUtils.isEmpty(CommonApplication.clientIp) ? AppUtils
-                .getIp(context) : CommonApplication.clientIp;
+        ip = TextUtils.isEmpty(CommonApplication.clientIp) ? SystemUtils
+                .getWifiIp(context) : CommonApplication.clientIp;
         imei = "";
         String o = AppUtils.getAndroidId(context);
         // The Android ID is sent only as an MD5 hash, or as "" when unavailable.

@@ -10,7 +10,8 @@ import cn.com.obrafen.TransActivity;
 import cn.com.obrafen.model.AddPointOutEntry;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.model.PointListOutEntry.PointListOutEntry2.RulesBean;
+import cn.com.ralrinix.model.PointListOutEntry.PointListOutEntry2.RulesBean;
+import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.model.StockListEntry.StockEntry;
 import cn.com.obrafen.model.SubscribeOrderList.SubscribeColumn;
 import cn.com.obrafen.model.TagArticleList;
@@ -815,6 +816,188 @@ public class ApiManager {
     public void fetchFileUrl(String fileUrl, DataCallback callback) {
         UrlApi urlApi = new UrlApi(fileUrl);
         executeAsync(urlApi, urlApi.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
+    }
+
+
+    // ---- the names and arities the app's screens call
+
+    public void setFollow(String userid, String token, String followid, int status, DataCallback callback) {
+        follow(userid, token, followid, status, callback);
+    }
+
+    public void getFollowList(String uid, String token, DataCallback callback) {
+        fetchArticleDetail(uid, token, callback);
+    }
+
+    public void submitSubscribeColumns(String userId, String token, List<SubscribeColumn> list, DataCallback callback) {
+        subscribeColumns(userId, token, list, callback);
+    }
+
+    public void fetchStockAttentions(String code, DataCallback callback) {
+        fetchAttentions(code, callback);
+    }
+
+    public void searchStock(String key, StockEntry stockEntry, DataCallback callback) {
+        fetchStockWizard(key, stockEntry, callback);
+    }
+
+    /** The user's stock list page, sorted by field: StockSortApi. */
+    public void fetchStockList(StockEntry entry, String sortField, String sortType, String start, DataCallback callback) {
+        fetchStockSort(entry, sortField, sortType, start, callback);
+    }
+
+    public void fetchPagedList(DataCallback callback) {
+        // the first page of three
+        fetchPagedList(callback, 1, 3);
+    }
+
+    public void fetchMemberInfo(DataCallback callback) {
+        fetchRecommendTags(callback);
+    }
+
+    public void fetchGlobalConfig(FetchPolicy policy, DataCallback callback) {
+        fetchAdv(policy, callback);
+    }
+
+    public void getAdvList(FetchPolicy policy, DataCallback callback) {
+        fetchAdv(policy, callback);
+    }
+
+    public void loadColumnArticles(TagInfo info, String offset, String count, TagArticleList list,
+                                   DataCallback callback) {
+        fetchColumnArticles(info, offset, count, list, callback);
+    }
+
+    public void submitTagInfo(TagInfo info, String offset, String count, TagArticleList list, DataCallback callback) {
+        fetchColumnArticles(info, offset, count, list, callback);
+    }
+
+    public void loadTagArticles(Context context, TagInfo info, String offset, String count, TagArticleList list,
+                                DataCallback callback) {
+        fetchCatIndex(context, info, offset, count, list, callback);
+    }
+
+    public void fetchTagArticlesCached(Context context, TagInfo info, String offset, String count,
+                                       TagArticleList list, FetchPolicy policy, DataCallback callback) {
+        fetchCatIndexWithPolicy(context, info, offset, count, list, policy, callback);
+    }
+
+    public void fetchTagArticlesPaged(TagInfo info, String offset, String count, TagArticleList list,
+                                      FetchPolicy policy, DataCallback callback) {
+        fetchTagArticles(info, offset, count, list, policy, callback);
+    }
+
+    public void fetchTagArticlesExtra(TagInfo info, String offset, String count, TagArticleList list,
+                                      FetchPolicy policy, DataCallback callback) {
+        fetchTagArticles(info, offset, count, list, policy, callback);
+    }
+
+    /** An issue's articles by time: ArticleTagApi. */
+    public void fetchTagArticles(String tag, long starttime, long endtime, String offset, String column,
+                                 String orderType, DataCallback callback) {
+        fetchArticlesByTag(tag, starttime, endtime, offset, column, orderType, callback);
+    }
+
+    /** The articles recommended from the user's tags. */
+    public void fetchTagArticleList(Context context, TagArticleList list, FetchPolicy policy, DataCallback callback) {
+        fetchPersonalizedArticles(context, list, policy, callback);
+    }
+
+    /** The articles of several tags (comma-separated ids) in one list. */
+    public void getTagArticles(String tagIds, DataCallback callback) {
+        fetchStockList("tags_" + tagIds, tagIds, "", "", FetchPolicy.USE_HTTP_FIRST, callback);
+    }
+
+    public void fetchPurchasedArticles(String offset, String count, TagArticleList list, FetchPolicy policy,
+                                       DataCallback callback) {
+        fetchChannelArticles(offset, count, list, policy, callback);
+    }
+
+    public void fetchTagInfoList(String tagName, FetchPolicy policy, DataCallback callback) {
+        fetchTagInfoFile(tagName, policy, callback);
+    }
+
+    public void addPointForRead(String act, String articleId) {
+        addPoint(act, articleId);
+    }
+
+    public void addPoint(FetchPolicy policy, String userId, String token, String action, int point, String cataId,
+                         DataCallback callback) {
+        addPointEvent(policy, userId, token, action, point, cataId, callback);
+    }
+
+    /** The user's column subscriptions: SubscribeOrderRequest (kept in its database too). */
+    public void fetchSubscribeOrderList(String uid, String token, FetchPolicy policy, DataCallback callback) {
+        SubscribeOrderRequest request = new SubscribeOrderRequest(uid, "");
+        execute(request, request.getOrderList(), policy, callback);
+    }
+
+    public void getSubscribeOrderList(String uid, String token, FetchPolicy policy, DataCallback callback) {
+        fetchSubscribeOrderList(uid, token, policy, callback);
+    }
+
+    public void fetchChannelList(String uid, String token, FetchPolicy policy, DataCallback callback) {
+        fetchSubscribeOrderList(uid, token, policy, callback);
+    }
+
+    /** The user's own books, count from offset: BookRequest. */
+    public void fetchBookList(Context context, String offset, String count, String uid, String token,
+                              DataCallback callback) {
+        fetchBook(context, offset, count, uid, token, callback);
+    }
+
+    public void fetchMyBooks(Context context, String offset, String count, String uid, String token,
+                             DataCallback callback) {
+        fetchBook(context, offset, count, uid, token, callback);
+    }
+
+    public void getUserBooks(Context context, String offset, String count, String uid, String token,
+                             DataCallback callback) {
+        fetchBook(context, offset, count, uid, token, callback);
+    }
+
+    /** The book store's kinds ("epubindex") or one kind's books ("KIND/epubarticleList"): BookDetailRequest. */
+    public void fetchLoginResult(String path, String offset, String count, Context context, DataCallback callback) {
+        fetchBookDetail(path, offset, count, context, callback);
+    }
+
+    public void fetchSearchByKeyword(String keyword, DataCallback callback) {
+        fetchBookUrl(keyword, callback);
+    }
+
+    /** Pays an article with coins: MoneyPayRequest. */
+    public void payArticle(String pid, String articleId, DataCallback callback) {
+        fetchMoneyPay(pid, articleId, callback);
+    }
+
+    public void fetchArticlePurchase(String pid, String articleId, DataCallback callback) {
+        fetchMoneyPay(pid, articleId, callback);
+    }
+
+    /** The favourites the server holds for the user. */
+    public void fetchRelatedList(String uid, DataCallback callback) {
+        FavoriteListApi request = new FavoriteListApi(uid);
+        executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
+    }
+
+    /** The whole shop index (ShangchengIndex). */
+    public void getShangchengIndex(Context context, DataCallback callback) {
+        ShangchengIndexRequest request = new ShangchengIndexRequest(context, null);
+        executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
+    }
+
+    /** One section of the shop index by id (ShangchengIndex.ShangchengIndexItem). */
+    public void fetchShangchengIndex(Context context, String id, DataCallback callback) {
+        ShangchengIndexRequest request = new ShangchengIndexRequest(context, id);
+        executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
+    }
+
+    public void requestShangchengIndex(Context context, String id, DataCallback callback) {
+        fetchShangchengIndex(context, id, callback);
+    }
+
+    public void fetchAppData(Context context, String id, DataCallback callback) {
+        fetchShangchengIndex(context, id, callback);
     }
 
 }

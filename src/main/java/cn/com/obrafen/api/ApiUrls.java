@@ -3,6 +3,7 @@ package cn.com.obrafen.api;
 import android.content.Context;
 import android.net.Uri;
 
+import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.model.TagInfoList;
 
 /**
@@ -43,8 +44,30 @@ public class ApiUrls {
         return api("articles/home");
     }
 
+    /** A tag's articles, count from offset; a personalised tag gives the user's recommended articles. */
     public static String getTagArticleUrl(Context context, TagInfoList.TagInfo tag, String offset, String count) {
+        if (tag != null && tag.isPersonalizedRecommend()) {
+            return api("articles/recommend?uid=" + enc(UserUtils.getUid(context)) + "&offset=" + enc(offset)
+                    + "&count=" + enc(count));
+        }
         return api("articles/tag?tagname=" + enc(tagName(tag)) + "&offset=" + enc(offset) + "&count=" + enc(count));
+    }
+
+    public static String getSearchUrl(String keyword) {
+        return api("articles/search?keyword=" + enc(keyword));
+    }
+
+    /** One article; with all, the other articles of its tag after it. */
+    public static String getArticleUrl(int articleId, boolean all) {
+        return api("articles/one?id=" + articleId + "&all=" + (all ? 1 : 0));
+    }
+
+    public static String getPurchasedArticlesUrl(String uid, String offset, String count) {
+        return api("articles/bought?uid=" + enc(uid) + "&offset=" + enc(offset) + "&count=" + enc(count));
+    }
+
+    public static String getNearbyUrl(double longitude, double latitude) {
+        return api("articles/nearby?longitude=" + longitude + "&latitude=" + latitude);
     }
 
     public static String getTagArticleListUrl(Context context, TagInfoList.TagInfo tag, String count, String order) {
@@ -158,16 +181,19 @@ public class ApiUrls {
 
     // ---- books
 
-    public static String getBookUrl(String bookId) {
-        return api("book?bookid=" + enc(bookId));
+    /** The books whose title or author holds the keyword. */
+    public static String getBookUrl(String keyword) {
+        return api("book/search?keyword=" + enc(keyword));
     }
 
-    public static String getBookUrl(String bookId, String bookCodes) {
-        return api("book?bookid=" + enc(bookId) + "&codes=" + enc(bookCodes));
+    /** The user's own books (the request carries the user), count from offset. */
+    public static String getBookUrl(String offset, String count) {
+        return api("book/mine?offset=" + enc(offset) + "&count=" + enc(count));
     }
 
-    public static String buildBookUrl(String id, String device, String sign) {
-        return api("book?bookid=" + enc(id) + "&device=" + enc(device) + "&sign=" + enc(sign));
+    /** path "epubindex" (every kind with its books) or "KIND/epubarticleList" (one kind), count from offset. */
+    public static String buildBookUrl(String path, String offset, String count) {
+        return api("book/" + path + "?offset=" + enc(offset) + "&count=" + enc(count));
     }
 
     /** A path of this server, or a full URL as it is. */
@@ -197,12 +223,21 @@ public class ApiUrls {
         return api("subscribe/order?uid=" + enc(uid) + "&locale=" + enc(locale));
     }
 
+    public static String getFavoritesUrl(String uid) {
+        return api("fav/list?uid=" + enc(uid));
+    }
+
     public static String getUploadFavoritesUrl(String uid) {
         return api("fav/upload?uid=" + enc(uid));
     }
 
     public static String getAddPointUrl() {
         return api("point/add");
+    }
+
+    /** The shop index, or with a key its one section. */
+    public static String getShangchengIndexUrl(String key) {
+        return api("mall" + (key == null ? "" : "?id=" + enc(key)));
     }
 
     public static String getVipGoodListUrl() {

@@ -24,6 +24,12 @@ public class ArticleListBuilder extends ApiRequest {
         this.flag = true;
     }
 
+    /** Parses into the given list (TagArticleRequest2's). */
+    ArticleListBuilder(TagArticleList list) {
+        this();
+        tagArticleList = list;
+    }
+
     private void parseArticles(JSONObject object) {
         JSONArray array = object.optJSONArray("article");
         if (isEmptyArray(array)) {

@@ -90,7 +90,7 @@ class MoneyPayRequest extends ApiRequest {
     }
 
     @Override
-    protected ArrayList<ApiItem> getParams() {
+    protected ArrayList<ApiItem> getPostParams() {
         return params;
     }
 

@@ -52,17 +52,17 @@ public class OtherAdvApi extends ApiRequest {
         devInfoBean.setDevType(1);
         devInfoBean.setBrand(SystemUtils.getBrand());
         devInfoBean.setModel(SystemUtils.getModel());
-        devInfoBean.setResolution(SystemUtils.getResolution(baseContext));
-        devInfoBean.setScreenSize(SystemUtils.getScreenSize(baseContext));
-        devInfoBean.setLanguage(SystemUtils.getLanguage());
-        devInfoBean.setDensity(SystemUtils.getDensity(baseContext));
+        devInfoBean.setResolution(SystemUtils.getScreenResolution(baseContext));
+        devInfoBean.setScreenSize(SystemUtils.getScreenInches(baseContext));
+        devInfoBean.setLanguage(SystemUtils.getLanguage2());
+        devInfoBean.setDensity(SystemUtils.getDensityDpi(baseContext));
         devInfoBean.setAndroidID(AppUtils.getAndroidId(baseContext));
         bodyEntry.setDevInfo(devInfoBean);
         //环境信息
         OtherAdvRequestEntry.EnvInfoBean envInfoBean = new OtherAdvRequestEntry.EnvInfoBean();
-        envInfoBean.setNet(SystemUtils.getNetworkType(baseContext));
-        envInfoBean.setIsp(SystemUtils.getOperator(baseContext));
-        envInfoBean.setIp(SystemUtils.getIpAddress(baseContext));
+        envInfoBean.setNet("" + SystemUtils.getNetworkType2(baseContext));
+        envInfoBean.setIsp("" + SystemUtils.getSimOperatorType(baseContext));
+        envInfoBean.setIp(SystemUtils.getWifiIp(baseContext));
         // Creating a WebView to read the default user agent needs a Context, and Android expects
         // this on the main thread, so construct this object there.
         envInfoBean.setUserAgent(new WebView(baseContext).getSettings().getUserAgentString());

@@ -8,6 +8,7 @@ import cn.com.obrafen.util.AppConfig;
 import app.model.ApiResult;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,6 +42,31 @@ public class SubscribeApi extends ApiRequest {
             if (!isEmptyArray(array))
                 obj.put("col", array);
             // If a JSONException occurs, items stays empty and the request has no data part.
+            items.add(new RequestPart("data", obj.toString()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Every column of the list in one request. */
+    public SubscribeApi(String uid, String token, List<SubscribeOrderList.SubscribeColumn> columns) {
+        this.uid = uid;
+        result = new ApiResult();
+        items = new ArrayList<ApiItem>();
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("uid", uid);
+            obj.put("appid", AppConfig.getAppId());
+            obj.put("token", token);
+            JSONArray array = new JSONArray();
+            for (SubscribeOrderList.SubscribeColumn column : columns) {
+                JSONObject c = new JSONObject();
+                c.put("name", column.getName());
+                c.put("parent", column.getParent());
+                c.put("isdelete", column.getIsDelete());
+                array.put(c);
+            }
+            obj.put("col", array);
             items.add(new RequestPart("data", obj.toString()));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import cn.com.drararel.unit.ValueParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,9 +45,20 @@ class TagArticleRequest extends ApiRequest {
 
 	private String userJson;
 
+	/** The user JSON's fields (uid, usertoken, appid), one header each. */
 	@Override
-	protected String getHeaders() {
-		return userJson;
+	protected Map<String, String> getHeaders() {
+		Map<String, String> headers = super.getHeaders();
+		try {
+			JSONObject json = new JSONObject(userJson);
+			for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+				String key = keys.next();
+				headers.put(key, json.optString(key));
+			}
+		} catch (org.json.JSONException e) {
+			e.printStackTrace();
+		}
+		return headers;
 	}
 
 	private List<String> parseLinks(JSONArray array) {

@@ -28,19 +28,16 @@ public class ArticleItem extends Entry {
     @Expose
     private String title;
     private String subtitle;
-    @Expose
     private String desc;
     private String html;
     private String author;
     private String outline;
-    @Expose
     private String weburl;
     @Expose @SerializedName("link")
     private String slateLink;
     private List<String> slateLinkList = new ArrayList<String>();
     private String productLink;
     private String offset;
-    @Expose @SerializedName("tagname")
     private String tagName;
     private String apiTag;
     private String fromtagname;
