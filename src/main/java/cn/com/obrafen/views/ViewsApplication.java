@@ -1,0 +1,15 @@
+package cn.com.obrafen.views;
+
+import cn.com.obrafen.CommonApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The views layer of the app's Application: the state the index, column and reading views share.
+ */
+public class ViewsApplication extends CommonApplication {
+
+    /** The ids of the articles read, from the reading history. */
+    public static List<Integer> readIds = new ArrayList<Integer>();
+}
