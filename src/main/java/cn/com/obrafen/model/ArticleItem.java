@@ -395,14 +395,6 @@ public class ArticleItem extends Entry {
         return articleAudio;
     }
 
-    public ArticleAudio getZh_hk() {
-        return zh_hk;
-    }
-
-    public ArticleAudio getZh_cn() {
-        return zh_cn;
-    }
-
     public List<Audio> getAudioList() {
         return audioList;
     }
@@ -753,6 +745,20 @@ public class ArticleItem extends Entry {
         } catch (IOException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The Cantonese audio; an article that carries a single audio (no language variants) gives that one.
+     */
+    public ArticleAudio getZh_hk() {
+        return zh_hk != null ? zh_hk : articleAudio;
+    }
+
+    /**
+     * The Mandarin audio; an article that carries a single audio (no language variants) gives that one.
+     */
+    public ArticleAudio getZh_cn() {
+        return zh_cn != null ? zh_cn : articleAudio;
     }
 
     public void freshProperty(IndexProperty property) {
