@@ -34,15 +34,15 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 
 	private DragGridView bookedGridView;
 
-	private ColumnGridAdapter bookingAdapter;
+	protected ColumnGridAdapter bookingAdapter;
 
-	private ColumnGridAdapter bookedAdapter;
+	protected ColumnGridAdapter bookedAdapter;
 
-	private List<TagInfoList.TagInfo> bookingList = new ArrayList<TagInfoList.TagInfo>();
+	protected List<TagInfoList.TagInfo> bookingList = new ArrayList<TagInfoList.TagInfo>();
 
-	private List<TagInfoList.TagInfo> bookedList = new ArrayList<TagInfoList.TagInfo>();
+	protected List<TagInfoList.TagInfo> bookedList = new ArrayList<TagInfoList.TagInfo>();
 
-	private TextView orderOrDeleteText;
+	protected TextView orderOrDeleteText;
 
 	private ScrollView scrollView;
 
@@ -115,7 +115,10 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 			bookingList.add((TagInfoList.TagInfo) AppValue.ensubscriptColumnList.getList().get(i));
 		}
 		for (int i = 0; i < AppValue.bookColumnList.getList().size(); i++) {
-			bookedList.add((TagInfoList.TagInfo) AppValue.bookColumnList.getList().get(i));
+			TagInfoList.TagInfo booked = (TagInfoList.TagInfo) AppValue.bookColumnList.getList().get(i);
+			// A booked column is checked, which lets it be dragged and unbooked.
+			booked.setCheck(true);
+			bookedList.add(booked);
 		}
 
 		// Drops every column already booked, so each column shows in only one grid; this relies on

@@ -1,0 +1,78 @@
+package cn.com.obrafen.views.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.obrafen.model.TagInfoList.TagInfo;
+import cn.com.obrafen.views.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The child columns of one parent column; tapping a row subscribes or unsubscribes it (fixed
+ * columns stay subscribed).
+ */
+public class ChildColumnAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<TagInfo> items = new ArrayList<TagInfo>();
+
+    public ChildColumnAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void addData(List<TagInfo> list) {
+        if (list != null) {
+            items.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public TagInfo getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.Layout.select_child_column_list_item, parent, false);
+        }
+        final TagInfo info = getItem(position);
+        TextView name = (TextView) convertView.findViewById(R.Id.select_child_column_list_item_name);
+        final ImageView check = (ImageView) convertView.findViewById(R.Id.select_child_column_list_item_check);
+        name.setText(info.getColumnProperty().getCname());
+        check.setImageResource(info.getHasSubscribe() == 1 ? R.Drawable2.subscribe_checked : R.Drawable2.subscribe_check);
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (info.getIsFix() == 1) {
+                    return;
+                }
+                info.setHasSubscribe(info.getHasSubscribe() == 1 ? 0 : 1);
+                notifyDataSetChanged();
+            }
+        });
+        return convertView;
+    }
+}
