@@ -106,6 +106,11 @@ public class LayoutConfig extends Entry {
         this.color = color;
     }
 
+    /** The colour config read as the tab bar's settings (colour, template, display mode). */
+    public ColorConfig getColor2() {
+        return color;
+    }
+
     public DescConfig getDesc() {
         return desc;
     }
@@ -351,11 +356,35 @@ public class LayoutConfig extends Entry {
     /**
      * Column settings. ids starts as an empty mutable list, and the getter exposes that same list.
      */
+    /** The item layout of list type 1: the thumb row. */
+    public static String getItemLayout() {
+        return getThumbItemLayout();
+    }
+
+    /** The item layout of list type 3: the large picture item. */
+    public static String getIndexLayout() {
+        return getLargeItemLayout();
+    }
+
     public static class ColumnConfig extends Entry {
         private static final long SERIAL_VERSION_UID = 1L;
 
         private List<Integer> ids = new ArrayList<Integer>();
         private String name = "";
+        private String template = "";
+
+        /** The positions of the column's items: its ids. */
+        public List<Integer> getPositions() {
+            return ids;
+        }
+
+        public String getTemplate() {
+            return template;
+        }
+
+        public void setTemplate(String template) {
+            this.template = template;
+        }
 
         public String getName() {
             return name;
@@ -378,6 +407,16 @@ public class LayoutConfig extends Entry {
         private static final long SERIAL_VERSION_UID = 1L;
 
         private String text = "";
+        private String layoutId = "";
+
+        /** The title's layout, as the XML the view parser inflates. */
+        public String getLayoutId() {
+            return layoutId;
+        }
+
+        public void setLayoutId(String layoutId) {
+            this.layoutId = layoutId;
+        }
 
         public String getText() {
             return text;
@@ -410,6 +449,52 @@ public class LayoutConfig extends Entry {
         private int span = 1;
         private int start = 0;
         private int end = 0;
+        private String template = "";
+        private String defaultTitle = "";
+        private int perPage = 1;
+        private List<Integer> order = new ArrayList<Integer>();
+
+        public String getTemplate() {
+            return template;
+        }
+
+        public void setTemplate(String template) {
+            this.template = template;
+        }
+
+        /** The item layout of a type the map has none for. */
+        public String getDefaultTitle() {
+            return defaultTitle;
+        }
+
+        public void setDefaultTitle(String defaultTitle) {
+            this.defaultTitle = defaultTitle;
+        }
+
+        public int getPerPage() {
+            return perPage;
+        }
+
+        public void setPerPage(int perPage) {
+            this.perPage = perPage;
+        }
+
+        public List<Integer> getOrder() {
+            return order;
+        }
+
+        public void setOrder(List<Integer> order) {
+            this.order = order;
+        }
+
+        /** Gives every listed type without a layout of its own the default one. */
+        public void loadData() {
+            for (Integer id : ids) {
+                if (!map.containsKey(id) && defaultTitle != null && defaultTitle.length() > 0) {
+                    map.put(id, defaultTitle);
+                }
+            }
+        }
 
         public String getColor3() {
             return color;
@@ -467,6 +552,26 @@ public class LayoutConfig extends Entry {
          * 透明度
          */
         private int opacity = 1;
+        private String template = "";
+        private int displayMode = 0;
+
+        /** The tab item's layout, as the XML the view parser inflates. */
+        public String getTemplate() {
+            return template;
+        }
+
+        public void setTemplate(String template) {
+            this.template = template;
+        }
+
+        /** 1: the tab bar stands apart from the pager. */
+        public int getDisplayMode() {
+            return displayMode;
+        }
+
+        public void setDisplayMode(int displayMode) {
+            this.displayMode = displayMode;
+        }
 
         /**
          * 颜色
@@ -507,6 +612,15 @@ public class LayoutConfig extends Entry {
         private static final long SERIAL_VERSION_UID = 1L;
 
         private String text = "";
+        private String template = "";
+
+        public String getTemplate() {
+            return template;
+        }
+
+        public void setTemplate(String template) {
+            this.template = template;
+        }
 
         public String getText() {
             return text;

@@ -12,7 +12,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.unit.ValueParser;
 import config.LayoutConfig;
-import storage.CacheStore;
+import cache.CacheStore;
 import listener.AdapterListener;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import callback.DataCallback;
 import config.LayoutConfig;
-import holder.ViewHolderHelper;
+import viewholder.ViewHolderHelper;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

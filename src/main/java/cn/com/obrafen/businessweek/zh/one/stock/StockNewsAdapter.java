@@ -22,7 +22,7 @@ import cn.com.drararel.unit.SystemUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import store.CacheStore;
+import cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import cn.com.drararel.unit.SystemUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import db.CacheStore;
+import cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import cn.com.obrafen.views.xmlparse.LevelIcons;
 import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
 import cn.com.drararel.unit.AppUtils;
 
-import db.CacheStore;
+import cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.List;
