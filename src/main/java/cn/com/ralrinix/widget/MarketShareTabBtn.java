@@ -98,9 +98,9 @@ public class MarketShareTabBtn extends LinearLayout {
         if (null == radioGroup) return;
         if (radioGroup.getChildCount() == 0) return;
 
-        // Half of SlateApplication.g is taken as the scroll view's centre line; the selected
+        // Half of SlateApplication.screenWidth is taken as the scroll view's centre line; the selected
         // item's centre is moved onto it.
-        int scrollWidth = SlateApplication.g / 2;
+        int scrollWidth = SlateApplication.screenWidth / 2;
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             View child = radioGroup.getChildAt(i);
             if (position == i) {
@@ -108,7 +108,7 @@ public class MarketShareTabBtn extends LinearLayout {
                 int scrollX = scrollView.getScrollX();
                 int itemLeft = child.getLeft();
                 // Item centre relative to the visible area, e.g. left 600, right 800, scrollX 300
-                // gives 600 - 300 + 100 = 400; with g = 1080 the scroll is 400 - 540 = -140.
+                // gives 600 - 300 + 100 = 400; with a 1080 px screen the scroll is 400 - 540 = -140.
                 int itemCenter = itemLeft - scrollX + (child.getRight() - itemLeft) / 2;
                 scrollView.smoothScrollBy(itemCenter - scrollWidth, 0);
             }
@@ -132,11 +132,11 @@ public class MarketShareTabBtn extends LinearLayout {
     public void setTabs() {
         radioGroup.removeAllViews();
         int len = tabTitles.size();
-        // Each tab is 1.3 times g divided by the count, so the strip is always wider than g and
-        // can scroll; e.g. g = 1080 with 7 titles gives 200 px each. An empty list divides by zero
+        // Each tab is 1.3 times the screen width divided by the count, so the strip is always wider than the screen and
+        // can scroll; e.g. a 1080 px screen with 7 titles gives 200 px each. An empty list divides by zero
         // in double arithmetic, which casts to Integer.MAX_VALUE, though the loop then adds
         // nothing.
-        int item_width= (int) (SlateApplication.g*1.3/len);
+        int item_width= (int) (SlateApplication.screenWidth*1.3/len);
         for (int i = 0; i < len; i++) {
             // A final copy per iteration lets each click listener keep its own position.
             final int position = i;

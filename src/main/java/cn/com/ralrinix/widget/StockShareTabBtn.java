@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three fixed tabs, each one third of SlateApplication.g wide; the selected tab is bold with a
+ * Three fixed tabs, each one third of SlateApplication.screenWidth wide; the selected tab is bold with a
  * black line, the others normal with a grey line.
  */
 public class StockShareTabBtn extends LinearLayout {
@@ -88,7 +88,7 @@ public class StockShareTabBtn extends LinearLayout {
     }
 
     /**
-     * Hiding a tab does not change the widths of the others, so a gap of one third of g is left
+     * Hiding a tab does not change the widths of the others, so a gap of one third of the screen width is left
      * free.
      */
     public void hideFirstTab() {
@@ -135,8 +135,8 @@ public class StockShareTabBtn extends LinearLayout {
         firstTitle = (TextView) firstTab.findViewById(R.id.tap_tv);
         firstTitle.setText(tabTitles.get(0));
         firstLine=firstTab.findViewById(R.id.tap_line);
-        // Width is g divided by the title count, e.g. g = 1080 with 3 titles gives 360 px per tab.
-        LinearLayout.LayoutParams radioParams = new LayoutParams(SlateApplication.g/tabTitles.size(), LayoutParams.MATCH_PARENT);
+        // Width is the screen width divided by the title count, e.g. 1080 px with 3 titles gives 360 px per tab.
+        LinearLayout.LayoutParams radioParams = new LayoutParams(SlateApplication.screenWidth/tabTitles.size(), LayoutParams.MATCH_PARENT);
         radioGroup.addView(firstTab, radioParams);
         firstTab.setOnClickListener(new OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class StockShareTabBtn extends LinearLayout {
         secondTitle = (TextView) secondTab.findViewById(R.id.tap_tv);
         secondTitle.setText(tabTitles.get(1));
         secondLine=secondTab.findViewById(R.id.tap_line);
-        LinearLayout.LayoutParams radioParamsR = new LayoutParams(SlateApplication.g/tabTitles.size(), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams radioParamsR = new LayoutParams(SlateApplication.screenWidth/tabTitles.size(), LayoutParams.MATCH_PARENT);
         radioGroup.addView(secondTab, radioParamsR);
         secondTab.setOnClickListener(new OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class StockShareTabBtn extends LinearLayout {
         thirdTitle = (TextView) thirdTab.findViewById(R.id.tap_tv);
         thirdTitle.setText(tabTitles.get(2));
         thirdLine=thirdTab.findViewById(R.id.tap_line);
-        LinearLayout.LayoutParams radioParamsThird = new LayoutParams(SlateApplication.g/tabTitles.size(), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams radioParamsThird = new LayoutParams(SlateApplication.screenWidth/tabTitles.size(), LayoutParams.MATCH_PARENT);
         radioGroup.addView(thirdTab, radioParamsThird);
         thirdTab.setOnClickListener(new OnClickListener() {
             @Override

@@ -99,9 +99,9 @@ class ListHeaderBounceHelper {
 
                     val top = firstChild.top.toFloat()
 
-                    // Fraction of SlateApplication.h the header has scrolled off; e.g. top=-200
-                    // with h=1920 gives about 0.104, which hides it.
-                    val ratio = Math.abs(top) / SlateApplication.h
+                    // Fraction of SlateApplication.screenHeight the header has scrolled off; e.g. top=-200
+                    // with a 1920 px screen gives about 0.104, which hides it.
+                    val ratio = Math.abs(top) / SlateApplication.screenHeight
 
                     if (ratio >= 0.1f) {
 
