@@ -90,7 +90,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             {"customer", "card", "customer"},
             {"vipGoods", "vip", "goods"}, {"goods", "vip", "goodlist"}, {"magazineGood", "vip", "magazine"},
             {"vipInfo", "vip", "info"}, {"verifyPurchase", "vip", "verify"}, {"purchaseHistory", "vip", "purchases"},
-            {"vipBind", "vip", "bind"}, {"checkExchangeCode", "vip", "code/check"},
+            {"vipBind", "vip", "bind"}, {"vipQrCode", "vip", "qrcode"}, {"checkExchangeCode", "vip", "code/check"},
             {"exchangeWithAddress", "vip", "code/exchange"}};
 
     // ---------------------------------------------------------------- users, log-in, codes
@@ -294,7 +294,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         u.addProperty("password", Store.str(j, "password"));
         u.addProperty("phone", phone);
         u.addProperty("phonezone", Store.str(j, "phonezone"));
-        u.addProperty("email", phone.isEmpty() ? account : "");
+        u.addProperty("email", phone.isEmpty() ? account : Store.str(j, "email"));
         u.addProperty("nickname", URLDecoder.decode(Store.str(j, "nickname"), "UTF-8"));
         u.addProperty("points", 0);
         u.addProperty("freetotal", 0);
@@ -556,16 +556,18 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 case "customer": {          // /card/customer/KEY[/customer_uid/V]: cards of user KEY
                     String owner = parts[0].equals("customer") ? (parts.length > 1 ? parts[1] : "") : after(parts, "uid");
                     JsonArray follows = Store.array(byUidOrEmpty(owner), "follows");
+                    String offset = after(parts, "offset");     // the last card id shown: older ones follow
+                    int before = offset.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(offset);
                     JsonArray out = new JsonArray();
                     for (int i = cards.size() - 1; i >= 0; i--) {
                         String by = Store.str(cards.get(i).getAsJsonObject(), "uid");
+                        if (Integer.parseInt(Store.str(cards.get(i).getAsJsonObject(), "id")) >= before) continue;
                         if (parts[0].equals("square") || by.equals(owner)
                                 || parts[0].equals("timeline") && follows.contains(new com.google.gson.JsonPrimitive(by))) {
                             out.add(cards.get(i));
                         }
                     }
-                    String offset = after(parts, "offset");
-                    return cardsReply(out, viewer(parts), offset.isEmpty() ? 0 : Integer.parseInt(offset));
+                    return cardsReply(out, viewer(parts), 0);
                 }
                 default:
                     return null;
@@ -640,10 +642,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     return o;
                 }
                 case "info": {              // data{uid,usertoken}: the user's VIP state
-                    JsonObject o = Store.error(u == null ? 3 : 0, u == null ? "請先登錄" : "");
+                    JsonObject o = noDesc(u == null ? 3 : 0, u == null ? "請先登錄" : "");
                     long end = u == null ? 0 : u.get("vipendtime").getAsLong();
                     boolean vip = end > System.currentTimeMillis() / 1000;
                     o.addProperty("isvip", vip ? 1 : 0);
+                    o.addProperty("viptype", vip ? 1 : 0);
                     o.addProperty("viplevel", vip ? 1 : 0);
                     o.addProperty("endtime", end);
                     o.addProperty("duedays", vip ? (end - System.currentTimeMillis() / 1000) / 86400 + 1 : 0);
@@ -662,8 +665,17 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.add("data", u == null ? new JsonArray() : Store.array(u, "purchases"));
                     return o;
                 }
+                case "qrcode": {            // ?uid&token: the member's QR picture (a placeholder image)
+                    java.io.File f = new java.io.File(System.getProperty("standin.dir", "stubs/server"), "img/advert.png");
+                    try {
+                        return byToken(call.param("uid"), call.param("token")) == null ? null
+                                : java.nio.file.Files.readAllBytes(f.toPath());
+                    } catch (java.io.IOException e) {
+                        return null;
+                    }
+                }
                 case "bind":                // a VIP card bound to another party: no such card is held
-                    return Store.error(7, "卡號或密碼錯誤");
+                    return noDesc(7, "卡號或密碼錯誤");
                 case "goodlist":            // ?type: goods of one type, e.g. magazine "1", digital "2"
                 case "magazine": {
                     String type = op.equals("magazine") ? "1" : call.param("type");

@@ -2,7 +2,7 @@ package cn.com.ralrinix.api;
 
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.api.ApiConstants;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ActionRuleApi extends ApiConstants {
     protected ActionRuleApi(String uid, String token, String actionruleids) {
         result = new ApiResult();
         ArrayList<ApiItem> items = new ArrayList<ApiItem>();
-        items.add(new RequestPart("appid", AppInfo.getAppId() + ""));
+        items.add(new RequestPart("appid", AppConfig.getAppId() + ""));
         items.add(new RequestPart("uid", uid));
         items.add(new RequestPart("token", token));
         items.add(new RequestPart("actionruleids", actionruleids));

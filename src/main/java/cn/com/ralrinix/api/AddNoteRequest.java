@@ -6,7 +6,7 @@ import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.unit.AppLog;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.model.Card;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 import app.model.ApiResult;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class AddNoteRequest extends ApiConstants {
 		ArrayList<ApiItem> list = new ArrayList<ApiItem>();
 		try {
 			put(json, "uid", cardItem.getUid());
-			put(json, "appid", AppInfo.getAppId() + "");
+			put(json, "appid", AppConfig.getAppId() + "");
 			put(json, "time", cardItem.getTime());
 			if (cardItem.getArticleId() != 0) {
 				put(json, "articleid", cardItem.getArticleId() + "");

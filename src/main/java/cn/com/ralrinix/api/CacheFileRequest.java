@@ -10,7 +10,7 @@ public class CacheFileRequest extends CardApi {
     private String key;
 
     public CacheFileRequest(String key) {
-        super("0", false, null);
+        super(null, "0", false);
         this.key = key;
     }
 

@@ -20,7 +20,7 @@ public class CardRequest extends CardApi {
 
     public CardRequest(Context context, String cardPublication,
             String cardSerial, String cardPassword) {
-        super("", false, context);
+        super(context, "", false);
         cardStore = CardRepository.getInstance(context);
         url = ApiUrls.getCardUrl(cardPublication, cardSerial, cardPassword);
     }

@@ -3,7 +3,7 @@ package cn.com.ralrinix.api;
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.ralrinix.model.MultiComment;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.api.ApiConstants;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class CommentPostApi extends ApiConstants {
             // putField is used for every key, including time, so numeric values are also sent
             // through it.
             putField(json, "uid", commentItem.getUid());
-            putField(json, "appid", AppInfo.getAppId() + "");
+            putField(json, "appid", AppConfig.getAppId() + "");
             // Appending "" turns the card id into a String.
             putField(json, "cardid", commentItem.getCardId() + "");
             putField(json, "time", commentItem.getTime());

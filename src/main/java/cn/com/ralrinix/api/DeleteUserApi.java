@@ -4,7 +4,7 @@ import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.ralrinix.AppState;
-import cn.com.ralrinix.util.AppConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import app.model.ApiResult;
 

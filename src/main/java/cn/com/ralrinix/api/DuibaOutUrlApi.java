@@ -2,7 +2,7 @@ package cn.com.ralrinix.api;
 
 import cn.com.obrafen.api.ApiRequest;
 import cn.com.ralrinix.model.DuibaOutEntry;
-import cn.com.ralrinix.util.AppConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import org.json.JSONObject;
 

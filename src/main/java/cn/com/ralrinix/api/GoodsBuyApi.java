@@ -1,7 +1,7 @@
 package cn.com.ralrinix.api;
 
 import cn.com.obrafen.RequestPart;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.api.ApiConstants;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class GoodsBuyApi extends ApiConstants {
         result = new ApiResult();
         ArrayList<ApiItem> items = new ArrayList<ApiItem>();
         // Appending "" turns the app id into a String for RequestPart.
-        items.add(new RequestPart("appid", AppInfo.getAppId() + ""));
+        items.add(new RequestPart("appid", AppConfig.getAppId() + ""));
         items.add(new RequestPart("uid", uid));
         items.add(new RequestPart("token", token));
         items.add(new RequestPart("goodsid", goodsId));
@@ -37,7 +37,7 @@ public class GoodsBuyApi extends ApiConstants {
     protected GoodsBuyApi(String uid, String token, String goodsId, String address, String name, String phone) {
         result = new ApiResult();
         ArrayList<ApiItem> items = new ArrayList<ApiItem>();
-        items.add(new RequestPart("appid", AppInfo.getAppId() + ""));
+        items.add(new RequestPart("appid", AppConfig.getAppId() + ""));
         items.add(new RequestPart("uid", uid));
         items.add(new RequestPart("token", token));
         items.add(new RequestPart("goodsid", goodsId));

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.com.obrafen.RequestPart;
 import cn.com.obrafen.ApiItem;
 import cn.com.drararel.unit.DesCipher;
-import cn.com.ralrinix.util.UserConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ public class LoginApi extends BaseApi {
 			obj.put("username", username);
 			obj.put("password", password);
 			obj.put("phonezone", phonezone);
-				obj.put("appid", "" + UserConfig.getAppId());
+				obj.put("appid", "" + AppConfig.getAppId());
 
 			// 登录数据加密后发送
-			String encrypt = DesCipher.encrypt("YOUR_KEY", obj.toString());
+			String encrypt = DesCipher.encryptBase64("YOUR_KEY", obj.toString());
 			RequestPart part = new RequestPart("data", encrypt);
 			args.add(part);
 			setPostParams(args);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.drararel.unit.DesCipher;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class RegisterRequest extends BaseApi {
 			json.put("username", username);
 			json.put("password", password);
 			json.put("phonezone", phoneZone);
-			json.put("appid", AppInfo.getAppId() + "");
+			json.put("appid", AppConfig.getAppId() + "");
 			if (code != null && code.length() > 0)
 				json.put("code", code);
 			if (phone != null && phone.length() > 0)// 手机號碼

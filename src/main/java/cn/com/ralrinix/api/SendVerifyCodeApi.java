@@ -3,7 +3,7 @@ package cn.com.ralrinix.api;
 import cn.com.obrafen.ApiItem;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.unit.DesCipher;
-import cn.com.ralrinix.util.AppConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import app.model.ApiResult;
 

@@ -2,7 +2,7 @@ package cn.com.ralrinix.api;
 
 import cn.com.obrafen.RequestPart;
 import cn.com.obrafen.ApiItem;
-import cn.com.ralrinix.util.UserConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class SetPasswordApi extends BaseApi {
         try {
             obj.put("username", username);
             obj.put("phonezone", phonezone);
-            obj.put("appid", UserConfig.getAppId());
+            obj.put("appid", AppConfig.getAppId());
             if (code != null)
                 obj.put("code", code);
             if (newpassword != null)

@@ -147,16 +147,16 @@ public class UserApi {
 	 * @param callback
 	 *            callback for api
 	 */
-	public void requestPointList(String userId, int flow,
+	public void requestPointList(String userId, String token, int appId,
 			DataCallback callback) {
-		PointListApi request = new PointListApi(userId, flow);
+		PointListApi request = new PointListApi(userId, token, appId);
 		requestHttpOnly(request, request.getPointList(),
 				ApiConstants.FetchPolicy.USE_HTTP_FIRST, callback);
 	}
 
 	public void requestFourStrings(String first, String second, String third,
 			String fourth, DataCallback callback) {
-		BaseApi request = new FourFieldApi(first, second, third, fourth);
+		BaseApi request = new SetPasswordApi(first, second, third, fourth);
 		requestHttpOnly(request, request.getResult(),
 				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
 	}
@@ -543,7 +543,7 @@ public class UserApi {
 				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
 	}
 
-	public void requestWithIndex(user.UserInfo userInfo, int index,
+	public void requestWithIndex(UserInfo userInfo, int index,
 			String account, DataCallback callback) {
 		BaseApi request = new UpdateUserInfoRequest(appContext, userInfo, index,
 				account);
@@ -725,7 +725,7 @@ public class UserApi {
 
 	public void requestWithContextPairP(Context context, String userId,
 			String name, DataCallback callback) {
-		ProfileRequest request = new ProfileRequest(context, userId, name);
+		BaseApi request = new UserTokenApi(context, userId, name);
 		requestHttpOnly(request, request.getResult(),
 				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
 	}
@@ -762,6 +762,158 @@ public class UserApi {
 			DataCallback callback) {
 		DuibaOutUrlApi request = new DuibaOutUrlApi(userId, uuid);
 		requestHttpOnly(request, request.getDuibaOut(),
+				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
+	}
+
+	/**
+	 * 发送注册验证码
+	 */
+	public void requestTripleOnly(String zone, String cellphone, int type,
+			DataCallback callback) {
+		requestVerifyCode(zone, cellphone, type, callback);
+	}
+
+	/**
+	 * 找回密码: 向帐号发送验证码, 带验证码时设置新密码
+	 */
+	public void requestByFourStrings(String username, String code,
+			String newpassword, String phonezone, DataCallback callback) {
+		requestFourStrings(username, code, newpassword, phonezone, callback);
+	}
+
+	/**
+	 * token登录, 刷新当前用户信息
+	 */
+	public void requestByPairFirst(String userId, String token,
+			DataCallback callback) {
+		queryEditor(appContext, userId, token, callback);
+	}
+
+	/**
+	 * 用户积分
+	 */
+	public void getUserPoint(String userId, String token, int appId,
+			DataCallback callback) {
+		requestExpenseList(userId, token, appId, callback);
+	}
+
+	/**
+	 * 积分规则
+	 */
+	public void getPointList(String userId, String token, int appId,
+			DataCallback callback) {
+		requestPointList(userId, token, appId, callback);
+	}
+
+	public void requestByPairIndex(String userId, String token, int appId,
+			DataCallback callback) {
+		requestPointList(userId, token, appId, callback);
+	}
+
+	/**
+	 * 积分商城地址
+	 */
+	public void getDuibaEntry(String userId, String token,
+			DataCallback callback) {
+		requestPairFourth(userId, token, callback);
+	}
+
+	/**
+	 * 虚拟帐户余额
+	 */
+	public void requestPairIndexOnly(String userId, String token, int appId,
+			DataCallback callback) {
+		requestCardData(userId, token, appId, callback);
+	}
+
+	/**
+	 * 设置支付密码的验证码
+	 */
+	public void requestFiveValues(String userId, String token, int appId,
+			String phoneZone, String phone, DataCallback callback) {
+		requestCheckCellphone(userId, token, appId, phoneZone, phone, callback);
+	}
+
+	/**
+	 * 购买记录
+	 */
+	public void requestPairIndexHttpOnly(String userId, String token, int appId,
+			DataCallback callback) {
+		requestUserBuyHistory(userId, token, appId, callback);
+	}
+
+	/**
+	 * 充值记录
+	 */
+	public void requestChargeRecords(String userId, String token, int appId,
+			DataCallback callback) {
+		requestRechargeList(userId, token, appId, callback);
+	}
+
+	/**
+	 * 用户主页的卡片
+	 */
+	public void requestPairFlagHttpFirst(String userId, String offsetId,
+			boolean notify, DataCallback callback) {
+		requestUseForm(userId, offsetId, notify, callback);
+	}
+
+	/**
+	 * 推荐用户, 关注, 粉丝列表
+	 */
+	public void fetchWithContext(String userId, int pageType, String offsetId,
+			int dbId, Context context, DataCallback callback) {
+		addVote(userId, pageType, offsetId, dbId, context, callback);
+	}
+
+	/**
+	 * 用户名片
+	 */
+	public void requestPairHttpFirst(String userId, String viewerId,
+			DataCallback callback) {
+		requestForm(userId, viewerId, callback);
+	}
+
+	/**
+	 * 广场的卡片
+	 */
+	public void fetchWithFlag(String offsetId, boolean notify,
+			DataCallback callback) {
+		SquareCardApi request = new SquareCardApi(appContext, offsetId, notify);
+		request.setCache(false);
+		requestHttpFirst(request, request.getResult(),
+				ApiConstants.FetchPolicy.USE_HTTP_FIRST, callback);
+	}
+
+	/**
+	 * 新消息
+	 */
+	public void requestByIndex(String userId, String lastTime,
+			DataCallback callback) {
+		MessageApi request = new MessageApi(userId, lastTime);
+		requestHttpOnly(request, request.getMessage(),
+				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
+	}
+
+	/**
+	 * 修改用户信息(邮箱, 昵称, 头像, 简介), 需验证密码
+	 */
+	public void modifyUserInfo(String userId, String token, String email,
+			String nickname, String avatar, String password, String desc,
+			boolean notify, DataCallback callback) {
+		BaseApi request = new ModifyUserInfoApi(userId, token, email, nickname,
+				avatar, password, desc);
+		requestHttpOnly(request, request.getResult(),
+				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
+	}
+
+	/**
+	 * 注销帐户
+	 */
+	public void cancelAccount(String userId, String token,
+			DataCallback callback) {
+		BaseApi request = new CancelAccountApi(userId, token);
+		requestHttpOnly(request, request.getResult(),
 				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
 	}
 

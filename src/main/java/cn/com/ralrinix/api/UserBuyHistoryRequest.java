@@ -1,7 +1,8 @@
 package cn.com.ralrinix.api;
 
 import cn.com.obrafen.api.ApiRequest;
-import cn.com.obrafen.api.ApiUrls;
+import java.util.Map;
+
 import cn.com.ralrinix.model.UserBuyHistoryEntry;
 
 import com.google.gson.Gson;
@@ -48,7 +49,7 @@ public class UserBuyHistoryRequest extends ApiRequest{
 	}
 
 	@Override
-	protected String getHeaders() {
+	protected Map<String, String> getHeaders() {
 		return null;
 	}
 

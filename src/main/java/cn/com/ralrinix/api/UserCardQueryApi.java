@@ -4,7 +4,7 @@ import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.model.UserCardInfoList;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.unit.ValueParser;
 
@@ -43,7 +43,7 @@ public class UserCardQueryApi extends ApiConstants {
         JSONObject object = new JSONObject();
         try {
             object.put("uid", uid);
-            object.put("appid", AppInfo.getAppId());
+            object.put("appid", AppConfig.getAppId());
             array = new JSONArray();
             for (UserCardInfoList.UserCardInfo card : cardIds) {
                 JSONObject o = new JSONObject();

@@ -6,7 +6,7 @@ import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.unit.ListUtil;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.model.UserCardInfoList;
-import cn.com.ralrinix.util.AppConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import app.model.ApiResult;
 

@@ -3,7 +3,7 @@ package cn.com.ralrinix.api;
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.ralrinix.model.Order;
-import cn.com.ralrinix.util.AppInfo;
+import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.api.ApiConstants;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class UserOrdersApi extends ApiConstants {
      */
     protected UserOrdersApi(String uid, String token) {
         ArrayList<ApiItem> items = new ArrayList<ApiItem>();
-        items.add(new RequestPart("appid", AppInfo.getAppId() + ""));
+        items.add(new RequestPart("appid", AppConfig.getAppId() + ""));
         items.add(new RequestPart("uid", uid));
         items.add(new RequestPart("token", token));
         setItems(items);

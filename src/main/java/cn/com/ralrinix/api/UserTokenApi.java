@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.obrafen.RequestPart;
 import cn.com.obrafen.ApiItem;
-import cn.com.ralrinix.util.UserConfig;
+import cn.com.obrafen.util.AppConfig;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class UserTokenApi extends BaseApi {
 		try {
 			obj.put("uid", uid);
 			obj.put("token", usertoken);
-				obj.put("appid", "" + UserConfig.getAppId());
+				obj.put("appid", "" + AppConfig.getAppId());
 
 			RequestPart part = new RequestPart("data", obj.toString());
 			args.add(part);

@@ -1,7 +1,6 @@
 package cn.com.ralrinix.api;
 
 import cn.com.obrafen.api.ApiRequest;
-import cn.com.obrafen.api.ApiUrls;
 import cn.com.ralrinix.model.GetVerifyCodeForVirtualEntry;
 
 import com.google.gson.Gson;
