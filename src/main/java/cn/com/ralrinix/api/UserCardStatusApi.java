@@ -3,7 +3,7 @@ package cn.com.ralrinix.api;
 import cn.com.obrafen.ApiItem;
 import cn.com.obrafen.RequestPart;
 import cn.com.drararel.api.ApiConstants;
-import cn.com.drararel.unit.ListUtil;
+import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.model.UserCardInfoList;
 import cn.com.obrafen.util.AppConfig;
@@ -42,7 +42,7 @@ public class UserCardStatusApi extends ApiConstants {
             json.put("auid", array);
             ms.add(new RequestPart("data", json.toString()));
             setMessages(ms);
-            if (ListUtil.hasItems(list))
+            if (ValueParser.hasItems(list))
                 count = list.size();
         } catch (JSONException e) {
             e.printStackTrace();
