@@ -119,8 +119,10 @@ public class StandInServer {
     /** The *Endpoints classes of this package, from the class directory or jar that holds it. */
     private static java.util.List<Class<?>> endpointClasses() throws Exception {
         java.util.List<String> names = new java.util.ArrayList<>();
-        URL where = StandInServer.class.getProtectionDomain().getCodeSource().getLocation();
-        File f = new File(where.toURI());
+        // the class file's own address also works under a test class loader that gives no code source
+        String where = StandInServer.class.getResource("StandInServer.class").toString();
+        File f = where.startsWith("jar:") ? new File(new URL(where.substring(4, where.indexOf("!/"))).toURI())
+                : new File(new URL(where).toURI()).getParentFile().getParentFile();
         if (f.isDirectory()) {
             String[] files = new File(f, "server").list();
             for (String n : files == null ? new String[0] : files) names.add(n);

@@ -20,6 +20,7 @@ public class UserListApi extends ApiConstants {
     private Set<String> uids;
     private String uidParam;
     private UserInfoCache userStore;
+    private boolean cache = true;
 
     public UserListApi(Context context) {
         userStore = UserInfoCache.getInstance(context);
@@ -59,6 +60,16 @@ public class UserListApi extends ApiConstants {
 
     public Users getUsers() {
         return users;
+    }
+
+    /** false: the answer is neither read from nor stored in the cache. */
+    public void setCache(boolean cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    protected String getCacheKey() {
+        return cache ? super.getCacheKey() : null;
     }
 
     public void setUids(Set<String> uids) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import app.model.ApiResult;
 import app.model.UserInfo;
 import callback.DataCallback;
+import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.ralrinix.model.ActionRuleList;
 import cn.com.ralrinix.model.Card;
@@ -31,6 +32,7 @@ import java.util.Collections;
 import java.util.function.Consumer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,12 @@ public class UserApiTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** What the manifest's application sets when the app starts. */
+    @Before
+    public void startApp() {
+        SlateApplication.appContext = context;
     }
 
     /** Runs one UserApi call and waits for what its callback is given (null: the call failed). */
