@@ -57,6 +57,45 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                             && (end <= 0 || a.get("inputtime").getAsLong() <= end))), c.intParam("offset", 0), 20);
         });
         s.route("/api/articles/green", ContentEndpoints::green);
+        s.route("/api/articles/search", c -> {
+            String k = c.param("keyword").toLowerCase(Locale.ROOT);
+            return articleTag(c, "search", all(a -> !k.isEmpty() && (Store.str(a, "title") + Store.str(a, "desc"))
+                    .toLowerCase(Locale.ROOT).contains(k)), 0, 0);
+        });
+        s.route("/api/articles/one", c -> {
+            JsonObject a = article(c.intParam("id", -1));
+            if (a == null) return articleTag(c, "", new ArrayList<>(), 0, 0);
+            List<JsonObject> list = new ArrayList<>();
+            list.add(a);
+            if (c.param("all").equals("1")) {
+                for (JsonObject o : all(tagged(a.getAsJsonArray("tags").get(0).getAsString()))) if (o != a) list.add(o);
+            }
+            return articleTag(c, a.getAsJsonArray("tags").get(0).getAsString(), list, 0, 0);
+        });
+        s.route("/api/articles/bought", c -> {
+            JsonArray paid;
+            synchronized (db()) {
+                paid = Store.array(Store.object(db(), "paid"), c.param("uid")).deepCopy();
+            }
+            return articleTag(c, "bought", all(a -> paid.contains(a.get("id"))), c.intParam("offset", 0),
+                    c.intParam("count", 20));
+        });
+        s.route("/api/articles/nearby", c -> {
+            double lon = Double.parseDouble(c.param("longitude", "0")), lat = Double.parseDouble(c.param("latitude", "0"));
+            List<JsonObject> list = all(a -> a.has("longitude"));
+            list.sort(Comparator.comparingDouble(a -> Math.hypot(a.get("longitude").getAsDouble() - lon,
+                    a.get("latitude").getAsDouble() - lat)));
+            return articleTag(c, "nearby", list, 0, 0);
+        });
+        s.route("/api/articles/recommend", c -> {
+            List<String> tags = userTags(c.param("uid"));
+            List<JsonObject> list = all(a -> {
+                for (String t : tags) if (tagged(t).test(a)) return true;
+                return tags.isEmpty();
+            });
+            list.sort(Comparator.comparingInt((JsonObject a) -> a.get("level").getAsInt()).reversed());
+            return articleTag(c, "recommend", list, c.intParam("offset", 0), c.intParam("count", 20));
+        });
         s.route("/api/articles/special", c -> news(c, all(a -> c.param("topid").isEmpty()
                 || Store.str(a, "stock").equals(c.param("topid")) || stockTrans(a).equals(c.param("topid"))), 0, 0));
         s.route("/api/tags", ContentEndpoints::tags);
@@ -110,6 +149,24 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             return o;
         });
         s.route("/api/fav/upload", ContentEndpoints::favourites);
+        s.route("/api/fav/list", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", c.param("uid"));
+            o.addProperty("appid", db().getAsJsonObject("app").get("appid").getAsInt());
+            synchronized (db()) {
+                o.add("article", Store.array(Store.object(db(), "favourites"), c.param("uid")).deepCopy());
+            }
+            return o;
+        });
+        s.route("/api/mall", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : db().getAsJsonArray("mall")) {
+                if (c.param("id").isEmpty() || Store.str(e.getAsJsonObject(), "id").equals(c.param("id"))) out.add(e);
+            }
+            JsonObject o = new JsonObject();
+            o.add("datas", out);
+            return o;
+        });
         s.route("/api/point/add", ContentEndpoints::addPoint);
         s.route("/api/vip/goods", c -> db().get("vipGoods"));
         s.route("/api/pay/money", ContentEndpoints::payWithCoins);
@@ -381,18 +438,29 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return o;
     }
 
-    private static Object recommendTags(Call c) {
-        String uid = c.param("uid");
-        JsonArray history = new JsonArray(), following = new JsonArray();
+    /** The tags a user follows, then those of the user's favourites. */
+    private static List<String> userTags(String uid) {
+        List<String> tags = new ArrayList<>();
         synchronized (db()) {
+            for (JsonElement f : Store.array(Store.object(db(), "follows"), uid)) tags.add(f.getAsString());
             for (JsonElement f : Store.array(Store.object(db(), "favourites"), uid)) {
-                JsonObject a = article(f.getAsJsonObject().has("articleid")
-                        ? f.getAsJsonObject().get("articleid").getAsInt() : -1);
-                if (a != null && !history.contains(a.getAsJsonArray("tags").get(0))) {
-                    history.add(a.getAsJsonArray("tags").get(0));
+                JsonObject fav = f.getAsJsonObject();
+                JsonObject a = article((int) num(Store.str(fav, fav.has("articleId") ? "articleId" : "articleid")));
+                if (a != null && !tags.contains(a.getAsJsonArray("tags").get(0).getAsString())) {
+                    tags.add(a.getAsJsonArray("tags").get(0).getAsString());
                 }
             }
-            for (JsonElement f : Store.array(Store.object(db(), "follows"), uid)) following.add(f);
+        }
+        return tags;
+    }
+
+    private static Object recommendTags(Call c) {
+        JsonArray history = new JsonArray(), following = new JsonArray();
+        synchronized (db()) {
+            for (JsonElement f : Store.array(Store.object(db(), "follows"), c.param("uid"))) following.add(f);
+        }
+        for (String t : userTags(c.param("uid"))) {
+            if (!following.contains(new com.google.gson.JsonPrimitive(t))) history.add(t);
         }
         JsonObject d = new JsonObject();
         d.add("reading_history_tags", history);
@@ -646,51 +714,78 @@ public class ContentEndpoints implements StandInServer.Endpoints {
 
     // ---- books
 
-    /** bookid: one book, or all when empty; codes: a comma list of book ids to take instead. */
+    /**
+     * book/epubindex: every kind with its books; book/KIND/epubarticleList: one kind's books;
+     * book/search?keyword; book/mine: the user's own books (free ones and those bought). Paged by
+     * offset and count.
+     */
     private static Object books(Call c) {
-        String id = c.param("bookid");
-        List<String> codes = java.util.Arrays.asList(c.param("codes").split(","));
-        JsonArray tags = new JsonArray(), kinds = new JsonArray();
-        int offset = 0;
+        String path = c.rest;
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject err = new JsonObject();
+        err.addProperty("no", 0);
+        err.addProperty("desc", "");
+        JsonArray paid = new JsonArray();
+        if (path.equals("mine")) {
+            JsonObject u;
+            synchronized (Store.data("account")) {
+                u = user(c.param("uid"), c.param("usertoken"));
+            }
+            if (u == null) {
+                err.addProperty("no", 1);
+                err.addProperty("desc", "請先登錄");
+            } else {
+                synchronized (db()) {
+                    paid = Store.array(Store.object(db(), "paid"), c.param("uid")).deepCopy();
+                }
+            }
+        }
+        String k = c.param("keyword").toLowerCase(Locale.ROOT);
         for (JsonElement e : db().getAsJsonArray("books")) {
             JsonObject b = e.getAsJsonObject();
-            String tagname = Store.str(b, "tag");
-            boolean take = c.param("codes").isEmpty() ? id.isEmpty() || Store.str(b, "id").equals(id) || tagname.equals(id)
-                    : codes.contains(Store.str(b, "id"));
+            boolean take;
+            if (path.equals("mine")) take = err.get("no").getAsInt() == 0
+                    && (b.get("price").getAsInt() == 0 || paid.contains(b.get("id")));
+            else if (path.equals("search")) take = !k.isEmpty()
+                    && (Store.str(b, "title") + Store.str(b, "author")).toLowerCase(Locale.ROOT).contains(k);
+            else if (path.endsWith("/epubarticleList")) take = path.startsWith(Store.str(b, "tag") + "/");
+            else take = path.equals("epubindex");
+            if (take) list.add(b);
+        }
+        int offset = c.intParam("offset", 0), count = c.intParam("count", 0);
+        list = list.subList(Math.min(offset, list.size()), count <= 0 ? list.size() : Math.min(list.size(), offset + count));
+        JsonArray tags = new JsonArray(), kinds = new JsonArray();
+        for (JsonObject b : list) {
+            String tagname = path.equals("mine") ? "mine" : Store.str(b, "tag");
             JsonObject tag = null;
             for (JsonElement t : tags) if (Store.str(t.getAsJsonObject(), "tagname").equals(tagname)) tag = t.getAsJsonObject();
-            if (!take) continue;
             if (tag == null) {
                 tag = new JsonObject();
                 tag.addProperty("tagname", tagname);
                 tag.addProperty("appid", db().getAsJsonObject("app").get("appid").getAsInt());
                 JsonObject prop = new JsonObject();
-                prop.addProperty("name", Store.str(b, "kind"));
+                prop.addProperty("name", path.equals("mine") ? "我的書架" : Store.str(b, "kind"));
                 prop.addProperty("positionNum", tags.size());
                 tag.add("phoneColumnProperty", prop);
                 tag.add("article", new JsonArray());
                 tags.add(tag);
                 JsonObject kind = new JsonObject();
                 kind.addProperty("tagname", tagname);
-                kind.addProperty("name", Store.str(b, "kind"));
+                kind.addProperty("name", prop.get("name").getAsString());
                 kinds.add(kind);
             }
             JsonObject a = new JsonObject();
-            a.addProperty("articleid", Math.abs(Store.str(b, "id").hashCode() % 100000));
-            a.addProperty("bookid", Store.str(b, "id"));
+            a.addProperty("articleid", b.get("id").getAsInt());
             a.addProperty("title", Store.str(b, "title"));
             a.addProperty("author", Store.str(b, "author"));
-            a.addProperty("offset", String.valueOf(++offset));
+            a.addProperty("offset", String.valueOf(offset + tag.getAsJsonArray("article").size() + 1));
             a.addProperty("productLink", c.base() + Store.str(b, "epub"));
             a.addProperty("isgiving", b.get("price").getAsInt() == 0 ? 1 : 0);
             a.add("picture", urls(img(c, "book")));
-            a.add("links", urls("slate://epub/" + Store.str(b, "id")));
+            a.add("links", urls("slate://epub/" + Store.str(b, "epub")));
             tag.getAsJsonArray("article").add(a);
         }
         JsonObject o = new JsonObject();
-        JsonObject err = new JsonObject();
-        err.addProperty("no", tags.isEmpty() ? 1 : 0);
-        err.addProperty("desc", tags.isEmpty() ? "no such book" : "");
         o.add("error", err);
         o.add("articletag", tags);
         o.add("kind", kinds);
