@@ -2,6 +2,7 @@ package cn.com.obrafen.util;
 
 import android.text.TextUtils;
 
+import cn.com.drararel.unit.ValueParser;
 import cn.com.obrafen.model.AdvList;
 
 import java.net.HttpURLConnection;
@@ -44,5 +45,24 @@ public class AdvUtils2 {
                 }
             }
         }).start();
+    }
+
+    /**
+     * A page rule with "*": "*" is every page, "N*" every page from N on.
+     */
+    public static boolean matchesPageRule(String rule, int page) {
+        String from = rule.replace("*", "").trim();
+        return from.isEmpty() || page >= ValueParser.parseIntOrDefault(from, Integer.MAX_VALUE);
+    }
+
+    /**
+     * Whether the advert shows on page pageIndex of column columnId: its page (if it names one)
+     * and its tag (if not empty or "all") must match.
+     */
+    public static boolean isAdvVisible(int pageIndex, AdvList.AdvItem item, String columnId) {
+        String page = item.getPage();
+        String tag = item.getTagname();
+        return (TextUtils.isEmpty(page) || page.equals(String.valueOf(pageIndex)))
+                && (TextUtils.isEmpty(tag) || tag.equals("all") || tag.equals(columnId));
     }
 }
