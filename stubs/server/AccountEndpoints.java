@@ -255,7 +255,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     for (JsonElement e : Store.array(s, "messages")) {
                         JsonObject m = e.getAsJsonObject();
                         if (Store.str(m, "to").equals(call.param("uid"))
-                                && m.get("time").getAsLong() > call.intParam("time", 0)) out.add(m);
+                                && m.get("time").getAsLong() > since(call.param("time"))) out.add(m);
                     }
                     JsonObject o = Store.error(0, "");
                     o.add("message", out);
@@ -710,6 +710,16 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /** A last-read time in seconds or milliseconds, as seconds (0 when absent). */
+    private static long since(String time) {
+        try {
+            long t = Long.parseLong(time.trim());
+            return t > 100000000000L ? t / 1000 : t;
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
