@@ -165,7 +165,7 @@ public class CommonAdvActivity extends BaseActivity {
                 if (advItem.getSourceList().size() > 0
                         && advItem.getSourceList().get(0).getLinks().size() > 0) {
 
-                    AdvActivity.fromAdvClick = true;
+                    AdvActivity.splashPending = true;
 
                     String link = advItem.getSourceList().get(0).getLinks().get(0);
 

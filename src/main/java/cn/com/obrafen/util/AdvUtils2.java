@@ -7,6 +7,9 @@ import cn.com.obrafen.model.AdvList;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Reports advert impressions and clicks to the tracker addresses the advert list gives.
@@ -23,6 +26,15 @@ public class AdvUtils2 {
         if (item != null) {
             reportView(item.getTracker().getClickUrl(), null);
         }
+    }
+
+    /** Whether today lies between the advert's start and end dates (yyyy-MM-dd; empty = open). */
+    public static boolean isCurrent(AdvList.AdvItem item) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String start = item.getStartTime();
+        String end = item.getEndTime();
+        return (TextUtils.isEmpty(start) || start.substring(0, Math.min(10, start.length())).compareTo(today) <= 0)
+                && (TextUtils.isEmpty(end) || end.substring(0, Math.min(10, end.length())).compareTo(today) >= 0);
     }
 
     /** Requests the tracker address off the main thread, with the given user agent if any. */
