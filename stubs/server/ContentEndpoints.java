@@ -31,6 +31,8 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             return call.rest.matches("[\\w-]+\\.png") && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
         });
         s.route("/page", ContentEndpoints::page);
+        s.route("/book", ContentEndpoints::epub);
+        s.route("/pdf", ContentEndpoints::pdf);
 
         s.route("/api/articles/home", c -> articleTag(c, "", all(a -> true), 0, c.intParam("count", 0)));
         s.route("/api/articles/tag", c -> articleTag(c, c.param("tagname"), all(tagged(c.param("tagname"))),
@@ -1034,6 +1036,60 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             body = "<p>" + (a.has("price") ? a.get("price").getAsInt() : 0) + "</p>";
         }
         return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    /** book/ID.epub: a one-chapter EPUB holding the book's title and author. */
+    private static Object epub(Call c) throws Exception {
+        JsonObject b = null;
+        for (JsonElement e : db().getAsJsonArray("books")) {
+            if (("book/" + c.rest).equals(Store.str(e.getAsJsonObject(), "epub"))) b = e.getAsJsonObject();
+        }
+        if (b == null) return null;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            String title = Store.str(b, "title"), author = Store.str(b, "author");
+            String[][] files = {{"mimetype", "application/epub+zip"},
+                    {"META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>"},
+                    {"OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + title + "</dc:title><dc:creator>" + author + "</dc:creator><dc:identifier id=\"id\">" + b.get("id") + "</dc:identifier><dc:language>zh</dc:language></metadata><manifest><item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest><spine><itemref idref=\"c1\"/></spine></package>"},
+                    {"OEBPS/c1.xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + author + "</p></body></html>"}};
+            for (String[] f : files) {
+                byte[] bytes = f[1].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(f[0]);
+                if (f[0].equals("mimetype")) {
+                    // stored first and uncompressed, as EPUB readers look for it
+                    java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                    crc.update(bytes);
+                    entry.setMethod(java.util.zip.ZipEntry.STORED);
+                    entry.setSize(bytes.length);
+                    entry.setCrc(crc.getValue());
+                }
+                zip.putNextEntry(entry);
+                zip.write(bytes);
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** pdf/NAME.pdf: a one-page PDF with the document's title (in ASCII, the name). */
+    private static Object pdf(Call c) {
+        boolean known = false;
+        for (JsonElement e : db().getAsJsonArray("pdfs")) known |= ("pdf/" + c.rest).equals(Store.str(e.getAsJsonObject(), "pdf"));
+        if (!known) return null;
+        String text = "BT /F1 24 Tf 72 720 Td (" + c.rest.replaceAll("[^\\w.-]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     static long num(String s) {

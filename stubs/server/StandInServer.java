@@ -96,7 +96,8 @@ public class StandInServer {
                 type = "text/plain";
             } else if (answer instanceof byte[]) {
                 out = (byte[]) answer;
-                type = call.path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                type = call.path.endsWith(".png") ? "image/png" : call.path.endsWith(".pdf") ? "application/pdf"
+                        : call.path.endsWith(".epub") ? "application/epub+zip" : "application/octet-stream";
             } else if (answer instanceof String) {
                 out = ((String) answer).getBytes(StandardCharsets.UTF_8);
                 type = ((String) answer).startsWith("<html") ? "text/html; charset=utf-8" : "text/plain; charset=utf-8";
