@@ -60,6 +60,11 @@ public class UserTokenRequest extends ApiRequest {
     }
 
     @Override
+    protected ArrayList<ApiItem> getPostParams() {
+        return params;
+    }
+
+    @Override
     protected String getPostBody() {
         return null;
     }
