@@ -110,4 +110,13 @@ public class LinkRouter {
             return false;
         }
     }
+
+    /** Opens a page link (the flag and title are the page screen's options). */
+    public static boolean open(Context context, String link, boolean flag, String title) {
+        return route(context, link, null, null);
+    }
+
+    public static boolean openLink(Context context, String link, boolean flag, String title) {
+        return route(context, link, null, null);
+    }
 }

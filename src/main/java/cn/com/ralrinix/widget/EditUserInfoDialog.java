@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.drararel.unit.UserUtils;
-import cn.com.ralrinix.AppResources;
+import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.UserInfoActivity;
 import app.model.UserInfo;
 
@@ -35,31 +35,31 @@ public class EditUserInfoDialog implements View.OnClickListener {
 	}
 
 	private void initDialog() {
-		dialog = new Dialog(context, AppResources.StyleResources.CustomDialog);
+		dialog = new Dialog(context, ResourceIds.StyleResources.CustomDialog);
 		// The dialog is shown before its window content is set; the views below exist only after
 		// setContentView.
 		dialog.show();
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);
 		window = dialog.getWindow();
-		window.setContentView(AppResources.LayoutResources.dialog_motify_sign);
+		window.setContentView(ResourceIds.LayoutResources.dialog_motify_sign);
 		// Full-screen layout so the background view sign_bg covers the screen and its tap can
 		// close the dialog.
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		inputEdit = (EditText)window.findViewById(AppResources.IdResources.motify_sign_edit);
-		titleView = (TextView)window.findViewById(AppResources.IdResources.motify_sign_title);
-		window.findViewById(AppResources.IdResources.sign_bg).setOnClickListener(this);
+		inputEdit = (EditText)window.findViewById(ResourceIds.IdResources.motify_sign_edit);
+		titleView = (TextView)window.findViewById(ResourceIds.IdResources.motify_sign_title);
+		window.findViewById(ResourceIds.IdResources.sign_bg).setOnClickListener(this);
 		if (editType == 1) {
-			titleView.setText(AppResources.StringResources.motify_nickname);
-			inputEdit.setHint(AppResources.StringResources.userinfo_nickname);
+			titleView.setText(ResourceIds.StringResources.motify_nickname);
+			inputEdit.setHint(ResourceIds.StringResources.userinfo_nickname);
 			inputEdit.setText(UserUtils.getNickName(context));
 		} else if (editType == 2) {
-			titleView.setText(AppResources.StringResources.motify_sign);
-			inputEdit.setHint(AppResources.StringResources.user_sign);
+			titleView.setText(ResourceIds.StringResources.motify_sign);
+			inputEdit.setHint(ResourceIds.StringResources.user_sign);
 			inputEdit.setText(UserUtils.getSign(context));
 		}
-		window.findViewById(AppResources.IdResources.motify_sign_sure).setOnClickListener(this);
-		window.findViewById(AppResources.IdResources.motify_sign_cancle).setOnClickListener(this);
+		window.findViewById(ResourceIds.IdResources.motify_sign_sure).setOnClickListener(this);
+		window.findViewById(ResourceIds.IdResources.motify_sign_cancle).setOnClickListener(this);
 	}
 	/**
 	 * 保存用户信息
@@ -84,14 +84,14 @@ public class EditUserInfoDialog implements View.OnClickListener {
 		String text = inputEdit.getEditableText().toString();
 		// Empty text or a host that is not UserInfoActivity saves nothing; every click still
 		// closes the dialog.
-		if (arg0.getId() == AppResources.IdResources.motify_sign_sure
+		if (arg0.getId() == ResourceIds.IdResources.motify_sign_sure
 				&& !TextUtils.isEmpty(text) && context instanceof UserInfoActivity) {
 				UserInfo userInfo = UserUtils.getUserInfo(context);
 				if (editType == 1) {
 					// The limit is 24 bytes in the platform default charset, not 24 characters, so
 					// multi-byte text allows fewer characters.
 					if (text.getBytes().length > 24)
-						Toast.makeText(context, AppResources.StringResources.nick_name_length_error,
+						Toast.makeText(context, ResourceIds.StringResources.nick_name_length_error,
 								Toast.LENGTH_SHORT).show();
 					else {
 						userInfo.setNickName(text);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import cn.com.ralrinix.AppResources;
+import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.LoginActivity;
 
 /**
@@ -28,7 +28,7 @@ public class OpenLoginPopup implements View.OnClickListener {
 	}
 	
 	public void showPopup(){
-		View popupView = LayoutInflater.from(context).inflate(AppResources.LayoutResources.view_openlogin_pop, null);
+		View popupView = LayoutInflater.from(context).inflate(ResourceIds.LayoutResources.view_openlogin_pop, null);
 		popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); 
 		
 		WindowManager.LayoutParams lp=((LoginActivity)context).getWindow().getAttributes();
@@ -45,10 +45,10 @@ public class OpenLoginPopup implements View.OnClickListener {
 	    popup.setBackgroundDrawable(dw);
 		popup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
 		
-		popupView.findViewById(AppResources.IdResources.open_login_weibo).setOnClickListener(this);
-		popupView.findViewById(AppResources.IdResources.open_login_weixin).setOnClickListener(this);
-		popupView.findViewById(AppResources.IdResources.open_login_qq).setOnClickListener(this);
-		popupView.findViewById(AppResources.IdResources.open_login_cancel).setOnClickListener(this);
+		popupView.findViewById(ResourceIds.IdResources.open_login_weibo).setOnClickListener(this);
+		popupView.findViewById(ResourceIds.IdResources.open_login_weixin).setOnClickListener(this);
+		popupView.findViewById(ResourceIds.IdResources.open_login_qq).setOnClickListener(this);
+		popupView.findViewById(ResourceIds.IdResources.open_login_cancel).setOnClickListener(this);
 		popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -64,11 +64,11 @@ public class OpenLoginPopup implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id=v.getId();
-		if(id==AppResources.IdResources.open_login_weibo){
+		if(id==ResourceIds.IdResources.open_login_weibo){
 			((LoginActivity) context).loginByWeibo();
-		}else if(id==AppResources.IdResources.open_login_weixin){
+		}else if(id==ResourceIds.IdResources.open_login_weixin){
 			((LoginActivity) context).loginByWeixin();
-		}else if(id==AppResources.IdResources.open_login_qq){
+		}else if(id==ResourceIds.IdResources.open_login_qq){
 			((LoginActivity) context).loginByQq();
 		}
 		// Every button, cancel included, closes the popup, which also restores the window alpha.

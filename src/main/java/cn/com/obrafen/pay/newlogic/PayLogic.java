@@ -1,0 +1,145 @@
+package cn.com.obrafen.pay.newlogic;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import app.model.UserInfo;
+import callback.ResultCallback;
+import cn.com.drararel.SlateApplication;
+import cn.com.drararel.api.HttpRequestController;
+import cn.com.drararel.unit.UserUtils;
+import cn.com.obrafen.util.AppConfig;
+import cn.com.ralrinix.api.UserApiUrls;
+
+/**
+ * The user's paid state (VIP) as the server holds it. Replies reach the ResultCallback on the main
+ * thread: success, the reply text, and whether the reply came from the network.
+ */
+public class PayLogic {
+
+    private static PayLogic instance;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private String payInfo = "{}";
+
+    private PayLogic(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized PayLogic getInstance(Context context) {
+        if (instance == null) {
+            instance = new PayLogic(context);
+        }
+        return instance;
+    }
+
+    /** Posts a JSON body and hands the reply to the callback on the main thread. */
+    static void postJson(Context context, String url, final String json, final ResultCallback callback) {
+        HttpRequestController.HttpRequestTask task = new HttpRequestController.HttpRequestTask(context, url, null) {
+            {
+                setPost(true);
+                setJsonBody(json);
+            }
+        };
+        task.setResultCallback(new ResultCallback() {
+            @Override
+            public void onResult(final boolean success, final String result, final boolean fromNet) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onResult(success && result != null, result == null ? "" : result, fromNet);
+                        }
+                    }
+                });
+            }
+        });
+        HttpRequestController.getInstance().execute(task);
+    }
+
+    /** {uid, usertoken, appid} of the logged-in user. */
+    private String userBody() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("uid", UserUtils.getUid(context));
+            json.put("usertoken", UserUtils.getToken(context));
+            json.put("appid", AppConfig.getAppId() + "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    /** The VIP goods on sale: {"good":[VipGood...]}. */
+    public static void fetchGoodList(ResultCallback callback) {
+        postJson(SlateApplication.appContext, UserApiUrls.getVipGoodsUrl(), "{}", callback);
+    }
+
+    /** A reply whose error code (error.code, or error_no) is 0. */
+    static boolean isOk(String reply) {
+        try {
+            JSONObject json = new JSONObject(reply);
+            JSONObject error = json.optJSONObject("error");
+            return error != null ? error.optInt("code", -1) == 0 : json.optInt("error_no", -1) == 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The purchase (store receipt with the user's uid, token and app id) the next verifyPurchase sends. */
+    public void setPayInfo(String payInfo) {
+        this.payInfo = payInfo;
+    }
+
+    /** Has the server check the receipt set by setPayInfo; success only when it accepts it. */
+    public void verifyPurchase(boolean subscription, String url, final ResultCallback callback) {
+        postJson(context, url, payInfo, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result, boolean fromNet) {
+                callback.onResult(success && isOk(result), result, fromNet);
+            }
+        });
+    }
+
+    /** The logged-in user's VIP state: {isvip, viplevel, endtime, duedays}. */
+    public void fetchVipInfo(ResultCallback callback) {
+        postJson(context, UserApiUrls.getVipInfoUrl(), userBody(), callback);
+    }
+
+    /**
+     * Reads the VIP state again and keeps it with the stored user (level, end time in epoch seconds), so
+     * the level checks see what the server holds.
+     */
+    public void refreshPayState(final ResultCallback callback) {
+        fetchVipInfo(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result, boolean fromNet) {
+                UserInfo user = UserUtils.getLoginUser(context);
+                success = success && isOk(result);
+                if (success && user != null) {
+                    try {
+                        JSONObject json = new JSONObject(result);
+                        user.setLevel(json.optInt("viplevel"));
+                        user.setVipType(json.optInt("viplevel"));
+                        user.setVipStatus(json.optInt("isvip"));
+                        user.setVipEndTime(json.optLong("endtime"));
+                        user.setEndTime(json.optLong("endtime"));
+                        UserUtils.saveLoginUser(context, user);
+                    } catch (Exception e) {
+                        success = false;
+                    }
+                }
+                if (callback != null) {
+                    callback.onResult(success, result, fromNet);
+                }
+            }
+        });
+    }
+
+    public void refreshPayStatus(ResultCallback callback) {
+        refreshPayState(callback);
+    }
+}

@@ -1,0 +1,40 @@
+package cn.com.obrafen.util;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+/**
+ * Styled text pieces.
+ */
+public class SpanUtils {
+
+    private static final String AGREE = "我已閱讀並同意";
+    private static final String AGREEMENT = "《用戶協議》";
+    private static final String AND = "和";
+    private static final String PRIVACY = "《隱私政策》";
+
+    /**
+     * "I have read and agree to <user agreement> and <privacy policy>": each title opens its page, and the
+     * leading words act on the agreement check box.
+     */
+    public static SpannableStringBuilder buildAgreement(ClickableSpan agreement, ClickableSpan privacy,
+                                                        ClickableSpan check) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        append(builder, AGREE, check);
+        append(builder, AGREEMENT, agreement);
+        builder.append(AND);
+        append(builder, PRIVACY, privacy);
+        return builder;
+    }
+
+    public static SpannableStringBuilder build(ClickableSpan agreement, ClickableSpan privacy, ClickableSpan check) {
+        return buildAgreement(agreement, privacy, check);
+    }
+
+    private static void append(SpannableStringBuilder builder, String text, ClickableSpan span) {
+        int start = builder.length();
+        builder.append(text);
+        builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+}

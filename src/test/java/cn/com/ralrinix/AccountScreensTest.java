@@ -1,0 +1,183 @@
+package cn.com.ralrinix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.model.UserInfo;
+import callback.DataCallback;
+import cn.com.drararel.SlateApplication;
+import cn.com.drararel.model.Entry;
+import cn.com.drararel.unit.UserUtils;
+import cn.com.obrafen.model.VipGoodList;
+import cn.com.ralrinix.api.UserApi;
+import cn.com.ralrinix.vip.VipProductPayActivity;
+import server.StandInServer;
+import server.Store;
+
+/** The account screens, driven through their own views against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private static StandInServer server;
+    private static int next = 0;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        SlateApplication.appContext = context;
+        UserUtils.clearUserLoginInfo(context);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private Entry call(Consumer<DataCallback> request) throws Exception {
+        final Entry[] got = new Entry[1];
+        final boolean[] done = new boolean[1];
+        request.accept(entry -> {
+            got[0] = entry;
+            done[0] = true;
+        });
+        waitFor(() -> done[0]);
+        return got[0];
+    }
+
+    /** A new phone account with this password, registered through the server (not logged in here). */
+    private String newAccount(String password) throws Exception {
+        String phone = "1390000" + String.format("%04d", ++next);
+        UserApi api = UserApi.getInstance(context);
+        call(cb -> api.requestTripleOnly("0086", phone, 1, cb));
+        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
+        call(cb -> api.requestRegister("0086", phone, password, code, phone, "讀者", cb));
+        return phone;
+    }
+
+    private Activity logIn(String account, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor(() -> UserUtils.getLoginUser(context) != null);
+        return login;
+    }
+
+    @Test
+    public void logInStoresTheUserAndLogOutForgetsIt() throws Exception {
+        String phone = newAccount("pw1234");
+        Activity login = logIn(phone, "pw1234");
+        UserInfo user = UserUtils.getLoginUser(context);
+        assertEquals(phone, user.getPhone());
+        assertFalse(user.getToken().isEmpty());
+        assertTrue("the log-in screen closes", login.isFinishing());
+
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.login_out_linear).performClick();
+        assertNull(UserUtils.getLoginUser(context));
+    }
+
+    @Test
+    public void wrongPasswordLogsNobodyIn() throws Exception {
+        String phone = newAccount("pw1234");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("nope99");
+        login.findViewById(R.id.login_btn_login).performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(UserUtils.getLoginUser(context));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void qqSignInLogsInThroughTheServer() throws Exception {
+        Tencent.setSignedInAccount(new JSONObject().put("openid", "qq-openid-1").put("access_token", "t")
+                .put("nickname", "QQ讀者"));
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.loginByQq();
+            waitFor(() -> UserUtils.getLoginUser(context) != null);
+            assertTrue(UserUtils.getLoginUser(context).isThirdPartyLogin());
+        } finally {
+            Tencent.setSignedInAccount(null);
+        }
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        String phone = newAccount("old123");
+        logIn(phone, "old123");
+        Activity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.modify_pwd_old_edit)).setText("old123");
+        ((EditText) modify.findViewById(R.id.modify_pwd_new_edit)).setText("new456");
+        modify.findViewById(R.id.modify_sure).performClick();
+        waitFor(modify::isFinishing);
+
+        UserUtils.clearUserLoginInfo(context);
+        logIn(phone, "new456");
+        assertEquals(phone, UserUtils.getLoginUser(context).getPhone());
+    }
+
+    @Test
+    public void coinShopListsTheGoods() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        Activity shop = Robolectric.buildActivity(NewCoinActivity.class).setup().get();
+        ListView list = shop.findViewById(R.id.my_coin_listview);
+        // the header row and one row per good on sale
+        waitFor(() -> list.getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void vipPurchaseStaysUnpaid() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        VipGoodList.VipGood good = new VipGoodList.VipGood();
+        good.setGoodId("app1_vip_1");
+        Intent intent = new Intent(context, VipProductPayActivity.class).putExtra("product", good);
+        Activity pay = Robolectric.buildActivity(VipProductPayActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        pay.findViewById(R.id.vip_pay_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(SlateApplication.paySuccess);
+        assertFalse(pay.isFinishing());
+        assertEquals(0, UserUtils.getVipLevel(context));
+    }
+}
