@@ -639,6 +639,17 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 case "goods": {             // the VIP goods on sale
                     JsonObject o = Store.error(0, "");
                     o.add("data", Store.array(s, "vipGoods"));
+                    JsonArray good = new JsonArray();      // the same goods as the app's VipGoodList reads them
+                    for (JsonElement e : Store.array(s, "vipGoods")) {
+                        JsonObject g = e.getAsJsonObject(), v = new JsonObject();
+                        v.addProperty("goodId", Store.str(g, "pid"));
+                        v.addProperty("goodName", Store.str(g, "name"));
+                        v.addProperty("showPrice", "HK$" + Store.str(g, "price"));
+                        v.addProperty("price", g.get("price").getAsInt() * 100);
+                        v.addProperty("payPrice", g.get("price").getAsInt() * 100);
+                        good.add(v);
+                    }
+                    o.add("good", good);
                     return o;
                 }
                 case "info": {              // data{uid,usertoken}: the user's VIP state

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.tencent.tauth.Tencent;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -32,8 +34,8 @@ import callback.DataCallback;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
-import cn.com.obrafen.model.VipGoodList;
 import cn.com.ralrinix.api.UserApi;
+import cn.com.ralrinix.vip.VipOpenActivity;
 import cn.com.ralrinix.vip.VipProductPayActivity;
 import server.StandInServer;
 import server.Store;
@@ -169,9 +171,13 @@ public class AccountScreensTest {
     @Test
     public void vipPurchaseStaysUnpaid() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
-        VipGoodList.VipGood good = new VipGoodList.VipGood();
-        good.setGoodId("app1_vip_1");
-        Intent intent = new Intent(context, VipProductPayActivity.class).putExtra("product", good);
+        Activity open = Robolectric.buildActivity(VipOpenActivity.class).setup().get();
+        RadioGroup goods = open.findViewById(R.id.vip_open_radiogroup);
+        waitFor(() -> goods.getChildCount() > 0);
+        open.findViewById(R.id.vip_open_btn).performClick();
+        Intent intent = Shadows.shadowOf(open).getNextStartedActivity();
+        assertEquals(VipProductPayActivity.class.getName(), intent.getComponent().getClassName());
+
         Activity pay = Robolectric.buildActivity(VipProductPayActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.vip_pay_btn).performClick();

@@ -80,6 +80,10 @@ public class UserApiUrls {
 		return ApiUrls.user("coinBalance");
 	}
 
+	public static String getVipGoodsUrl() {
+		return ApiUrls.user("vipGoods");
+	}
+
 	public static String getVipInfoUrl() {
 		return ApiUrls.user("vipInfo");
 	}
