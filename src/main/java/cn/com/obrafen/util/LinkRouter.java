@@ -113,10 +113,10 @@ public class LinkRouter {
 
     /** Opens a page link (the flag and title are the page screen's options). */
     public static boolean open(Context context, String link, boolean flag, String title) {
-        return route(context, link, null, null);
+        return openWebLink(context, link, flag, title);
     }
 
     public static boolean openLink(Context context, String link, boolean flag, String title) {
-        return route(context, link, null, null);
+        return openWebLink(context, link, flag, title);
     }
 }
