@@ -106,9 +106,13 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         s.route("/api/adv", ContentEndpoints::adverts);
         s.route("/api/adv/other", ContentEndpoints::otherAdverts);
         s.route("/api/notice", ContentEndpoints::notices);
+        // a download of the app, counted
         s.route("/api/down", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("result", String.valueOf(!db().getAsJsonArray("articles").isEmpty()));
+            synchronized (db()) {
+                db().addProperty("downs", num(Store.str(db(), "downs")) + 1);
+            }
+            o.addProperty("result", "true");
             return o;
         });
 

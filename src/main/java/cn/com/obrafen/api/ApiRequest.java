@@ -179,25 +179,11 @@ public abstract class ApiRequest extends SlateApiRequest {
         return ValueParser.hasItems(items) ? items : getPostParams();
     }
 
-    /** The url with getExtraParams as more query parameters. */
-    @Override
-    protected String getUrl() {
-        String extra = getExtraParams();
-        String url = super.getUrl();
-        return TextUtils.isEmpty(extra) || url == null ? url : url + (url.contains("?") ? "&" : "?") + extra;
-    }
-
     @Override
     protected Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         if (!TextUtils.isEmpty(getReferer())) {
             headers.put("Referer", getReferer());
-        }
-        if (!TextUtils.isEmpty(getContentType())) {
-            headers.put("Content-Type", getContentType());
-        }
-        if (!TextUtils.isEmpty(getRequestTag())) {
-            headers.put("X-Request-Tag", getRequestTag());
         }
         return headers;
     }
@@ -240,6 +226,9 @@ public abstract class ApiRequest extends SlateApiRequest {
     protected String getExtraBody() {
         return null;
     }
+
+    // getExtraParams, getContentType and getRequestTag: subclasses answer them, the transport
+    // needs none (each url is whole, OkHttp types the body).
 
     protected String getExtraParams() {
         return null;

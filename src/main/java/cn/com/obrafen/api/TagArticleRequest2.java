@@ -59,8 +59,12 @@ public class TagArticleRequest2 extends ApiRequest {
         if (fromApi) {
             return null;
         }
-        return directUrl || tagInfo == null ? getUrl()
-                : AppConfig.getTagArticleCacheName(tagInfo.getTagName() + "_" + offset + "_" + count);
+        if (directUrl || tagInfo == null) {
+            return getUrl();
+        }
+        // the first page under the tag's own name, the one AppConfig.refreshTag drops
+        return AppConfig.getTagArticleCacheName(TextUtils.isEmpty(offset) ? tagInfo.getTagName()
+                : tagInfo.getTagName() + "_" + offset + "_" + count);
     }
 
     @Override
