@@ -617,17 +617,17 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 o.addProperty("error_no", why == null ? 0 : 1);
                 o.addProperty("error_desc", why == null ? "" : why);
                 if (why == null) {
-                    JsonObject g = Store.array(s, "vipGoods").get(0).getAsJsonObject();
+                    JsonObject g = vipGood();
                     JsonObject data = new JsonObject();
-                    data.addProperty("goodsname", Store.str(g, "name"));
+                    data.addProperty("goodsname", Store.str(g, "goodName"));
                     data.addProperty("isvip", "1");
                     data.addProperty("needaddress", "0");
                     data.addProperty("showaddressinput", "0");
-                    data.addProperty("app1_vip_1", Store.str(g, "pid"));
+                    data.addProperty("app1_vip_1", Store.str(g, "goodId"));
                     if (op.equals("code/exchange")) {
                         used.add(code);
                         long end = Math.max(System.currentTimeMillis() / 1000, u.get("vipendtime").getAsLong())
-                                + g.get("days").getAsLong() * 86400;
+                                + g.get("durationTotal").getAsLong() * 86400;
                         u.addProperty("vipendtime", end);
                         data.addProperty("endtime", String.valueOf(end));
                     }
@@ -636,22 +636,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 return o;
             }
             switch (op) {
-                case "goods": {             // the VIP goods on sale
-                    JsonObject o = Store.error(0, "");
-                    o.add("data", Store.array(s, "vipGoods"));
-                    JsonArray good = new JsonArray();      // the same goods as the app's VipGoodList reads them
-                    for (JsonElement e : Store.array(s, "vipGoods")) {
-                        JsonObject g = e.getAsJsonObject(), v = new JsonObject();
-                        v.addProperty("goodId", Store.str(g, "pid"));
-                        v.addProperty("goodName", Store.str(g, "name"));
-                        v.addProperty("showPrice", "HK$" + Store.str(g, "price"));
-                        v.addProperty("price", g.get("price").getAsInt() * 100);
-                        v.addProperty("payPrice", g.get("price").getAsInt() * 100);
-                        good.add(v);
-                    }
-                    o.add("good", good);
-                    return o;
-                }
+                case "goods":               // the VIP goods on sale, as VipGoodList reads them
+                    return goods(s, "2");
                 case "info": {              // data{uid,usertoken}: the user's VIP state
                     JsonObject o = noDesc(u == null ? 3 : 0, u == null ? "請先登錄" : "");
                     long end = u == null ? 0 : u.get("vipendtime").getAsLong();
@@ -672,7 +658,9 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     return held && u != null ? vipFromReceipt(u) : Store.error(7, "沒有付款記錄");
                 }
                 case "purchases": {         // magazine / digital purchase history of the user
-                    JsonObject o = Store.error(u == null ? 3 : 0, u == null ? "請先登錄" : "");
+                    JsonObject o = new JsonObject();
+                    o.addProperty("error_no", u == null ? 3 : 0);
+                    o.addProperty("error_desc", u == null ? "請先登錄" : "");
                     o.add("data", u == null ? new JsonArray() : Store.array(u, "purchases"));
                     return o;
                 }
@@ -687,15 +675,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 }
                 case "bind":                // a VIP card bound to another party: no such card is held
                     return noDesc(7, "卡號或密碼錯誤");
-                case "goodlist":            // ?type: goods of one type, e.g. magazine "1", digital "2"
-                case "magazine": {
-                    String type = op.equals("magazine") ? "1" : call.param("type");
-                    JsonArray out = new JsonArray();
-                    for (JsonElement e : Store.array(s, "vipGoods")) {
-                        if (Store.str(e.getAsJsonObject(), "type").equals(type)) out.add(e);
-                    }
-                    JsonObject o = Store.error(0, "");
-                    o.add("data", op.equals("magazine") ? out.get(0) : out);
+                case "goodlist":            // ?type: goods of one type, magazine "1" or VIP / digital "2"
+                    return goods(s, call.param("type"));
+                case "magazine": {          // the magazine, its digital bundle in sublist
+                    JsonObject o = goods(s, "1");
+                    o.add("good", o.getAsJsonArray("good").get(0));
                     return o;
                 }
                 default:
@@ -704,9 +688,26 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         }
     }
 
+    /** {"error":{no,desc},"good":[the goods of the type]}. */
+    private static JsonObject goods(JsonObject s, String type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Store.array(s, "vipGoods")) {
+            if (Store.str(e.getAsJsonObject(), "goodType").equals(type)) out.add(e);
+        }
+        JsonObject o = noDesc(0, "");
+        o.add("good", out);
+        return o;
+    }
+
+    /** The yearly VIP good, what a receipt or an exchange code gives. */
+    private static JsonObject vipGood() {
+        JsonArray vip = goods(state(), "2").getAsJsonArray("good");
+        return vip.get(vip.size() - 1).getAsJsonObject();
+    }
+
     private JsonObject vipFromReceipt(JsonObject u) {
-        JsonObject g = Store.array(state(), "vipGoods").get(0).getAsJsonObject();
-        u.addProperty("vipendtime", System.currentTimeMillis() / 1000 + g.get("days").getAsLong() * 86400);
+        JsonObject g = vipGood();
+        u.addProperty("vipendtime", System.currentTimeMillis() / 1000 + g.get("durationTotal").getAsLong() * 86400);
         return Store.error(0, "");
     }
 
