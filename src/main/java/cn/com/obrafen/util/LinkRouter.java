@@ -10,6 +10,8 @@ import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
 
 /**
  * Opens the app's links: slate://article/ID opens the article screen, slate://web/URL and plain
@@ -89,6 +91,23 @@ public class LinkRouter {
     /** Whether the user's levels cover the article's level (full audio, full text). */
     public static boolean isVip(Context context, ArticleItem item) {
         return UserUtils.hasLevel(context, item.getProperty().getLevel());
+    }
+
+    /** Shares the article's title and web address through the system share sheet. */
+    public static void share(Context context, ArticleItem item) {
+        if (item == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, item.getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + item.getWeburl());
+        context.startActivity(Intent.createChooser(intent, item.getTitle()));
+    }
+
+    /** Plays the video full screen. */
+    public static void openVideo(Context context, int articleId, String title, String videoUrl, String catName) {
+        JZVideoPlayer.startFullscreen(context, JZVideoPlayerStandard.class, videoUrl, title);
     }
 
     private static boolean openWeb(Context context, String link) {

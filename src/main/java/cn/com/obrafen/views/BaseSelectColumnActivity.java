@@ -11,7 +11,7 @@ import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.SubscribeOrderList;
 import cn.com.obrafen.model.SubscribeOrderList.SubscribeColumn;
 import cn.com.obrafen.model.TagInfoList.TagInfo;
-import cn.com.obrafen.newtag.db.TagDbManager;
+import cn.com.obrafen.newtag.db.SubscribeOrderListDb;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.model.Entry;
@@ -138,8 +138,8 @@ public abstract class BaseSelectColumnActivity extends BaseActivity {
         order.setColumnList(list);
 
         // Deleting before inserting leaves exactly one stored order for this uid.
-        TagDbManager.getInstance(BaseSelectColumnActivity.this).deleteSubscribeOrder(uid);
-        TagDbManager.getInstance(BaseSelectColumnActivity.this).insertSubscribeOrder(order);
+        SubscribeOrderListDb.getInstance(BaseSelectColumnActivity.this).deleteByUid(uid);
+        SubscribeOrderListDb.getInstance(BaseSelectColumnActivity.this).addEntry(order);
         // A copy becomes the saved state, so later edits to the temp list count as changes again
         // in promptSaveIfChanged.
         AppValue.ensubscriptColumnList = AppValue.tempColumnList.copy();

@@ -101,7 +101,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
                         // The holder is looked up by adapter position, so the row may be off
                         // screen and the holder null. The row is repainted by hand instead of
                         // rebinding through the adapter.
-                        GoodsViewHolder holder = (GoodsViewHolder) recyclerView.o0(position);
+                        GoodsViewHolder holder = (GoodsViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
                         holder.setText(R.Id.follow_tv, status == 2 ? "關注" : "已關注");
                         holder.setTextColor(R.Id.follow_tv, Color.parseColor(status == 2 ? "#ffffff" : "#aaaaaa"));
                         holder.setBackgroundRes(R.Id.follow_tv, status == 2 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
@@ -173,7 +173,8 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
         return this;
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         configNumText = findViewById(R.Id.now_config_num_tv);
         findViewById(R.Id.back).setOnClickListener(this);
         recyclerView = findViewById(R.Id.rv);
@@ -207,16 +208,16 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
         });
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(manager);
-        int space = DensityUtil.dip2px(this, 15.0F);
+        int space = DensityUtil.dpToPx(this, 15.0F);
         recyclerView.addItemDecoration(
                 new GridSpacingItemDecoration
-                        (manager.D3(), space, false));
+                        (manager.getSpanCount(), space, false));
         // The cast holds only while the RecyclerView's parent in the layout is a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         // The grid is centred with equal side margins. The 315dp content width is subtracted from
         // the screen width and halved. Example: a 1080px screen at density 3 gives (1080 - 945) /
         // 2 = 67px per side.
-        layoutParams.leftMargin = layoutParams.rightMargin = (SlateApplication.screenWidth - DensityUtil.dip2px(this, 315.0F)) / 2;
+        layoutParams.leftMargin = layoutParams.rightMargin = (SlateApplication.screenWidth - DensityUtil.dpToPx(this, 315.0F)) / 2;
 
     }
 }

@@ -69,7 +69,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public String getActivityName() {
+    public String getActivityTag() {
         return CustomPageActivity.class.getName();
     }
 
@@ -237,7 +237,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                JZVideoPlayer.D(null, layoutManager.x2(), layoutManager.A2() - layoutManager.x2(), 0);
+                JZVideoPlayer.onScrollReleaseAllVideos(null, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition(), 0);
             }
         });
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -482,7 +482,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
                     // Ending playback outside full screen opens the item's product link instead of
                     // the article.
                     if (!fullScreen) {
-                        LinkRouter.handleLink(context, listBean.getProductLink(), null, null);
+                        LinkRouter.route(context, listBean.getProductLink(), null, null);
                     }
                 }
             });

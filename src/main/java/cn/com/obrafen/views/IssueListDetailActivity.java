@@ -129,7 +129,8 @@ public class IssueListDetailActivity extends BaseActivity implements
                 });
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         findViewById(R.Id.issue1_back).setOnClickListener(this);
         titleView = (TextView) findViewById(R.Id.issue1_title);
         refreshLayout = (PullToRefreshLayout) findViewById(R.Id.refresh_view);
@@ -158,7 +159,7 @@ public class IssueListDetailActivity extends BaseActivity implements
                 // The position indexes the same list the adapter shows.
                 ArticleItem item = articles.get(position);
                 Intent intent = new Intent(IssueListDetailActivity.this,
-                        CommonApplication.articleActivity);
+                        CommonApplication.articleActivityClass);
                 // The article id is passed as a string.
                 intent.putExtra("key_push_article_id", item
                         .getArticleId() + "");

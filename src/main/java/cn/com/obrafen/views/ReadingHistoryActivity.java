@@ -138,11 +138,11 @@ public class ReadingHistoryActivity extends BaseActivity implements View.OnClick
     private void showJumpDialog(String where) {
         // The dialog is built once and reused. Only the label text changes between shows.
         if (mDialog == null) {
-            mDialog = new Dialog(mContext, ResourceIds.Style.ShareDialog);
+            mDialog = new Dialog(mContext, ResourceIds.StyleResources.ShareDialog);
             mDialog.setContentView(R.Layout.dialog_notice);
             mDialog.getWindow().setLayout(
-                    DensityUtil.dip2px(mContext, 200.0f),
-                    DensityUtil.dip2px(mContext, 100.0f));
+                    DensityUtil.dpToPx(mContext, 200.0f),
+                    DensityUtil.dpToPx(mContext, 100.0f));
             mDialog.getWindow().setDimAmount(0.1f);
             mDialog.getWindow().setGravity(Gravity.CENTER);
         }

@@ -162,8 +162,8 @@ public class ColumnGridAdapter extends BaseAdapter {
 				SlateApplication.imageLoader.display(currentHolder.coverView, (String) bookItem.getColumnProperty()
 						.getBigPicture().get(0));
 			} else {
-				if (ColorConfig.colorMap.containsKey(bookItem.getTagName())) {
-					int color = ColorConfig.colorMap.get(bookItem.getTagName());
+				if (ColorConfig.navColors.containsKey(bookItem.getTagName())) {
+					int color = ColorConfig.navColors.get(bookItem.getTagName());
 					currentHolder.backgroundView.setBackgroundColor(color);
 				}
 			}

@@ -1,0 +1,52 @@
+package cn.com.obrafen.views.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.com.drararel.SlateApplication;
+import cn.com.obrafen.model.TagInfoList;
+import cn.com.obrafen.newtag.db.TagDatabase;
+
+/**
+ * Small view helpers of the views module: pictures by address or by drawable name.
+ */
+public class ViewUtils {
+
+    /**
+     * Shows the picture at the address; a plain name (no "/", e.g. "placeholder") is a drawable of
+     * the app.
+     */
+    public static void loadImage(ImageView view, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (!url.contains("/")) {
+            setPlaceholder(view, url);
+        } else {
+            SlateApplication.imageLoader.displayImage(view, url);
+        }
+    }
+
+    /**
+     * Shows the app's drawable of this name; an unknown name leaves the view as it is.
+     */
+    public static void setPlaceholder(ImageView view, String name) {
+        Context context = view.getContext();
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        if (id != 0) {
+            view.setImageResource(id);
+        }
+    }
+
+    /**
+     * Shows the column's own picture, when the tag has one.
+     */
+    public static void setTagImage(String tagName, ImageView view) {
+        TagInfoList.TagInfo info = TagDatabase.getInstance(view.getContext()).queryTagInfo(tagName, "", false);
+        String picture = info.getColumnProperty().getBigPicture();
+        if (!TextUtils.isEmpty(picture)) {
+            loadImage(view, picture);
+        }
+    }
+}
