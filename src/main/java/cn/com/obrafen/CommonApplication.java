@@ -58,6 +58,14 @@ public class CommonApplication extends SlateApplication {
         }
     }
 
+    /** A pager took a page view down; nothing in this app keeps state for it. */
+    public static void onPageViewDestroyed() {
+    }
+
+    /** The bitmap cache dropped pictures to stay in size; nothing in this app waits for it. */
+    public static void notifyImageCacheTrimmed() {
+    }
+
     /** Drops the cached server answers and pages. */
     public void clearCache() {
         delete(new File(rootPath + AppConfig.TEXT_CACHE_DIR));
