@@ -38,7 +38,8 @@ public class Call {
         }
         decodeForm(ex.getRequestURI().getRawQuery());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.startsWith("application/x-www-form-urlencoded")) {
+        // a JSON text sent as a form body (a request whose getParams is JSON) is read as JSON
+        if (type.startsWith("application/x-www-form-urlencoded") && !text().trim().startsWith("{")) {
             decodeForm(text());
         } else if (type.startsWith("multipart/")) {
             decodeMultipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
