@@ -639,11 +639,10 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 case "goods":               // the VIP goods on sale, as VipGoodList reads them
                     return goods(s, "2");
                 case "info": {              // data{uid,usertoken}: the user's VIP state
-                    JsonObject o = noDesc(u == null ? 3 : 0, u == null ? "請先登錄" : "");
+                    JsonObject o = Store.error(u == null ? 3 : 0, u == null ? "請先登錄" : "");
                     long end = u == null ? 0 : u.get("vipendtime").getAsLong();
                     boolean vip = end > System.currentTimeMillis() / 1000;
                     o.addProperty("isvip", vip ? 1 : 0);
-                    o.addProperty("viptype", vip ? 1 : 0);
                     o.addProperty("viplevel", vip ? 1 : 0);
                     o.addProperty("endtime", end);
                     o.addProperty("duedays", vip ? (end - System.currentTimeMillis() / 1000) / 86400 + 1 : 0);
@@ -688,13 +687,13 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    /** {"error":{no,desc},"good":[the goods of the type]}. */
+    /** {"error":{code,msg},"good":[the goods of the type]}. */
     private static JsonObject goods(JsonObject s, String type) {
         JsonArray out = new JsonArray();
         for (JsonElement e : Store.array(s, "vipGoods")) {
             if (Store.str(e.getAsJsonObject(), "goodType").equals(type)) out.add(e);
         }
-        JsonObject o = noDesc(0, "");
+        JsonObject o = Store.error(0, "");
         o.add("good", out);
         return o;
     }
