@@ -1,0 +1,172 @@
+package cn.com.obrafen.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.model.UserInfo;
+import cn.com.drararel.unit.UserUtils;
+import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.model.AppValue;
+import cn.com.obrafen.model.ArticleItem;
+import cn.com.obrafen.model.TagInfoList;
+import cn.com.obrafen.model.TagInfoList.TagInfo;
+import cn.com.obrafen.views.listening.ListeningManager;
+import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
+import cn.com.obrafen.views.listening.service.ListeningService;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StandInServer;
+import server.Store;
+
+/** The views module's jobs, each from the Intent that starts it, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsJobsTest {
+    private static StandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static TagInfo tag(String name, String parent, int subscribed) {
+        TagInfo info = new TagInfo();
+        info.setTagName(name);
+        info.setParent(parent);
+        info.setTagLevel(parent.equals(name) ? 1 : 2);
+        info.setHasSubscribe(subscribed);
+        info.getColumnProperty().setCname(name);
+        return info;
+    }
+
+    /** J16: ticking a child column and confirming sends the subscription and keeps it as the saved one. */
+    @Test
+    public void childColumnSubscriptionIsSentAndSaved() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUid("77");
+        user.setToken("t77");
+        UserUtils.saveLoginUser(context, user);
+        TagInfoList columns = new TagInfoList();
+        TagInfo news = tag("news", "news", 1);
+        news.setIsFix(1);
+        news.setHaveChildren(1);
+        columns.getList().add(news);
+        columns.getParentList().add("news");
+        columns.getChildMap().put("news", new ArrayList<>(Arrays.asList(tag("economy", "news", 1), tag("technology", "news", 0))));
+        AppValue.ensubscriptColumnList = columns;
+
+        Intent intent = new Intent(context, SelectChildColumnActivity.class).putExtra("PARENT", "news").putExtra("SINGLE", 1);
+        ActivityController<SelectChildColumnActivity> controller = Robolectric.buildActivity(SelectChildColumnActivity.class, intent).setup();
+        Activity activity = controller.get();
+        ListView list = activity.findViewById(R.Id.select_child_column_list);
+        list.getAdapter().getView(1, null, list).performClick();
+        activity.findViewById(R.Id.select_child_column_sure).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, AppValue.ensubscriptColumnList.getChildMap().get("news").get(1).getHasSubscribe());
+        JsonArray sent = Store.object(Store.data("content"), "subscriptions").getAsJsonArray("77");
+        assertTrue(sent.toString().contains("\"technology\""));
+    }
+
+    private static ArticleItem audioArticle(int id) {
+        ArticleItem item = new ArticleItem();
+        item.setArticleId(id);
+        item.setTitle("a" + id);
+        ArticleItem.ArticleAudio audio = new ArticleItem.ArticleAudio();
+        audio.setName("audio " + id);
+        audio.setUrl("http://127.0.0.1/full" + id + ".mp3");
+        audio.setUnvipurl("http://127.0.0.1/preview" + id + ".mp3");
+        item.setZh_hk(audio);
+        item.setZh_cn(audio);
+        item.setArticleAudio(audio);
+        return item;
+    }
+
+    /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared, toggles, and the
+     * "after this article" sleep option stops it when the article ends instead of going on to the next. */
+    @Test
+    public void listeningPlaysTheQueueThroughTheService() throws Exception {
+        ArrayList<ArticleItem> queue = new ArrayList<>(Arrays.asList(audioArticle(1), audioArticle(2)));
+        ArticleItem noAudio = audioArticle(3);
+        noAudio.getZh_hk().setUrl("");
+        noAudio.getZh_hk().setUnvipurl("");
+        queue.add(noAudio);
+        ListeningManager.INSTANCE.loadArticles(queue);
+        assertEquals(2, ListeningManager.INSTANCE.getPlayableArticles().size());
+
+        // a guest gets the preview audio of a paid article
+        queue.get(0).getProperty().setLevel(1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/preview1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent bind = new Intent(context, ListeningService.class).putExtra("play_model", queue.get(0))
+                .putExtra("play_position", 0).putExtra("play_count", 2);
+        ListeningService service = Robolectric.buildService(ListeningService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, ListeningService.class), service.binder);
+
+        ListeningPresenter presenter = ListeningManager.INSTANCE.getPresenter();
+        presenter.attach(Robolectric.buildActivity(Activity.class).setup().get(), 1);
+        ListeningManager.INSTANCE.playArticle(0);
+        presenter.startPlayback("test");
+        service.onBind(bind); // what the system does for the bind the presenter asked for
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(presenter.getService().isPlaying());
+        assertEquals(DataSource.toDataSource("http://127.0.0.1/preview1.mp3"), shadowOf(ListeningService.player).getDataSource());
+
+        presenter.startPlayback("test");
+        assertFalse(presenter.getService().isPlaying());
+        presenter.startPlayback("test");
+        assertTrue(presenter.getService().isPlaying());
+
+        ListeningManager.INSTANCE.scheduleStop("-2", null);
+        MediaPlayer player = ListeningService.player;
+        shadowOf(player).setCurrentPosition(60000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertFalse(presenter.getService().isPlaying());
+        assertEquals(0, presenter.getIndex());
+        assertEquals("-1", ListeningManager.INSTANCE.getClock());
+    }
+}
