@@ -868,6 +868,11 @@ public class ApiManager {
         fetchColumnArticles(info, offset, count, list, callback);
     }
 
+    public void fetchColumnArticles(TagInfo info, String offset, String count, TagArticleList list, FetchPolicy policy,
+                                    DataCallback callback) {
+        fetchColumnArticlesWithPolicy(info, offset, count, list, policy, callback);
+    }
+
     public void submitTagInfo(TagInfo info, String offset, String count, TagArticleList list, DataCallback callback) {
         fetchColumnArticles(info, offset, count, list, callback);
     }
