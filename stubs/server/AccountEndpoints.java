@@ -646,6 +646,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.addProperty("viplevel", vip ? 1 : 0);
                     o.addProperty("endtime", end);
                     o.addProperty("duedays", vip ? (end - System.currentTimeMillis() / 1000) / 86400 + 1 : 0);
+                    if (vip) o.addProperty("pid", Store.str(Store.array(s, "vipGoods").get(0).getAsJsonObject(), "pid"));
                     return o;
                 }
                 case "verify": {            // a store receipt: refused unless a paid record is held

@@ -176,7 +176,7 @@ public class BuyAndChargeHistoryActivity extends BaseActivity implements View.On
     List<UserBuyHistoryEntry.UserBuyHistoryEntryReal.BuyBookRecordBean> buyRecords = new ArrayList<>();
     List<UserChargeHistoryEntry.UserChargeHistoryEntryReal.BuyCoinRecordBean> chargeRecords = new ArrayList<>();
 
-    private void initViews() {
+    protected void initViews() {
         findViewById(ResourceIds.IdResources.back_iv).setOnClickListener(this);
         emptyLayout = (LinearLayout) findViewById(ResourceIds.IdResources.my_book_nomore);
         emptyTextView = (TextView) findViewById(ResourceIds.IdResources.no_data);

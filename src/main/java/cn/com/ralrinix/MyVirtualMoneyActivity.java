@@ -464,7 +464,7 @@ public class MyVirtualMoneyActivity extends BaseActivity implements
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         findViewById(ResourceIds.IdResources.my_virtual_money_back).setOnClickListener(this);
         findViewById(ResourceIds.IdResources.my_virtual_money_right_iv).setOnClickListener(this);
         balanceTv = (TextView) findViewById(ResourceIds.IdResources.virtual_balance_tv);

@@ -35,8 +35,12 @@ import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
+import cn.com.obrafen.pay.newlogic.PayLogic;
+import cn.com.ralrinix.vip.VipCodeActivity;
+import cn.com.ralrinix.vip.VipCodeSuccessActivity;
 import cn.com.ralrinix.vip.VipOpenActivity;
 import cn.com.ralrinix.vip.VipProductPayActivity;
+import server.AccountEndpoints;
 import server.StandInServer;
 import server.Store;
 
@@ -185,5 +189,23 @@ public class AccountScreensTest {
         assertFalse(SlateApplication.paySuccess);
         assertFalse(pay.isFinishing());
         assertEquals(0, UserUtils.getVipLevel(context));
+    }
+
+    @Test
+    public void exchangeCodeOpensVip() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        AccountEndpoints.holdPaidRecord("CODE-0001");
+        Activity exchange = Robolectric.buildActivity(VipCodeActivity.class).setup().get();
+        ((EditText) exchange.findViewById(R.id.vip_code_edit)).setText("CODE-0001");
+        exchange.findViewById(R.id.vip_code_btn).performClick();
+        waitFor(() -> Shadows.shadowOf(exchange).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(exchange).getNextStartedActivity();
+        assertEquals(VipCodeSuccessActivity.class.getName(), intent.getComponent().getClassName());
+
+        Robolectric.buildActivity(VipCodeSuccessActivity.class, intent).setup();
+        boolean[] done = new boolean[1];
+        PayLogic.getInstance(context).refreshPayState((success, result, fromNet) -> done[0] = true);
+        waitFor(() -> done[0]);
+        assertTrue("the code made the user a VIP", UserUtils.getVipLevel(context) > 0);
     }
 }

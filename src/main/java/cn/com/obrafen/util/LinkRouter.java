@@ -138,4 +138,12 @@ public class LinkRouter {
     public static boolean openLink(Context context, String link, boolean flag, String title) {
         return openWebLink(context, link, flag, title);
     }
+
+    public static boolean openWebPage(Context context, String link, boolean flag, String title) {
+        return openWebLink(context, link, flag, title);
+    }
+
+    public static boolean openUrl(Context context, String link) {
+        return openWebLink(context, link, false, "");
+    }
 }

@@ -28,10 +28,6 @@ public class SpanUtils {
         return builder;
     }
 
-    public static SpannableStringBuilder build(ClickableSpan agreement, ClickableSpan privacy, ClickableSpan check) {
-        return buildAgreement(agreement, privacy, check);
-    }
-
     private static void append(SpannableStringBuilder builder, String text, ClickableSpan span) {
         int start = builder.length();
         builder.append(text);

@@ -84,5 +84,8 @@ public abstract class BaseApi extends ApiConstants {
 		userInfo.setDesc(json.optString("desc", ""));
 		userInfo.setServerId(json.optString("serverid", ""));
 		userInfo.setVip(json.optInt("viptype", 0) > 0);
+		userInfo.setVipType(json.optInt("viptype", 0));
+		userInfo.setVipEndTime(json.optLong("vipendtime", 0));
+		userInfo.setEndTime(json.optLong("vipendtime", 0));
 	}
 }

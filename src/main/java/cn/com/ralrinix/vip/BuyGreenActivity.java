@@ -21,7 +21,7 @@ import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.model.VipGoodList.VipGood;
-import cn.com.obrafen.util.AgreementTextBuilder;
+import cn.com.obrafen.util.SpanUtils;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.util.SpanUtils;
 import cn.com.drararel.SlateBaseActivity;
@@ -132,7 +132,7 @@ public class BuyGreenActivity extends SlateBaseActivity implements View.OnClickL
     }
 
     private void setupAgreement() {
-        SpannableStringBuilder ssb = AgreementTextBuilder.build(new UserAgreementSpan(),new PrivacyPolicySpan(),new AgreeCheckSpan());
+        SpannableStringBuilder ssb = SpanUtils.buildAgreement(new UserAgreementSpan(),new PrivacyPolicySpan(),new AgreeCheckSpan());
         agreementTv .setMovementMethod(LinkMovementMethod.getInstance());
         agreementTv.setText(ssb);
         // A fully transparent highlight keeps the tapped link from being tinted when pressed.

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.model.VipGoodList.VipGood;
 import cn.com.obrafen.pay.newlogic.PayLogic;
-import cn.com.obrafen.util.AgreementTextBuilder;
+import cn.com.obrafen.util.SpanUtils;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.drararel.SlateBaseActivity;
 import cn.com.drararel.unit.UserUtils;
@@ -191,7 +191,7 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
     }
 
     private void setupAgreement() {
-        SpannableStringBuilder ssb = AgreementTextBuilder.build(new UserAgreementSpan(),new PrivacyPolicySpan(),new AgreeCheckSpan());
+        SpannableStringBuilder ssb = SpanUtils.buildAgreement(new UserAgreementSpan(),new PrivacyPolicySpan(),new AgreeCheckSpan());
         agreementTv .setMovementMethod(LinkMovementMethod.getInstance());
         agreementTv.setText(ssb);
         agreementTv.setHighlightColor(Color.parseColor("#00ffffff"));

@@ -134,7 +134,7 @@ public class DigitalCostActivity extends SlateBaseActivity implements View.OnCli
     }
 
     private void initAgreementText() {
-        SpannableStringBuilder agreementText = SpanUtils.build(new AgreementSpan(), new PrivacySpan(),
+        SpannableStringBuilder agreementText = SpanUtils.buildAgreement(new AgreementSpan(), new PrivacySpan(),
                 new CheckToggleSpan());
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementTextView.setText(agreementText);

@@ -43,7 +43,7 @@ import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.VipGoodList;
 import cn.com.obrafen.pay.newlogic.PayLogic;
-import cn.com.obrafen.util.AgreementTextHelper;
+import cn.com.obrafen.util.SpanUtils;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.obrafen.util.LinkRouter;
@@ -543,7 +543,7 @@ public class MyVipActivity extends SlateBaseActivity implements View.OnClickList
 
     private TextView agreementView;
     private void setupAgreementText() {
-        SpannableStringBuilder agreement = AgreementTextHelper.buildAgreementText(new UserAgreementSpan(),
+        SpannableStringBuilder agreement = SpanUtils.buildAgreement(new UserAgreementSpan(),
                 new PrivacyPolicySpan(), new AgreeCheckBoxSpan());
         agreementView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementView.setText(agreement);

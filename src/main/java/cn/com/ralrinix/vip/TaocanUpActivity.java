@@ -54,7 +54,7 @@ public class TaocanUpActivity extends BaseActivity implements OnClickListener {
 	
 	private VipGood selectedGood;
 
-	private void initViews() {
+	protected void initViews() {
 		payLogic = PayLogic.getInstance(this);
 		findViewById(ResourceIds.IdResources.vip2vip_back).setOnClickListener(this);
 		findViewById(ResourceIds.IdResources.taocan_notice1).setOnClickListener(this);

@@ -41,7 +41,7 @@ public class VipCodeActivity extends SlateBaseActivity implements OnClickListene
 		setContentView(ResourceIds.LayoutResources.activity_vip_code_exchange);
 		context = this;
 		AnalyticsEvents.logCodingExchangeShow(this);
-		SlateApplication.d().a(this);
+		SlateApplication.getActivityStack().addActivity(this);
 		findViewById(ResourceIds.IdResources.vip_code_back).setOnClickListener(this);
 		findViewById(ResourceIds.IdResources.vip_code_btn).setOnClickListener(this);
 		codeEdit = (EditText) findViewById(ResourceIds.IdResources.vip_code_edit);

@@ -48,7 +48,7 @@ public class VipCodeSuccessActivity extends SlateBaseActivity implements OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.LayoutResources.activity_vipup_success);
-		SlateApplication.d().a(this);
+		SlateApplication.getActivityStack().addActivity(this);
 		endTime = (TextView) findViewById(ResourceIds.IdResources.vip_up_endtime);
 
 		Bundle bundle = getIntent().getExtras();
@@ -98,7 +98,7 @@ public class VipCodeSuccessActivity extends SlateBaseActivity implements OnClick
 					user = userInfo;
 					// The refreshed profile is saved and the user state and cache are refreshed
 					// before any follow-up screen opens.
-					SlateApplication.e0 = true;
+					SlateApplication.loginStatusChanged = true;
 					UserUtils.saveUserInfo(VipCodeSuccessActivity.this, user);
 					endTime.setText(DensityUtil.formatDate(user.getEndTime()));
 					UserUtils.refreshUserState(VipCodeSuccessActivity.this);

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.List;
 
 import app.model.UserInfo;
 import callback.ResultCallback;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.HttpRequestController;
 import cn.com.drararel.unit.UserUtils;
+import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.model.VipGoodList;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.ralrinix.api.UserApiUrls;
 
@@ -78,12 +83,12 @@ public class PayLogic {
         postJson(SlateApplication.appContext, UserApiUrls.getVipGoodsUrl(), "{}", callback);
     }
 
-    /** A reply whose error code (error.code, or error_no) is 0. */
+    /** A reply whose error number (error.no or error.code, or error_no) is 0. */
     static boolean isOk(String reply) {
         try {
             JSONObject json = new JSONObject(reply);
             JSONObject error = json.optJSONObject("error");
-            return error != null ? error.optInt("code", -1) == 0 : json.optInt("error_no", -1) == 0;
+            return error != null ? error.optInt("no", error.optInt("code", -1)) == 0 : json.optInt("error_no", -1) == 0;
         } catch (Exception e) {
             return false;
         }
@@ -141,5 +146,32 @@ public class PayLogic {
 
     public void refreshPayStatus(ResultCallback callback) {
         refreshPayState(callback);
+    }
+
+    /** The VIP notice: {code, data{show, info}}; show 1 asks for it to be shown. */
+    public void fetchVipNotice(ResultCallback callback) {
+        postJson(context, ApiUrls.getNoticeUrl(), userBody(), callback);
+    }
+
+    /** The user's current VIP good from a VIP state reply (null when not a VIP). */
+    public VipGoodList.VipGood parseVipGood(JSONObject json) {
+        if (json.optInt("isvip") != 1) {
+            return null;
+        }
+        VipGoodList.VipGood good = new VipGoodList.VipGood();
+        good.setGoodId(json.optString("pid"));
+        good.setEnd_data(json.optLong("endtime"));
+        return good;
+    }
+
+    public VipGoodList.VipGood parseGood(JSONObject json) {
+        return json == null ? null : VipGoodList.VipGood.objectFromData(json.toString());
+    }
+
+    public void parseGoodList(JSONArray array, List<VipGoodList.VipGood> list) {
+        list.clear();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(VipGoodList.VipGood.objectFromData(array.optJSONObject(i).toString()));
+        }
     }
 }
