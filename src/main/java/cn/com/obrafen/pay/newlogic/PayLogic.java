@@ -35,7 +35,7 @@ public class PayLogic {
     }
 
     public static synchronized PayLogic getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PayLogic(context);
         }
         return instance;
