@@ -137,7 +137,7 @@ public class IndexWebView extends BaseView {
      * Online pages load normally. Offline, cached copies are used even when stale.
      */
     private void updateCacheMode() {
-        if (AppUtils.isNetworkAvailable(getContext())) {
+        if (AppUtils.isNetworkConnected(getContext())) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webView.getSettings()

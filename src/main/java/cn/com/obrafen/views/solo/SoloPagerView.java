@@ -14,7 +14,7 @@ import cn.com.obrafen.widget.AtlasViewPager;
 
 import config.LayoutConfig;
 
-import callback.PagerListener;
+import cn.com.obrafen.widget.PagerSupport.PagerListener;
 import listener.TabSelectListener;
 
 /**
@@ -40,7 +40,7 @@ public class SoloPagerView implements PagerListener, TabSelectListener {
     }
 
     @Override
-    public void onPageStateChanged(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

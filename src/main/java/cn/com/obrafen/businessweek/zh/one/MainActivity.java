@@ -1167,7 +1167,7 @@ public class MainActivity extends CommonMainActivity {
     public void loadSubscribe(final String iEnsubId, final int isOldUserTab) {
         showProgressDialog(true);
         ApiManager.getInstance(this).fetchSubscribeOrderList(
-                AppUtils.getUid(this),
+                UserUtils.getUid(this),
                 UserUtils.getToken(this), ApiConstants.FetchPolicy.USE_HTTP_FIRST,
                 new DataCallback() {
                     @Override
@@ -1528,7 +1528,7 @@ public class MainActivity extends CommonMainActivity {
         if (SlateApplication.loginStatusChanged) {
             Log.e("登录状态变化", "登录状态变化");
             ListeningManager.INSTANCE.getPlayer().reset();
-            String uid = AppUtils.getUid(this);
+            String uid = UserUtils.getUid(this);
             if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, "0")) {
                 bottomNavGroup.check(Resources2.Id.bottom_nav_news);
                 selectTab(0);
@@ -1812,7 +1812,7 @@ public class MainActivity extends CommonMainActivity {
     }
 
     public void loadNotice() {
-        ApiManager.getInstance(this).fetchNotice(AppUtils.getUid(this), UserUtils.getToken(this), new DataCallback() {
+        ApiManager.getInstance(this).fetchNotice(UserUtils.getUid(this), UserUtils.getToken(this), new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 if (entry != null && entry instanceof NoticeEntry) {

@@ -137,7 +137,7 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                         myOrderedLayout.setVisibility(View.GONE);
                         vipSubscribeLayout.setVisibility(View.VISIBLE);
                         refreshUserInfo();
-                    } else if (AppUtils.checkNetwork(context)) {
+                    } else if (AppUtils.isNetworkConnected(context)) {
                         refreshThirdPartyUser();
                         thirdPartyUser = true;
                     }
@@ -480,7 +480,7 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
      * list hides both indicators.
      */
     public void getMessageList() {
-        userApi.requestByIndex(AppUtils.getUid(context), PreferenceUtil.getLastMessageTime(context),
+        userApi.requestByIndex(UserUtils.getUid(context), PreferenceUtil.getLastMessageTime(context),
                 new DataCallback() {
                     @Override
                     public void setData(Entry oEntry) {

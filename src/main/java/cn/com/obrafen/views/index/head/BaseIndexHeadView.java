@@ -12,7 +12,7 @@ import cn.com.obrafen.views.R;
 import cn.com.obrafen.widget.BaseView;
 import cn.com.drararel.unit.ValueParser;
 import config.LayoutConfig;
-import listener.PagerListener;
+import cn.com.obrafen.widget.PagerSupport.PagerListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Binds one list row per article: an optional ad banner, the category picture, a logo bar on the
@@ -260,13 +260,13 @@ public class CityLabAdapter extends BaseAdapter {
 
             // These callbacks write into the holder whenever loading ends. If the row has been
             // recycled by then, the bitmap lands on whatever article now uses that row.
-            ImageLoader.getInstance().loadImage(adImage, SystemUtils.getImageOptions(), new ImageLoadCallback() {
+            ImageLoader.getInstance().loadImage(adImage, SystemUtils.getImageOptions(), new ImageLoadingListener() {
                 @Override
-                public void onStart(String arg0, View arg1) {
+                public void onLoadingStarted(String arg0, View arg1) {
                 }
 
                 @Override
-                public void onComplete(String arg0, View arg1, Bitmap bitmap) {
+                public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
                     if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)
                         return;
                     int realWidth = bitmap.getWidth();
@@ -293,22 +293,22 @@ public class CityLabAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onFail(String arg0, View arg1, FailReason arg2) {
+                public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
                 }
 
                 @Override
-                public void onCancel(String arg0, View arg1) {
+                public void onLoadingCancelled(String arg0, View arg1) {
                 }
             });
         }
 
-        ImageLoader.getInstance().loadImage(item.getCat_pic(), SystemUtils.getImageOptions(), new ImageLoadCallback() {
+        ImageLoader.getInstance().loadImage(item.getCat_pic(), SystemUtils.getImageOptions(), new ImageLoadingListener() {
             @Override
-            public void onStart(String arg0, View arg1) {
+            public void onLoadingStarted(String arg0, View arg1) {
             }
 
             @Override
-            public void onComplete(String arg0, View arg1, Bitmap bitmap) {
+            public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
                 if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)
                     return;
                 int realWidth = bitmap.getWidth();
@@ -330,11 +330,11 @@ public class CityLabAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onFail(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
             }
 
             @Override
-            public void onCancel(String arg0, View arg1) {
+            public void onLoadingCancelled(String arg0, View arg1) {
             }
         });
 

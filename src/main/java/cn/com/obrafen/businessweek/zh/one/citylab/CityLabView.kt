@@ -27,7 +27,7 @@ import cn.com.obrafen.widget.newrefresh.PullableListView
 import cn.com.drararel.SlateApplication
 import cn.com.drararel.unit.SystemUtils
 import cn.jzvd.JZVideoPlayer
-import pager.PagerListener
+import cn.com.obrafen.widget.PagerSupport.PagerListener
 import kotlin.jvm.internal.Ref
 
 class CityLabView(context: Context?) : BaseView(context) {

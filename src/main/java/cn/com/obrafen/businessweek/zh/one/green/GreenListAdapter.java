@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import imageloader.ImageLoadCallback;
-import v4.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class GreenListAdapter extends BaseAdapter {
 
@@ -179,7 +179,7 @@ public class GreenListAdapter extends BaseAdapter {
         // For example, a 200x100 bitmap at density 2 becomes 108x54px.
         SlateApplication.bitmapLoader.loadBitmap(article.getCat_pic(), new ImageLoadCallback() {
             @Override
-            public void onImageLoaded(Bitmap bitmap, NinePatchDrawable patchDrawable, byte[] ninePatchByte) {
+            public void onLoadSuccess(Bitmap bitmap, NinePatchDrawable patchDrawable, byte[] ninePatchByte) {
                 // Zero-sized bitmaps are skipped so the ratio never divides by zero.
                 if (bitmap != null && bitmap.getWidth() > 0
                         && bitmap.getHeight() > 0) {
@@ -367,7 +367,7 @@ public class GreenListAdapter extends BaseAdapter {
                 holder.extentContainer.setVisibility(View.VISIBLE);
                 SlateApplication.bitmapLoader.loadBitmap(greenData.getPic_link(), new ImageLoadCallback() {
                     @Override
-                    public void onImageLoaded(Bitmap bitmap, NinePatchDrawable patchDrawable, byte[] ninePatchByte) {
+                    public void onLoadSuccess(Bitmap bitmap, NinePatchDrawable patchDrawable, byte[] ninePatchByte) {
                         if (bitmap != null && bitmap.getWidth() > 0
                                 && bitmap.getHeight() > 0) {
                             float ww = bitmap.getWidth();
@@ -471,7 +471,7 @@ public class GreenListAdapter extends BaseAdapter {
             plists.add(pPicture);
             article.setPicList(plists);
             item.setPicList(plists);
-            ImageLoader.getInstance().loadImage(url, SystemUtils.getImageOptions(), new ImageLoadListener() {
+            ImageLoader.getInstance().loadImage(url, SystemUtils.getImageOptions(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
 

@@ -30,7 +30,7 @@ import cn.com.drararel.unit.SystemUtils
 import cn.jzvd.JZVideoPlayer
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
-import v4.ImageLoadCallback
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 /**
  * 描述：股票行情页
@@ -133,7 +133,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
                         }
 
                         AdvUtils2.reportArticleImpression(articleItem)
-                        val options = SystemUtils.getOptions()
+                        val options = SystemUtils.getImageOptions()
                         // ImageLoadListener resizes the header image to the full screen width once
                         // the bitmap arrives.
                         ImageLoader.getInstance().E(imgurl, options, ImageLoadListener(SlateApplication.screenWidth, this@StockListView))
@@ -146,7 +146,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
         })
     }
 
-    class ImageLoadListener(private val targetWidth: Int, private val owner: StockListView) : ImageLoadCallback {
+    class ImageLoadListener(private val targetWidth: Int, private val owner: StockListView) : ImageLoadingListener {
 
         override fun onLoadingStarted(imageUri: String, view: View?) {}
 

@@ -18,6 +18,7 @@ import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.views.xmlparse.LevelIcons;
 import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
 import cn.com.drararel.unit.AppUtils;
+import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.SystemUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -44,7 +45,7 @@ public class StockNewsAdapter extends BaseAdapter {
     public StockNewsAdapter(Context context) {
         this.context = context;
         favoriteManager = CacheStore.getInstance(context);
-        userId = AppUtils.getUserId(context);
+        userId = UserUtils.getUid(context);
         // A missing user id falls back to "0" so favorite lookups and toggles always get a
         // non-empty key.
         if (TextUtils.isEmpty(userId)) {

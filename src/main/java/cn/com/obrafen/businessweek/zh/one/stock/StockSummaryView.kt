@@ -39,7 +39,7 @@ import cn.com.drararel.unit.SystemUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 
-import v4.ImageLoadListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEntry? = null) : BaseView(context) {
     private var loader: ApiManager? = null
@@ -319,7 +319,7 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
     }
 
     // banner广告部分
-    private class BannerImageLoadListener(private val width: Int, private val stockView: StockSummaryView) : ImageLoadListener {
+    private class BannerImageLoadListener(private val width: Int, private val stockView: StockSummaryView) : ImageLoadingListener {
 
         override fun onLoadingStarted(s: String, view: View?) {
 
@@ -357,7 +357,7 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
     }
 
     // Uses the ad's own size when given, otherwise the bitmap's
-    private class ArticleImageLoadListener(private val item: ArticleItem, private val width: Int, private val stockView: StockSummaryView) : ImageLoadListener {
+    private class ArticleImageLoadListener(private val item: ArticleItem, private val width: Int, private val stockView: StockSummaryView) : ImageLoadingListener {
 
         override fun onLoadingStarted(s: String, view: View?) {
 

@@ -178,9 +178,9 @@ public class SpecialTopicView {
 					// present and reports a network error if not.
 					if (CacheFiles.fileExists(context,
 							pageUrl)) {
-						AppUtils.showToast(context, "下載完成");
+						AppUtils.setActivityTitle(context, "下載完成");
 					} else {
-						AppUtils.showToast(context, "網絡錯誤");
+						AppUtils.setActivityTitle(context, "網絡錯誤");
 					}
 				}
 				adapter.notifyDataSetChanged();

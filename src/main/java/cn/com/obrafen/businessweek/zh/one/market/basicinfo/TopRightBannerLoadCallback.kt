@@ -9,14 +9,14 @@ import cn.com.obrafen.util.AdvUtils2
 
 import com.nostra13.universalimageloader.core.assist.FailReason
 
-import v4.ImageLoadListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 /**
  * Resizes the top right banner to its one-third share of the width, keeping the bitmap's aspect
  * ratio, then reports an impression if the banner is already fully visible. This covers the case
  * where the scroll check ran before the image arrived.
  */
-class TopRightBannerLoadCallback: ImageLoadListener {
+class TopRightBannerLoadCallback: ImageLoadingListener {
 
 
     override fun onLoadingCancelled(imageUri: String, view: View?) {

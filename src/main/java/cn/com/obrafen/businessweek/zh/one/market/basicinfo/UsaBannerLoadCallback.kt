@@ -9,14 +9,14 @@ import cn.com.obrafen.util.AdvUtils2
 
 import com.nostra13.universalimageloader.core.assist.FailReason
 
-import v4.ImageLoadListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 /**
  * Resizes the US banner to expectWidth keeping the bitmap's aspect ratio, then reports an
  * impression if the banner is already fully visible. This covers the case where the scroll check
  * ran before the image arrived.
  */
-class UsaBannerLoadCallback: ImageLoadListener {
+class UsaBannerLoadCallback: ImageLoadingListener {
 
 
     override fun onLoadingCancelled(imageUri: String, view: View?) {

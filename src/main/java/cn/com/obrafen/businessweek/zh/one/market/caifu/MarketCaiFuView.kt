@@ -31,7 +31,7 @@ import cn.com.drararel.unit.SystemUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
 import callback.DataCallback
-import v4.ImageLoadCallback
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 /**
  * This is a list of market articles of the given type, with an optional ad banner header and paged
@@ -178,12 +178,12 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
                         headerImage?.setOnClickListener { v -> onHeaderClick(bannerHead, item, v) }
                         val g1 = SlateApplication.screenWidth
                         ImageLoader.getInstance().E(imagePath, SystemUtils.getImageOptions(),
-                            object : ImageLoadCallback {
-                                override fun onLoadStarted(s: String, view: View?) {
+                            object : ImageLoadingListener {
+                                override fun onLoadingStarted(s: String, view: View?) {
 
                                 }
 
-                                override fun onLoadComplete(
+                                override fun onLoadingComplete(
                                     s: String, view: View?, bitmap: Bitmap?,
                                 ) {
                                     bitmap?.apply {
@@ -210,7 +210,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
                                     }
                                 }
 
-                                override fun onLoadFailed(
+                                override fun onLoadingFailed(
                                     s: String,
                                     view: View?,
                                     failReason: FailReason,
@@ -218,7 +218,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
 
                                 }
 
-                                override fun onLoadCancelled(s: String, view: View) {
+                                override fun onLoadingCancelled(s: String, view: View) {
 
                                 }
                             })

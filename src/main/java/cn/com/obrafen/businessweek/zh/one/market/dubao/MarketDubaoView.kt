@@ -30,7 +30,7 @@ import cn.com.drararel.unit.SystemUtils
 import cn.com.drararel.unit.TimeFormatUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason
-import v4.ImageLoadingListener
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import callback.DataCallback
 import java.util.Collections
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import m1.OnPlayEndListener;
 
-import v4.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class PackageVideoCourseAdapter extends BaseAdapter {
     public static final int REQUEST_LOGIN_CODE = 0x11;
@@ -323,13 +323,13 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
                 ImageLoader.getInstance().loadImage(
                         article.getPicList().get(0).getUrl(),
                         SystemUtils.getImageOptions(),
-                        new ImageLoadCallback() {
+                        new ImageLoadingListener() {
                             @Override
-                            public void onStart(String s, View view) {
+                            public void onLoadingStarted(String s, View view) {
                             }
 
                             @Override
-                            public void onComplete(String s, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                                 // Zero-sized or null bitmaps are skipped so the aspect ratio never
                                 // divides by zero. The image spans the screen width at the source
                                 // ratio, for example a 600x300 bitmap on a 1080-wide screen gets
@@ -352,11 +352,11 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void onFail(String s, View view, FailReason failReason) {
+                            public void onLoadingFailed(String s, View view, FailReason failReason) {
                             }
 
                             @Override
-                            public void onCancel(String s, View view) {
+                            public void onLoadingCancelled(String s, View view) {
                             }
                         });
             }
