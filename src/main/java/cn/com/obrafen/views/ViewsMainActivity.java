@@ -114,7 +114,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
             ViewsApplication.reloadListener.onReload();
         }
         // The index is loaded, and the jump to the tag is made, only in index mode 1.
-        if (SlateApplication.config.getIndexMode() == 1) {
+        if (SlateApplication.appConfig.getIndexMode() == 1) {
             onDataLoaded();
             // 跳转到指定位置
             if (!TextUtils.isEmpty(toTag)) {
@@ -172,7 +172,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     public void notifyListeners(String column) {
         super.notifyListeners(column);
         // 设置背景色
-        if (SlateApplication.config.getNavColorMode() == 1) {
+        if (SlateApplication.appConfig.getNavColorMode() == 1) {
             if (indexView.getNav() != null
                     && ValueParser.mapContainsKey(ColorConfig.navColors,
                     column))
@@ -211,7 +211,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
         // 设置按钮
         scrollView.setButtons(columnContainer, favView);
         // The scroll view intercepts touches only in index mode 1.
-        scrollView.setIntercept(SlateApplication.config.getIndexMode() == 1);
+        scrollView.setIntercept(SlateApplication.appConfig.getIndexMode() == 1);
         scrollView.setListener(new ScrollStateListener() {
 
             @Override
@@ -238,7 +238,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
             public void run() {
             }
         }, 3000l);
-        SlateApplication.config.getGuideMode();
+        SlateApplication.appConfig.getGuideMode();
     }
 
     public View getExtraView() {
@@ -330,7 +330,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
                                     Intent data) {
         // Taken together, the reload happens only for request 204 with RESULT_OK.
         if (resultCode == RESULT_OK
-                && (requestCode != 100 || SlateApplication.config.getGuideMode() != 1)
+                && (requestCode != 100 || SlateApplication.appConfig.getGuideMode() != 1)
                 && requestCode == 204) {
             loadData("", -1);
         }

@@ -190,7 +190,7 @@ public class DigitalCardActivity extends SlateBaseActivity implements View.OnCli
             public void bindItem(GoodsViewHolder holder, VipGoodList.Fun data, int position) {
                 holder.setText(ResourceIds.IdResources.tv, data.getFunName());
                 if (!TextUtils.isEmpty(data.getGoodBigIcon())) {
-                    SlateApplication.R.loadImage(holder.getView(ResourceIds.IdResources.iv), data.getGoodBigIcon());
+                    SlateApplication.imageLoader.loadImage(holder.getView(ResourceIds.IdResources.iv), data.getGoodBigIcon());
                 } else {
                     holder.setImage(ResourceIds.IdResources.iv, null);
                 }

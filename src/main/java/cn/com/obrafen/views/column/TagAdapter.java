@@ -86,7 +86,7 @@ public class TagAdapter extends ArrayAdapter<TagInfoList.TagInfo> {
 
     public void selectPosition(final int selectedPosition) {
         // In mode 1 a request to select position 0 is ignored and the previous selection stays.
-        if (SlateApplication.config.getMode() != 1 || selectedPosition != 0) {
+        if (SlateApplication.appConfig.getMode() != 1 || selectedPosition != 0) {
             this.selectedPosition = selectedPosition;
         }
     }
