@@ -267,10 +267,38 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.addProperty("endterUrl", u == null ? "" : call.base() + "page/mall?uid=" + Store.str(u, "uid"));
                     return o;
                 }
-                case "readhistory": {
+                case "readhistory": {       // {uid,usertoken,articleid[,type]} records a read; {uid,usertoken,page,pagesize} lists
+                    JsonObject u = byToken(arg(call, d, "uid", ""), arg(call, d, "usertoken", arg(call, d, "token", "")));
                     JsonObject o = new JsonObject();
-                    o.addProperty("code", 0);
-                    o.add("data", Store.array(s, "reads"));
+                    o.addProperty("code", u == null ? 3 : 0);
+                    o.addProperty("msg", u == null ? "請先登錄" : "");
+                    if (u == null) return o;
+                    JsonArray reads = Store.array(u, "reads");
+                    String id = arg(call, d, "articleid", "");
+                    if (!id.isEmpty()) {
+                        for (int i = reads.size() - 1; i >= 0; i--) {
+                            if (Store.str(reads.get(i).getAsJsonObject(), "articleid").equals(id)) reads.remove(i);
+                        }
+                        JsonObject r = new JsonObject();
+                        r.addProperty("articleid", Integer.parseInt(id));
+                        r.addProperty("style", Integer.parseInt(arg(call, d, "type", "0")));
+                        for (JsonElement e : Store.array(Store.data("content"), "articles")) {
+                            JsonObject a = e.getAsJsonObject();
+                            if (Store.str(a, "id").equals(id)) {
+                                String tag = Store.array(a, "tags").size() > 0 ? Store.array(a, "tags").get(0).getAsString() : "";
+                                r.addProperty("title", Store.str(a, "title"));
+                                r.addProperty("catid", tag);
+                                r.addProperty("catname", tag);
+                            }
+                        }
+                        reads.add(r);
+                        return o;
+                    }
+                    java.util.List<JsonElement> newest = Store.list(reads);
+                    java.util.Collections.reverse(newest);
+                    int size = Math.max(1, Integer.parseInt(arg(call, d, "pagesize", "20")));
+                    int page = Math.max(1, Integer.parseInt(arg(call, d, "page", "1")));
+                    o.add("data", Store.page(newest, (page - 1) * size, size));
                     return o;
                 }
                 default:
@@ -723,6 +751,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** A request field from the query, form or JSON body, else from its "data" JSON. */
+    private static String arg(Call call, JsonObject d, String key, String def) {
+        return call.params.containsKey(key) ? call.param(key) : d.has(key) ? Store.str(d, key) : def;
     }
 
     /** A last-read time in seconds or milliseconds, as seconds (0 when absent). */
