@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.AdvList;
+import cn.com.obrafen.model.AppValue;
+import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.util.AdvUtils2;
 import cn.com.drararel.AppResources;
 import cn.com.drararel.SlateApplication;
@@ -18,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start screen: shows the splash picture while the advert list loads, then the start-up
+ * The start screen: shows the splash picture while the app's settings (AppValue.appInfo: the
+ * bottom bar's skin package...) and the advert list load, then the start-up
  * advert (CommonAdvActivity) when the list holds a current one, else the main screen
  * (SlateApplication.splashActivity).
  */
@@ -51,6 +54,19 @@ public class AdvActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
+        ApiManager.getInstance(this).fetchAppInfo(ApiConstants.FetchPolicy.USE_HTTP_FIRST, new DataCallback() {
+            @Override
+            public void setData(Entry entry) {
+                if (entry instanceof TagInfoList && ValueParser.hasItems(((TagInfoList) entry).getList())
+                        && ((TagInfoList) entry).getList().get(0).getAppProperty() != null) {
+                    AppValue.appInfo = ((TagInfoList) entry).getList().get(0).getAppProperty();
+                }
+                loadAdverts();
+            }
+        });
+    }
+
+    private void loadAdverts() {
         ApiManager.getInstance(this).fetchAdv(ApiConstants.FetchPolicy.USE_HTTP_FIRST, new DataCallback() {
             @Override
             public void setData(Entry entry) {

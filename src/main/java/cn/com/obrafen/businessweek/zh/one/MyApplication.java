@@ -7,6 +7,9 @@ import cn.com.obrafen.views.ViewsApplication;
  */
 public class MyApplication extends ViewsApplication {
 
+    /** The FM player the main screen has bound (MainActivity's audio broadcasts). */
+    public static MusicService.MusicBinder musicBinder;
+
     /** Non-zero shows the channel number in a toast when the main screen opens. */
     public static int showChannel;
 }
