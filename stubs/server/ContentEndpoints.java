@@ -620,12 +620,16 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         JsonObject d = new JsonObject();
         if (method.equals("sort")) {
             List<String> types = java.util.Arrays.asList(Store.str(p, "en_hq_type_code").split(","));
-            List<JsonObject> list = stocks(s -> types.contains(Store.str(s, "hq_type_code")));
+            List<JsonObject> list = stocks(s -> types.contains(Store.str(s, "hq_type_code"))
+                    || types.contains(Store.str(s, "en_finance_mic")));
             String by = Store.str(p, "sort_field_name");
             list.sort(Comparator.comparingDouble(s -> field(s, by).getAsJsonPrimitive().isNumber()
                     ? field(s, by).getAsDouble() : 0));
             if (!Store.str(p, "sort_type").equals("0")) java.util.Collections.reverse(list);
-            String[] fields = Store.str(p, "fields").split(",");
+            // the reply's own field order (its "fields" row) puts the change rate last
+            List<String> asked = new ArrayList<>(java.util.Arrays.asList(Store.str(p, "fields").split(",")));
+            if (asked.remove("px_change_rate")) asked.add("px_change_rate");
+            String[] fields = asked.toArray(new String[0]);
             JsonObject sort = new JsonObject();
             JsonArray names = new JsonArray();
             for (String f : fields) names.add(f);
