@@ -78,6 +78,17 @@ public class PayLogic {
         return json.toString();
     }
 
+    /** One page (from 1) of the logged-in user's reading history: {code, data:[{articleid, title, catname, style, video}]}. */
+    public void requestReadHistory(String url, int page, int pageSize, ResultCallback callback) {
+        String body = userBody();
+        try {
+            body = new JSONObject(body).put("page", page).put("pagesize", pageSize).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        postJson(context, url, body, callback);
+    }
+
     /** The VIP goods on sale: {"good":[VipGood...]}. */
     public static void fetchGoodList(ResultCallback callback) {
         postJson(SlateApplication.appContext, UserApiUrls.getVipGoodsUrl(), "{}", callback);

@@ -1,0 +1,78 @@
+package cn.com.ralrinix.zone;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over a list, one layout per row: subclasses fill a row in convert (or
+ * bindItem); taps go to the OnGoodsClickListener.
+ */
+public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<GoodsViewHolder> {
+    protected final Context context;
+    private final int layoutId;
+    protected List<T> data;
+    private OnGoodsClickListener<T> listener;
+
+    public BaseRecyclerAdapter(Context context, int layoutId, List<T> data) {
+        this.context = context;
+        this.layoutId = layoutId;
+        this.data = data;
+    }
+
+    public void convert(GoodsViewHolder holder, T item, int position) {
+        bindItem(holder, item, position);
+    }
+
+    public void bindItem(GoodsViewHolder holder, T item, int position) {
+    }
+
+    public void setOnGoodsClickListener(OnGoodsClickListener<T> listener) {
+        this.listener = listener;
+    }
+
+    public void setOnItemClickListener(OnGoodsClickListener<T> listener) {
+        setOnGoodsClickListener(listener);
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GoodsViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final GoodsViewHolder holder, int position) {
+        convert(holder, data.get(position), position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onItemClick((ViewGroup) v.getParent(), v, data.get(pos), pos);
+                }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int pos = holder.getAdapterPosition();
+                return listener != null && pos != RecyclerView.NO_POSITION
+                        && listener.onItemLongClick((ViewGroup) v.getParent(), v, data.get(pos), pos);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+}
