@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import java.io.File;
@@ -16,10 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * "Starts the app" under Robolectric: the Application from the manifest, then the manifest's
- * MAIN/LAUNCHER activity; prints the view tree and, under native graphics, writes
+ * MAIN/LAUNCHER activity against the server stand-in, following the screens it goes on to (start
+ * screen, start-up advert, main screen); prints the last one's view tree and, under native graphics, writes
  * target/screenshots/launch.png. Subclasses pick the graphics mode (see LaunchApp, LaunchAppLegacy).
  * Their names don't end in Test, so a plain `mvn test` skips them.
  */
@@ -27,6 +32,8 @@ public abstract class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.url());
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -40,6 +47,14 @@ public abstract class AppLauncher {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, new Intent(main).setClassName(app, name))
                 .setup().get();
+        for (Intent next; (next = nextStarted(activity)) != null
+                && next.getComponent() != null; ) {
+            System.out.println("Goes on to: " + next.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass =
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextClass, next).setup().get();
+        }
         View root = activity.getWindow().getDecorView();
         dump(root, "");
 
@@ -55,6 +70,18 @@ public abstract class AppLauncher {
         } else {
             System.out.println("Legacy graphics: no screenshot");
         }
+        server.stop();
+    }
+
+    /** The screen the activity starts within about 3 s (the data it waits for loads off the main thread). */
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     private static void dump(View v, String indent) {
