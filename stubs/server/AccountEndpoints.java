@@ -75,7 +75,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             {"image", "user", "image"}, {"changePassword", "user", "password"}, {"setPassword", "user", "setpassword"},
             {"sendVerifyCode", "user", "sendcode"}, {"loginVerifyCode", "user", "logincode"},
             {"checkVerifyCode", "user", "checkcode"}, {"active", "user", "active"}, {"userList", "user", "list"},
-            {"userCardQuery", "user", "follow"}, {"userCardStatus", "user", "unfollow"}, {"friends", "user", "friends"},
+            {"userCardQuery", "user", "follow"}, {"deleteUser", "user", "delete"}, {"userCardStatus", "user", "unfollow"}, {"friends", "user", "friends"},
             {"userCard", "user", "card"}, {"messages", "user", "messages"}, {"duibaOut", "user", "duiba"},
             {"readHistory", "user", "readhistory"},
             {"userPoints", "point", "user"}, {"pointList", "point", "rules"}, {"actionRule", "point", "actionrule"},
@@ -85,7 +85,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             {"setPayPassword", "wallet", "paypassword"}, {"buyHistory", "wallet", "buyhistory"},
             {"userChargeHistory", "wallet", "chargehistory"},
             {"addNote", "card", "add"}, {"commentPost", "card", "comment"}, {"collect", "card", "collect"},
-            {"deleteUser", "card", "delete"}, {"card", "card", "get"}, {"cardActivate", "card", "article"},
+            {"card", "card", "get"}, {"cardActivate", "card", "article"},
             {"square", "card", "square"}, {"cardAction", "card", "timeline"}, {"cardDetail", "card", "user"},
             {"customer", "card", "customer"},
             {"vipGoods", "vip", "goods"}, {"goods", "vip", "goodlist"}, {"magazineGood", "vip", "magazine"},
@@ -242,6 +242,13 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.add("user", page);
                     o.addProperty("offsetid", call.intParam("offset", 0) + page.size());
                     return o;
+                }
+                case "delete": {            // data{uid,id,submit:"delete"}: user id is taken off uid's fans
+                    JsonObject fan = byUid(Store.str(d, "id"));
+                    com.google.gson.JsonPrimitive me = new com.google.gson.JsonPrimitive(Store.str(d, "uid"));
+                    if (fan == null || !Store.array(fan, "follows").contains(me)) return Store.error(1, "用戶不存在");
+                    Store.array(fan, "follows").remove(me);
+                    return Store.error(0, "");
                 }
                 case "card": {              // ?uid -> the user's business card
                     JsonObject u = byUid(call.param("uid"));
@@ -561,12 +568,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     if (Store.str(d, "type").equals("0")) by.add(Store.str(d, "uid"));
                     return Store.error(0, "");
                 }
-                case "delete": {            // data{uid,id}: a user deletes one of their cards
-                    JsonObject c = cardById(Store.str(d, "id"));
-                    if (c == null || !Store.str(c, "uid").equals(Store.str(d, "uid"))) return Store.error(1, "筆記不存在");
-                    cards.remove(c);
-                    return Store.error(0, "");
-                }
+
                 case "get": {               // /card/get/ID[/customer_uid/UID]
                     JsonObject c = parts.length > 1 ? cardById(parts[1]) : null;
                     return cardsReply(c == null ? new JsonArray() : one(c), viewer(parts), 0);
