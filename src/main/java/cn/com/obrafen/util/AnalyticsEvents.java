@@ -166,6 +166,13 @@ public class AnalyticsEvents {
     // 底部tabBar点击的埋点-citylab
     public static final String EVENT_BOTTOM_BAR_CITYLAB_CLICK = "android_bottom_bar_citylab_click";
     public static final String EVENT_BOTTOM_BAR_WEBCAST = "android_bottom_bar_webcast";
+    public static final String EVENT_BOTTOM_BAR_NEWS = "android_bottom_bar_news";
+    public static final String EVENT_BOTTOM_BAR_GREEN = "android_bottom_bar_green";
+    public static final String EVENT_JINGXUAN_SHOW = "android_jingxuan_show";
+    public static final String EVENT_LINK_OPEN = "android_link_open";
+    public static final String EVENT_LISTENING_OPEN = "android_listening_open";
+    public static final String EVENT_LOCATION = "android_location";
+    public static final String EVENT_DRAWER_OPEN = "android_drawer_open";
 
     // 首页绿眼更多
     public static final String EVENT_HOME_GREEN_MORE_CLICK = "android_home_green_more_click";
@@ -788,6 +795,42 @@ public class AnalyticsEvents {
         String paidLevel = UserUtils.getPaidLevel(context);
         params.put("UserPaidLevel", paidLevel.replaceAll(",", "_"));
         logEvent(context,AnalyticsEvents.EVENT_BOTTOM_BAR_WEBCAST,params);
+    }
+
+    public static void logBottomBarNewsClick(Context context) {
+        Map<String, String> params = buildLinkageParams(context, "0", "0");
+        String paidLevel = UserUtils.getPaidLevel(context);
+        params.put("UserPaidLevel", paidLevel.replaceAll(",", "_"));
+        logEvent(context,AnalyticsEvents.EVENT_BOTTOM_BAR_NEWS,params);
+    }
+
+    public static void logBottomBarGreenClick(Context context) {
+        Map<String, String> params = buildLinkageParams(context, "0", "0");
+        String paidLevel = UserUtils.getPaidLevel(context);
+        params.put("UserPaidLevel", paidLevel.replaceAll(",", "_"));
+        logEvent(context,AnalyticsEvents.EVENT_BOTTOM_BAR_GREEN,params);
+    }
+
+    public static void logJingxuanShow(Context context) {
+        logEvent(context,AnalyticsEvents.EVENT_JINGXUAN_SHOW,buildLinkageParams(context, "0", "0"));
+    }
+
+    public static void logLinkOpen(Context context) {
+        logEvent(context,AnalyticsEvents.EVENT_LINK_OPEN,buildLinkageParams(context, "0", "0"));
+    }
+
+    public static void logListeningOpen(Context context) {
+        logEvent(context,AnalyticsEvents.EVENT_LISTENING_OPEN,buildLinkageParams(context, "0", "0"));
+    }
+
+    public static void logDrawerOpen(Context context) {
+        logEvent(context,AnalyticsEvents.EVENT_DRAWER_OPEN,buildLinkageParams(context, "0", "0"));
+    }
+
+    public static void logLocation(Context context, String location) {
+        Map<String, String> params = buildLinkageParams(context, "0", "0");
+        params.put("location", location);
+        logEvent(context,AnalyticsEvents.EVENT_LOCATION,params);
     }
 
     public static void logBottomBarProfileClick(Context context) {

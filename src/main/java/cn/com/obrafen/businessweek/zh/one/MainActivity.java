@@ -97,6 +97,7 @@ import cn.com.obrafen.views.listening.service.ArticleHistoryStore;
 import cn.com.obrafen.views.listening.service.ListeningService;
 import cn.com.obrafen.widget.BaseView;
 import cn.com.obrafen.widget.CommonWebView;
+import cn.com.obrafen.widget.FullVideoView;
 import cn.com.obrafen.widget.GifView;
 import cn.com.obrafen.widget.MainHorizontalScrollView;
 import cn.com.drararel.SlateApplication;
@@ -107,7 +108,6 @@ import cn.com.drararel.unit.SystemUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.AppState;
-import cn.com.ralrinix.UserModelResources;
 import cn.jzvd.JZVideoPlayer;
 import callback.DataCallback;
 import history.ReadHistoryDb;
@@ -151,7 +151,7 @@ public class MainActivity extends CommonMainActivity {
         // Every branch adds exactly one child back, so the old tab view must be removed first or
         // addView would stack views.
         mainContainer.removeAllViews();
-        JZVideoPlayer.l();
+        JZVideoPlayer.goOnPlayOnPause();
         loadData();
         // All three image-styled tabs are reset to their unselected background first; only the
         // branch for the chosen tab sets its selected background again.
@@ -213,7 +213,7 @@ public class MainActivity extends CommonMainActivity {
                     marketView.resetTab();
                 }
                 mainContainer.addView(marketView);
-                AnalyticsEvents.logMarketShow(this);
+                AnalyticsEvents.logMarketsHomeShow(this);
                 break;
             case 3: // city lab tab
                 showingIndex = false;
@@ -454,7 +454,7 @@ public class MainActivity extends CommonMainActivity {
             @Override
             public void onClick(View view) {
                 selectTab(TAB_MARKET);
-                AnalyticsEvents.logBottomBarMarketClick(MainActivity.this);
+                AnalyticsEvents.logBottomBarMarketsClick(MainActivity.this);
             }
         });
         cityLabRadio.setOnClickListener(new View.OnClickListener() {
@@ -462,15 +462,15 @@ public class MainActivity extends CommonMainActivity {
             @Override
             public void onClick(View view) {
                 selectTab(3);
-                AnalyticsEvents.logBottomBarCityLabClick(MainActivity.this);
+                AnalyticsEvents.logBottomBarCitylabClick(MainActivity.this);
             }
         });
         greenRadio.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                JZVideoPlayer.R();
-                cn.jzvd.a_2.c().h = true;
+                JZVideoPlayer.releaseAllVideos();
+                FullVideoView.muted = true;
                 selectTab(4);
                 AnalyticsEvents.logBottomBarGreenClick(MainActivity.this);
             }
@@ -481,7 +481,7 @@ public class MainActivity extends CommonMainActivity {
             @Override
             public void onClick(View view) {
                 selectTab(5);
-                AnalyticsEvents.logBottomBarMineClick(MainActivity.this);
+                AnalyticsEvents.logBottomBarProfileClick(MainActivity.this);
             }
         });
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -537,7 +537,7 @@ public class MainActivity extends CommonMainActivity {
     private void addTabView(int swithIndex) {
         if (swithIndex == 1) {
             mainContainer.addView(cityLabView);
-            AnalyticsEvents.logCityLabShow(this);
+            AnalyticsEvents.logCitylabShow(this);
         } else {
             mainContainer.addView(greenView);
             AnalyticsEvents.logGreenShow(this);
@@ -665,8 +665,8 @@ public class MainActivity extends CommonMainActivity {
      */
     @Override
     public void loadData() {
-        if (drawerLayout.C(Gravity.LEFT))
-            drawerLayout.d(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+            drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     /**
@@ -798,7 +798,7 @@ public class MainActivity extends CommonMainActivity {
 
                     // An article without a from-tag is logged as "0" from "choice_home"; otherwise
                     // the tag name is logged from "column_article_list".
-                    AnalyticsEvents.logAudioPlay(context, TextUtils.isEmpty(item.getFromtagname()) ? "0"
+                    AnalyticsEvents.logVFmPlay(context, TextUtils.isEmpty(item.getFromtagname()) ? "0"
                             : item.getFromtagname(), item.getArticleId() + "", item.getTitle(),
                             TextUtils.isEmpty(item.getFromtagname()) ? "choice_home"
                                     : "column_article_list");
@@ -1067,7 +1067,7 @@ public class MainActivity extends CommonMainActivity {
             // The timestamp is saved before the dialog is built, so a failure while showing still
             // starts the rest interval.
             UserUtils.saveData(this, "notice" + popup.getId(), System.currentTimeMillis() + "");
-            final Dialog dialog = new Dialog(this, UserModelResources.StyleResources.CustomDialog);
+            final Dialog dialog = new Dialog(this, cn.com.ralrinix.ResourceIds.StyleResources.CustomDialog);
             dialog.setContentView(Resources2.Layout._dialog_notice_layout);
             dialog.show();
             View img = dialog.findViewById(Resources2.Id.notice_img);
@@ -1214,15 +1214,15 @@ public class MainActivity extends CommonMainActivity {
 
         downloadBottomBarCfg();
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        orientationListener = new JZVideoPlayer.b_2();
+        orientationListener = new JZVideoPlayer.JZAutoFullscreenListener();
         registerMusicReceiver();
         scheduleTimer();
         GreenSwitch.INSTANCE.refresh();
         channelCode = SlateApplication.appConfig.getChannelCode();
-        ArticleHistoryStore.init(this);
+        ArticleHistoryStore.loadHistory(this);
         // Guards against registering twice on the EventBus, which would throw.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Pending orders are checked only for users whose level is not "0".
@@ -1307,14 +1307,14 @@ public class MainActivity extends CommonMainActivity {
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceBinder();
+            ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
             if (serivceBinder != null) {
                 if (serivceBinder.isPlaying()) {
-                    if (cn.jzvd.a_2.a()) {
-                        ListeningManager.INSTANCE.pausePlay();
+                    if (cn.jzvd.JZMediaManager.isPlaying()) {
+                        ListeningManager.INSTANCE.play();
                     }
                     if (MyApplication.musicBinder != null && MyApplication.musicBinder.isPlaying()) {
-                        ListeningManager.INSTANCE.pausePlay();
+                        ListeningManager.INSTANCE.play();
                     }
                 }
             }
@@ -1325,8 +1325,8 @@ public class MainActivity extends CommonMainActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed in order by the drawer, the index view, then an overlay
         // FragmentPage; only if none consumes it does the default run.
-        if (drawerLayout.C(Gravity.LEFT)) {
-            drawerLayout.d(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
             return true;
         }
         if (indexView.handleBack()) {
@@ -1340,18 +1340,18 @@ public class MainActivity extends CommonMainActivity {
 
     public boolean dismissFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        Fragment findFragment = manager.r0(Resources2.Id.fragment_container);
+        Fragment findFragment = manager.findFragmentById(Resources2.Id.fragment_container);
         // Only a FragmentPage in the fragment container is removed here; other fragments fall
         // through to the default back handling.
-        if (findFragment != null && findFragment.s0()
+        if (findFragment != null && findFragment.isAdded()
                 && findFragment instanceof FragmentPage) {
 
-            manager.s1(Resources2.Id.fragment_container, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            FragmentTransaction ac = manager.u();
+            manager.popBackStack(Resources2.Id.fragment_container, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction ac = manager.beginTransaction();
 
-            ac.C(findFragment);
-            ac.s();
-            manager.n0();
+            ac.remove(findFragment);
+            ac.commit();
+            manager.executePendingTransactions();
 
             return true;
         }
@@ -1490,8 +1490,8 @@ public class MainActivity extends CommonMainActivity {
 
     @Override
     public void showEmptyView() {
-        if(!drawerLayout.C(Gravity.LEFT)){
-            drawerLayout.K(Gravity.LEFT);
+        if(!drawerLayout.isDrawerOpen(Gravity.LEFT)){
+            drawerLayout.openDrawer(Gravity.LEFT);
             AnalyticsEvents.logDrawerOpen(this);
         }
     }
@@ -1507,7 +1507,7 @@ public class MainActivity extends CommonMainActivity {
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -1517,8 +1517,8 @@ public class MainActivity extends CommonMainActivity {
     protected void onResume() {
         super.onResume();
         NewPushManager.getInstance(this).register(this);
-        ListeningManager.INSTANCE.bindPage(this, 1);
-        ListeningManager.INSTANCE.refreshState();
+        ListeningManager.INSTANCE.startPlayback(this, 1);
+        ListeningManager.INSTANCE.resume();
         // The orientation listener is registered here and unregistered in onPause, so it only runs
         // while the activity is in the foreground.
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -1527,7 +1527,7 @@ public class MainActivity extends CommonMainActivity {
         // news. Both flags are cleared so this runs once.
         if (SlateApplication.loginStatusChanged) {
             Log.e("登录状态变化", "登录状态变化");
-            ListeningManager.INSTANCE.getPlayer().reset();
+            ListeningManager.INSTANCE.getPresenter().reset();
             String uid = UserUtils.getUid(this);
             if (TextUtils.isEmpty(uid) || TextUtils.equals(uid, "0")) {
                 bottomNavGroup.check(Resources2.Id.bottom_nav_news);
@@ -1547,8 +1547,8 @@ public class MainActivity extends CommonMainActivity {
             shareTapView.refreshState(true);
             SlateApplication.loginStatusChanged = false;
             SlateApplication.shareStatusChanged = false;
-            ListeningManager.INSTANCE.clear();
-            ArticleHistoryStore.reload(this);
+            ListeningManager.INSTANCE.clearArticles();
+            ArticleHistoryStore.loadHistory(this);
         } else if (SlateApplication.shareStatusChanged) {
             shareTapView.refreshState(false);
             SlateApplication.shareStatusChanged = false;
@@ -1568,14 +1568,14 @@ public class MainActivity extends CommonMainActivity {
 
     private SensorManager sensorManager;
 
-    private JZVideoPlayer.b_2 orientationListener;
+    private JZVideoPlayer.JZAutoFullscreenListener orientationListener;
 
     @Override
     protected void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        JZVideoPlayer.l();
-        ArticleHistoryStore.save(this);
+        JZVideoPlayer.goOnPlayOnPause();
+        ArticleHistoryStore.saveHistory(this);
     }
 
     @Override
@@ -1601,8 +1601,8 @@ public class MainActivity extends CommonMainActivity {
             }
         }
         unregisterReceiver(playbackReceiver);
-        cn.jzvd.a_2.c().i.clear();
-        cn.jzvd.a_2.c().j.clear();
+        FullVideoView.advImages.clear();
+        FullVideoView.advCountdowns.clear();
         // Stops the polling task; the timer thread would otherwise outlive the activity.
         timer.cancel();
     }
