@@ -85,7 +85,7 @@ public class LoginActivity extends SlateBaseActivity implements View.OnClickList
             }
             pwdVisible = !pwdVisible;
         } else if (id == R.id.login_registers) {
-            startActivity(new Intent().setClassName(this, "cn.com.ralrinix.RegisterActivity"));
+            startActivity(new Intent(this, RegisterActivity.class));
             finish();
         } else if (id == R.id.login_open) {
             new OpenLoginPopup(this);

@@ -48,7 +48,6 @@ import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
 import cn.com.ralrinix.zone.GridSpacingItemDecoration;
 import cn.com.ralrinix.zone.OnGoodsClickListener;
-import datacallback.ShowDataCallback;
 import util.DensityUtil;
 import callback.DataCallback;
 import app.model.UserInfo;
@@ -197,7 +196,7 @@ public class MyVirtualMoneyActivity extends BaseActivity implements
             }
         });
 
-        int dialogWidth = DensityUtil.dip2px(this, 334.0F);
+        int dialogWidth = DensityUtil.dpToPx(this, 334.0F);
         // Spacing is half the screen width left over beside a 334dp-wide block. For example, on a
         // 1080px screen at 3x density the block is 1002px, so padding is (1080 - 1002) / 2 = 39px.
         int padding = (SlateApplication.screenWidth - dialogWidth) / 2;
@@ -498,7 +497,7 @@ public class MyVirtualMoneyActivity extends BaseActivity implements
     }
 
     private void loadGoods() {
-        commonApi.requestShangchengIndex(MyVirtualMoneyActivity.this, "app1_pay_2019_android", new ShowDataCallback() {
+        commonApi.requestShangchengIndex(MyVirtualMoneyActivity.this, "app1_pay_2019_android", new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 if (entry == null || !(entry instanceof ShangchengIndex.ShangchengIndexItem)) {
@@ -628,7 +627,7 @@ public class MyVirtualMoneyActivity extends BaseActivity implements
 
         if (v.getId() == ResourceIds.IdResources.my_virtual_money_right_iv) {
             // 打开说明网页
-            LinkRouter.openWeb(this, ApiUrls.getVirtualMoneyInfoUrl(), true,
+            LinkRouter.openWebPage(this, ApiUrls.getVirtualMoneyInfoUrl(), true,
                     getResources().getString(ResourceIds.StringResources.default_web_title));
 
             return;

@@ -71,7 +71,7 @@ public class SelectZoneActivity extends SlateBaseActivity {
                     zoneList.add(zoneBean);
                 }
                 //设置并刷新城市数据
-                indexBar.getDataHelper().sortSourceData(zoneList);
+                indexBar.getDataHelper().sortByPinyin(zoneList);
                 cityAdapter.setData(zoneList);
                 multiAdapter.notifyDataSetChanged();
                 allItems.addAll(zoneList);
@@ -276,7 +276,7 @@ public class SelectZoneActivity extends SlateBaseActivity {
             city = new ZoneBean("大阪");
             zoneList.add(city);
         }
-        indexBar.getDataHelper().sortSourceData(zoneList);//更新index索引栏数据源
+        indexBar.getDataHelper().sortByPinyin(zoneList);//更新index索引栏数据源
         allItems.clear();
         allItems.addAll(headers);
         allItems.addAll(zoneList);

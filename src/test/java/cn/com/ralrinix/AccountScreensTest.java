@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tauth.Tencent;
 
@@ -207,5 +212,57 @@ public class AccountScreensTest {
         PayLogic.getInstance(context).refreshPayState((success, result, fromNet) -> done[0] = true);
         waitFor(() -> done[0]);
         assertTrue("the code made the user a VIP", UserUtils.getVipLevel(context) > 0);
+    }
+
+    @Test
+    public void registerWithSmsCodeLogsIn() throws Exception {
+        String phone = "1370000" + String.format("%04d", ++next);
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.register_account)).setText(phone);
+        register.findViewById(R.id.register_verify_get).performClick();
+        waitFor(() -> Store.data("account").getAsJsonObject("codes").has("0086 " + phone));
+        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
+        ((EditText) register.findViewById(R.id.register_verify)).setText(code);
+        ((EditText) register.findViewById(R.id.register_nickname)).setText("新讀者");
+        ((EditText) register.findViewById(R.id.register_password)).setText("pw1234");
+        ((CheckBox) register.findViewById(R.id.login_checkbox)).setChecked(true);
+        register.findViewById(R.id.register).performClick();
+        waitFor(() -> UserUtils.getLoginUser(context) != null);
+        assertEquals(phone, UserUtils.getLoginUser(context).getPhone());
+        assertEquals("新讀者", UserUtils.getLoginUser(context).getNickName());
+    }
+
+    @Test
+    public void zonePickerReturnsTheDiallingCode() throws Exception {
+        Activity zones = Robolectric.buildActivity(SelectZoneActivity.class).setup().get();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        RecyclerView list = zones.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        row.performClick();
+        assertEquals(22222, Shadows.shadowOf(zones).getResultCode());
+        assertEquals(((TextView) row.findViewById(R.id.tvNum)).getText().toString(),
+                Shadows.shadowOf(zones).getResultIntent().getStringExtra("num"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndChargeHistory() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        String uid = UserUtils.getUid(context);
+        for (com.google.gson.JsonElement u : Store.data("account").getAsJsonArray("users")) {
+            if (Store.str(u.getAsJsonObject(), "uid").equals(uid)) {
+                u.getAsJsonObject().addProperty("freetotal", 1250);
+            }
+        }
+        Activity wallet = Robolectric.buildActivity(MyVirtualMoneyActivity.class).setup().get();
+        TextView balance = wallet.findViewById(R.id.virtual_balance_tv);
+        waitFor(() -> "12.50".equals(balance.getText().toString()));
+
+        wallet.findViewById(R.id.charge_history_rl).performClick();
+        Intent intent = Shadows.shadowOf(wallet).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(BuyAndChargeHistoryActivity.class, intent).setup().get();
+        TextView empty = history.findViewById(R.id.no_data);
+        waitFor(() -> "暫無充值記錄".equals(empty.getText().toString()));
     }
 }

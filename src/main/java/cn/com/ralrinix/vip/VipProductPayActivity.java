@@ -41,9 +41,9 @@ public class VipProductPayActivity extends SlateBaseActivity implements View.OnC
     private boolean billingReady;
     private String productId;
 
-    /** A price in cents as yuan, without trailing zeros: 1200 -> "12", 1250 -> "12.5". */
+    /** A price in cents as yuan with two decimals: 1250 -> "12.50". */
     public static String formatPrice(int cents) {
-        return new java.math.BigDecimal(cents).movePointLeft(2).stripTrailingZeros().toPlainString();
+        return new java.math.BigDecimal(cents).movePointLeft(2).setScale(2).toPlainString();
     }
 
     @Override

@@ -1,0 +1,45 @@
+package cn.com.ralrinix.zone;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import cn.com.ralrinix.R;
+import cn.com.ralrinix.model.ZoneBean;
+
+/**
+ * The list of countries and regions with their dialling codes; a tap returns the code to the screen
+ * that asked (result 22222, extra "num").
+ */
+public class ZoneCityAdapter extends BaseRecyclerAdapter<ZoneBean> {
+
+    public ZoneCityAdapter(final Context context, int layoutId, List<ZoneBean> data) {
+        super(context, layoutId, data);
+        setOnItemClickListener(new OnGoodsClickListener<ZoneBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, ZoneBean data, int position) {
+                // the row's own zone: inside ZoneMultiAdapter the position counts its header rows too
+                ZoneBean zone = (ZoneBean) view.getTag();
+                Activity activity = (Activity) context;
+                activity.setResult(22222, new Intent().putExtra("num", zone.getZoneNum()));
+                activity.finish();
+            }
+        });
+    }
+
+    public void setData(List<ZoneBean> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void convert(GoodsViewHolder holder, ZoneBean zone, int position) {
+        holder.setText(R.id.tvCity, zone.getCity());
+        holder.setText(R.id.tvNum, zone.getZoneNum());
+        holder.getConvertView().setTag(zone);
+    }
+}
