@@ -24,7 +24,8 @@ public final class CoroutineUtils {
       try {
          Result.Companion companion = Result.Companion;
          Continuation continuation = $this$resumeWithFailure;
-         Object result = Result.b(ResultKt.createFailure(ex));
+         // Result is an inline class: a result value is passed as the bare value or failure object.
+         Object result = ResultKt.createFailure(ex);
          continuation.resumeWith(result);
          throw ex;
       } catch (Throwable e) {
@@ -55,8 +56,8 @@ public final class CoroutineUtils {
          Continuation intercepted = IntrinsicsKt.intercepted($this$dispatchResumeUnit);
          Result.Companion companion = Result.Companion;
          Unit unit = Unit.INSTANCE;
-         // Mask 2 marks the third argument as defaulted, so no cancellation callback is passed.
-         DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.b(unit), null, 2, null);
+         // No cancellation callback is passed.
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
       } catch (Throwable e) {
          resumeWithFailure(completion, e);
       }
@@ -74,7 +75,7 @@ public final class CoroutineUtils {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted($this$startCancellable, completion));
          Result.Companion companion = Result.Companion;
          Unit unit = Unit.INSTANCE;
-         DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.b(unit), null, 2, null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, unit, null);
       } catch (Throwable e) {
          resumeWithFailure(completion, e);
       }
@@ -89,7 +90,7 @@ public final class CoroutineUtils {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted($this$startCancellableWithReceiver, receiver, completion));
          Result.Companion companion = Result.Companion;
-         Object result = Result.b(Unit.INSTANCE);
+         Object result = Unit.INSTANCE;
          DispatchedContinuationKt.resumeCancellableWith(intercepted, result, onCancellation);
       } catch (Throwable e) {
          resumeWithFailure(completion, e);

@@ -2,7 +2,7 @@ package com.nostra13.universalimageloader.utils;
 
 import java.io.File;
 
-import cache.FileCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 /**
  * 缓存文件辅助类
@@ -14,7 +14,7 @@ public final class a_2 {
     /**
      * 查找缓存文件
      */
-    public static File a(String uri, FileCache fileCache) {
+    public static File a(String uri, DiskCache fileCache) {
         File imgFile = fileCache.get(uri);
         // Returns null both when the cache has no file for the URI and when that file is no longer
         // on disk.
@@ -24,7 +24,7 @@ public final class a_2 {
     /**
      * 移除缓存文件
      */
-    public static boolean b(String uri, FileCache fileCache) {
+    public static boolean b(String uri, DiskCache fileCache) {
         File imgFile = fileCache.get(uri);
         // False means either no file was found or the delete failed.
         return (imgFile != null && imgFile.exists()) && (imgFile.delete());

@@ -176,13 +176,13 @@ public final class b_2 {
 	/**
 	 * Uses the view's size, falling back to the given maximum size for unknown dimensions.
 	 */
-	public static ImageSize e(com.nostra13.universalimageloader.core.imageaware.a_2 imageAware,
+	public static ImageSize e(com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware,
 			ImageSize maxImageSize) {
 		// Any value of 0 or less counts as unknown.
-		int width = imageAware.b();
+		int width = imageAware.getWidth();
 		if (width <= 0) width = maxImageSize.getWidth();
 
-		int height = imageAware.e();
+		int height = imageAware.getHeight();
 		if (height <= 0) height = maxImageSize.getHeight();
 
 		return new ImageSize(width, height);

@@ -2,7 +2,7 @@ package com.nostra13.universalimageloader.utils;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.cache.memory.c_2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public final class e_2 {
 	 *            URI prefix
 	 * @return a list of cached keys matches to the URI prefix or empty list if not found.
 	 */
-	public static List<String> b(String uriPrefix, c_2 cache) {
+	public static List<String> b(String uriPrefix, MemoryCache cache) {
 		List<String> result = new ArrayList<String>();
-		for (String cacheKey : cache.z()) {
+		for (String cacheKey : cache.keys()) {
 			// A plain prefix match, so every sized key built by d for the same URI is found.
 			if (cacheKey.startsWith(uriPrefix)) {
 				result.add(cacheKey);
@@ -73,9 +73,9 @@ public final class e_2 {
 	 *            统一资源标识符前缀
 	 * @return 返回一个bitmap或一系列的bitmap
 	 */
-	public static List<Bitmap> c(String uriPrefix, c_2 cache) {
+	public static List<Bitmap> c(String uriPrefix, MemoryCache cache) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-		for (String key : cache.z()) {
+		for (String key : cache.keys()) {
 			if (key.startsWith(uriPrefix)) {
 				bitmaps.add(cache.get(key));
 			}
@@ -105,11 +105,11 @@ public final class e_2 {
 	 * @param uriPrefix
 	 *            代表URI的前缀
 	 */
-	public static void e(String uriPrefix, c_2 cache) {
-		// Keys are collected first, so entries are removed only after the loop over cache.z() has
+	public static void e(String uriPrefix, MemoryCache cache) {
+		// Keys are collected first, so entries are removed only after the loop over cache.keys() has
 		// finished.
 		for (String key : b(uriPrefix, cache)) {
-			cache.a(key);
+			cache.remove(key);
 		}
 	}
 }
