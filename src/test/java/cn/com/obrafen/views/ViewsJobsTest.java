@@ -111,6 +111,49 @@ public class ViewsJobsTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
+    /** A user the account stand-in knows, logged in on the app; its stand-in record comes back. */
+    private com.google.gson.JsonObject logIn(String uid) {
+        com.google.gson.JsonObject u = new com.google.gson.JsonObject();
+        u.addProperty("uid", uid);
+        u.addProperty("token", "t" + uid);
+        synchronized (Store.data("account")) {
+            Store.array(Store.data("account"), "users").add(u);
+        }
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setToken("t" + uid);
+        UserUtils.saveLoginUser(context, user);
+        return u;
+    }
+
+    /** J15: the reading history the server keeps is listed. */
+    @Test
+    public void readingHistoryListsWhatTheServerKeeps() throws Exception {
+        JsonArray reads = Store.array(logIn("81"), "reads");
+        reads.add(com.google.gson.JsonParser.parseString("{\"articleid\":101,\"title\":\"Rates\",\"catname\":\"economy\",\"style\":1}"));
+        Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.Id.bookstore_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        assertEquals("Rates", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
+    }
+
+    /** J13: the topics come from the server; tapping one follows it there and stores the follow time. */
+    @Test
+    public void followingATopicReachesTheServer() throws Exception {
+        logIn("82");
+        Activity activity = Robolectric.buildActivity(ConfigCustomPageActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.Id.rv);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(0).performClick();
+        waitFor(() -> !UserUtils.getString(context, "follow_updatetime").isEmpty());
+        assertEquals("已關注", ((TextView) grid.getChildAt(0).findViewById(R.Id.follow_tv)).getText().toString());
+        assertEquals(1, Store.object(Store.data("content"), "follows").getAsJsonArray("82").size());
+    }
+
     private static ArticleItem audioArticle(int id) {
         ArticleItem item = new ArticleItem();
         item.setArticleId(id);
