@@ -265,4 +265,25 @@ public class AccountScreensTest {
         TextView empty = history.findViewById(R.id.no_data);
         waitFor(() -> "暫無充值記錄".equals(empty.getText().toString()));
     }
+
+    @Test
+    public void deletingTheAccountNeedsThePhoneCode() throws Exception {
+        String phone = newAccount("pw1234");
+        logIn(phone, "pw1234");
+        Intent intent = new Intent(context, LogoutAccountActivity.class)
+                .putExtra("from_splash_url", "slate://web/" + server.url() + "page/cancelaccount");
+        LogoutAccountActivity screen = Robolectric.buildActivity(LogoutAccountActivity.class, intent).setup().get();
+        screen.logoutAccount();
+        android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        verify.findViewById(R.id.get_verify_code_tv).performClick();
+        waitFor(() -> Store.data("account").getAsJsonObject("codes").has("0086 " + phone));
+        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
+        ((EditText) verify.findViewById(R.id.verify_code_et)).setText(code);
+        verify.findViewById(R.id.save_btn).performClick();
+        waitFor(screen::isFinishing);
+
+        UserUtils.clearUserLoginInfo(context);
+        Entry login = call(cb -> UserApi.getInstance(context).initMemory(context, "0086", phone, "pw1234", cb));
+        assertTrue("the account is gone", ((UserInfo) login).getError().getNo() != 0);
+    }
 }
