@@ -97,7 +97,9 @@ public class TypedApiRequest extends ApiRequest {
                 p.setName(col.optString("name"));
                 p.setCname(col.optString("cname"));
                 p.setEname(col.optString("ename"));
-                p.setBigPicture(col.optString("bigpicture"));
+                if (!TextUtils.isEmpty(col.optString("bigpicture"))) {
+                    p.getBigPicture().add(col.optString("bigpicture"));
+                }
                 p.setNoColumn(col.optInt("nocolumn"));
                 info.setColumnProperty(p);
             }

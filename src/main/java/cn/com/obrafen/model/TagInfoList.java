@@ -318,7 +318,7 @@ public class TagInfoList extends Entry {
         private String name;
         private String cname;
         private String ename;
-        private String bigPicture;
+        private List<String> bigPicture = new ArrayList<String>();
         private int noColumn;
 
         public String getName() {
@@ -333,7 +333,7 @@ public class TagInfoList extends Entry {
             return ename;
         }
 
-        public String getBigPicture() {
+        public List<String> getBigPicture() {
             return bigPicture;
         }
 
@@ -353,7 +353,7 @@ public class TagInfoList extends Entry {
             this.ename = ename;
         }
 
-        public void setBigPicture(String bigPicture) {
+        public void setBigPicture(List<String> bigPicture) {
             this.bigPicture = bigPicture;
         }
 

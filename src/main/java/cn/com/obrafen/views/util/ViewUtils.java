@@ -8,6 +8,8 @@ import cn.com.drararel.SlateApplication;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.newtag.db.TagDatabase;
 
+import java.util.List;
+
 /**
  * Small view helpers of the views module: pictures by address or by drawable name.
  */
@@ -44,9 +46,9 @@ public class ViewUtils {
      */
     public static void setTagImage(String tagName, ImageView view) {
         TagInfoList.TagInfo info = TagDatabase.getInstance(view.getContext()).queryTagInfo(tagName, "", false);
-        String picture = info.getColumnProperty().getBigPicture();
-        if (!TextUtils.isEmpty(picture)) {
-            loadImage(view, picture);
+        List<String> pictures = info.getColumnProperty().getBigPicture();
+        if (!pictures.isEmpty() && !TextUtils.isEmpty(pictures.get(0))) {
+            loadImage(view, pictures.get(0));
         }
     }
 }
