@@ -23,15 +23,15 @@ public class CenterGridLayoutManager extends GridLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
-        // Runs only when the layout has children and the condition on the state holds, and it pads
+        // Runs only when the layout has children and the adapter's structure changed since the last layout, and it pads
         // only the view at position 0.
-        if (g0() > 0 && state.j()) {
-            View first = recycler.p(0);
-            int itemWidth = a0(first);
+        if (getChildCount() > 0 && state.didStructureChange()) {
+            View first = recycler.getViewForPosition(0);
+            int itemWidth = getDecoratedMeasuredWidth(first);
             // 将剩余宽度平均分配为各列两侧的间距
-            int pdding = (z0() - itemWidth * D3()) / (D3() + 1);
+            int pdding = (getWidth() - itemWidth * getSpanCount()) / (getSpanCount() + 1);
             first.setPadding(pdding, 0, pdding, 0);
-            N1();
+            requestLayout();
         }
     }
 
