@@ -14,14 +14,17 @@ import cn.com.drararel.SlateBaseActivity;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
+import cn.com.ralrinix.vip.BirthDateDialog;
 
 /**
- * The VIP member's details: the real name is edited here and saved on the server (field 2 of the
- * profile update); the phone is shown.
+ * The VIP member's details: the real name (field 2 of the profile update) and the birthday (field 3,
+ * picked in BirthDateDialog) are saved on the server; the phone is shown.
  */
 public class UserNewInfoActivity extends SlateBaseActivity implements View.OnClickListener {
     private static final int FIELD_REAL_NAME = 2;
+    private static final int FIELD_BIRTHDAY = 3;
     private EditText nameEdit;
+    private TextView birthView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +38,9 @@ public class UserNewInfoActivity extends SlateBaseActivity implements View.OnCli
         nameEdit = (EditText) findViewById(R.id.vip_name);
         nameEdit.setText(user.getRealName());
         ((TextView) findViewById(R.id.vip_phone)).setText(user.getPhone());
+        birthView = (TextView) findViewById(R.id.vip_birth);
+        birthView.setText(user.getBirthday());
+        birthView.setOnClickListener(this);
         findViewById(R.id.vip_newinfo_back).setOnClickListener(this);
         findViewById(R.id.vip_newinfo_save).setOnClickListener(this);
     }
@@ -53,24 +59,43 @@ public class UserNewInfoActivity extends SlateBaseActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.vip_newinfo_back) {
             finish();
-            return;
+        } else if (v.getId() == R.id.vip_birth) {
+            BirthDateDialog dialog = new BirthDateDialog(this);
+            dialog.setListener(new BirthDateDialog.OnDateSelectedListener() {
+                @Override
+                public void onDateSelected(String year, String month, String day) {
+                    save(FIELD_BIRTHDAY, year + "-" + month + "-" + day, false);
+                }
+            });
+            dialog.show();
+        } else {
+            save(FIELD_REAL_NAME, nameEdit.getText().toString().trim(), true);
         }
-        final String name = nameEdit.getText().toString().trim();
+    }
+
+    private void save(final int field, final String value, final boolean close) {
         final UserInfo user = UserUtils.getLoginUser(this);
-        if (TextUtils.isEmpty(name) || user == null) {
+        if (TextUtils.isEmpty(value) || user == null) {
             return;
         }
         showProgressDialog(true);
-        UserApi.getInstance(this).requestWithIndex(user, FIELD_REAL_NAME, name, new DataCallback() {
+        UserApi.getInstance(this).requestWithIndex(user, field, value, new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 showProgressDialog(false);
                 ApiResult error = entry instanceof UserInfo ? ((UserInfo) entry).getError() : null;
                 if (error != null && error.getNo() == 0) {
-                    user.setRealName(name);
+                    if (field == FIELD_BIRTHDAY) {
+                        user.setBirthday(value);
+                        birthView.setText(value);
+                    } else {
+                        user.setRealName(value);
+                    }
                     UserUtils.saveLoginUser(UserNewInfoActivity.this, user);
                     showToastResId(R.string.save_success);
-                    finish();
+                    if (close) {
+                        finish();
+                    }
                 } else {
                     showToast(error == null || TextUtils.isEmpty(error.getDesc()) ? getString(R.string.msg_has_error)
                             : error.getDesc());

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -285,5 +287,23 @@ public class AccountScreensTest {
         UserUtils.clearUserLoginInfo(context);
         Entry login = call(cb -> UserApi.getInstance(context).initMemory(context, "0086", phone, "pw1234", cb));
         assertTrue("the account is gone", ((UserInfo) login).getError().getNo() != 0);
+    }
+
+    @Test
+    public void birthdayPickedInTheWheelIsSaved() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        Activity info = Robolectric.buildActivity(UserNewInfoActivity.class).setup().get();
+        info.findViewById(R.id.vip_birth).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ViewGroup years = dialog.findViewById(R.id.wv_birth_year);
+        years.getChildAt(years.getChildCount() - 1).performClick();
+        dialog.findViewById(R.id.btn_myinfo_sure).performClick();
+        waitFor(() -> !TextUtils.isEmpty(UserUtils.getLoginUser(context).getBirthday()));
+        String uid = UserUtils.getUid(context);
+        for (com.google.gson.JsonElement u : Store.data("account").getAsJsonArray("users")) {
+            if (Store.str(u.getAsJsonObject(), "uid").equals(uid)) {
+                assertEquals(UserUtils.getLoginUser(context).getBirthday(), Store.str(u.getAsJsonObject(), "birthday"));
+            }
+        }
     }
 }

@@ -249,7 +249,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
 	 * @param context
 	 */
 	public AddressDialog(Context context) {
-		super(context, ResourceIds.style.ShareDialog);
+		super(context, ResourceIds.StyleResources.ShareDialog);
 		this.context = context;
 	}
 

@@ -67,7 +67,7 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener {
 	 * @param context
 	 */
 	public BirthDateDialog(Context context) {
-		super(context, ResourceIds.style.ShareDialog);
+		super(context, ResourceIds.StyleResources.ShareDialog);
 		this.context = context;
 	}
 

@@ -46,7 +46,7 @@ public class IncomeDialog extends Dialog implements View.OnClickListener {
 
 	public IncomeDialog(Context context, IncomeData.IncomeCategory category,
 			String selectedValue) {
-		super(context, ResourceIds.style.ShareDialog);
+		super(context, ResourceIds.StyleResources.ShareDialog);
 		this.context = context;
 		this.category = category;
 		this.selectedValue = selectedValue;

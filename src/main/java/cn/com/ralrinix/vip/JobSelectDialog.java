@@ -122,7 +122,7 @@ public class JobSelectDialog extends Dialog implements View.OnClickListener {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				// Only the parent is updated while the left wheel turns; the right wheel is
-				// rebuilt in onScrollEnd, so until then selectedChild may still belong to the
+				// rebuilt in onScrollingFinished, so until then selectedChild may still belong to the
 				// previous parent.
 				selectedParent = leftAdapter.getItem(wheel.getCurrentItem());
 			}
@@ -130,7 +130,7 @@ public class JobSelectDialog extends Dialog implements View.OnClickListener {
 		leftWheel.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
-			public void onScrollEnd(WheelView wheel) {
+			public void onScrollingFinished(WheelView wheel) {
 				IncomeData.IncomeOption parent = leftAdapter.getItem(wheel.getCurrentItem());
 				highlightItem(parent.name, leftAdapter);
 				// Every stop of the left wheel resets the right wheel to the first child of the
@@ -143,7 +143,7 @@ public class JobSelectDialog extends Dialog implements View.OnClickListener {
 			}
 
 			@Override
-			public void onScrollStart(WheelView wheel) {
+			public void onScrollingStarted(WheelView wheel) {
 			}
 		});
 
@@ -157,7 +157,7 @@ public class JobSelectDialog extends Dialog implements View.OnClickListener {
 		rightWheel.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
-			public void onScrollEnd(WheelView wheel) {
+			public void onScrollingFinished(WheelView wheel) {
 				// rightAdapter is null when no initial selection was found and the left wheel has
 				// not been scrolled yet.
 				if (rightAdapter == null)
@@ -167,7 +167,7 @@ public class JobSelectDialog extends Dialog implements View.OnClickListener {
 			}
 
 			@Override
-			public void onScrollStart(WheelView wheel) {
+			public void onScrollingStarted(WheelView wheel) {
 			}
 		});
 

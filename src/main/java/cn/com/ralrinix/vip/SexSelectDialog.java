@@ -143,7 +143,7 @@ public class SexSelectDialog extends Dialog implements View.OnClickListener {
 		wheel.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
-			public void onScrollEnd(WheelView wheel) {
+			public void onScrollingFinished(WheelView wheel) {
 				// Set again when the scroll stops, so the value always matches the highlighted
 				// row.
 				selectedSex = (String) adapter.getItemText(wheel.getCurrentItem());
@@ -151,7 +151,7 @@ public class SexSelectDialog extends Dialog implements View.OnClickListener {
 			}
 
 			@Override
-			public void onScrollStart(WheelView wheel) {
+			public void onScrollingStarted(WheelView wheel) {
 			}
 		});
 
