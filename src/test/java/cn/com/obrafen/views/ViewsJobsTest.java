@@ -154,6 +154,30 @@ public class ViewsJobsTest {
         assertEquals(1, Store.object(Store.data("content"), "follows").getAsJsonArray("82").size());
     }
 
+    /** J16: the column grid books a column in edit mode, unbooks one by its check, and hands the booked list back. */
+    @Test
+    public void columnGridBooksAndUnbooksColumns() {
+        UserUtils.clearUserLoginInfo(context);
+        AppValue.ensubscriptColumnList = new TagInfoList();
+        AppValue.ensubscriptColumnList.getList().addAll(Arrays.asList(tag("news", "news", 1), tag("green", "green", 1), tag("video", "video", 1)));
+        AppValue.bookColumnList = new TagInfoList();
+        AppValue.bookColumnList.getList().add(AppValue.ensubscriptColumnList.getList().get(0));
+        Activity activity = Robolectric.buildActivity(cn.com.obrafen.views.column.book.BookActivity.class).setup().get();
+        android.widget.GridView booked = activity.findViewById(R.Id.booked_gridview);
+        android.widget.GridView booking = activity.findViewById(R.Id.booking_gridview);
+        assertEquals(1, booked.getAdapter().getCount());
+        assertEquals(2, booking.getAdapter().getCount());
+
+        activity.findViewById(R.Id.orderordelete).performClick();
+        booking.performItemClick(null, 0, 0);
+        assertEquals(2, booked.getAdapter().getCount());
+        ((cn.com.obrafen.views.column.book.BookActivity) activity).onCheckClick(0);
+        assertEquals(1, booked.getAdapter().getCount());
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("green", AppValue.bookColumnList.getList().get(0).getTagName());
+    }
+
     private static ArticleItem audioArticle(int id) {
         ArticleItem item = new ArticleItem();
         item.setArticleId(id);
