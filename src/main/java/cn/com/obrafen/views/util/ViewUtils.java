@@ -46,14 +46,9 @@ public class ViewUtils {
      */
     public static void setTagImage(String tagName, ImageView view) {
         TagInfoList.TagInfo info = TagDatabase.getInstance(view.getContext()).queryTagInfo(tagName, "", false);
-<<<<<<< HEAD
         List<String> pictures = info.getColumnProperty().getBigPicture();
         if (!pictures.isEmpty() && !TextUtils.isEmpty(pictures.get(0))) {
             loadImage(view, pictures.get(0));
-=======
-        if (!info.getColumnProperty().getBigPicture().isEmpty()) {
-            loadImage(view, info.getColumnProperty().getBigPicture().get(0));
->>>>>>> d7c8867 (views: the column grid (J16): BookActivity on NewBookActivity (check unbooks, drag hint, edit toggle, back keeps the booked order in AppValue.bookColumnList and answers RESULT_OK), NewBookActivity/ColumnGridAdapter/DragGridView in the build; ColumnProperty.bigPicture a list as its callers read it (TypedApiRequest fills it); column grid test)
         }
     }
 }
