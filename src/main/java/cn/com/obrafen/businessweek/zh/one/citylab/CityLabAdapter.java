@@ -25,9 +25,9 @@ import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.LinkRouter;
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
-import cn.com.obrafen.views.xmlparse.widget.CenterImageSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
@@ -193,13 +193,13 @@ public class CityLabAdapter extends BaseAdapter {
         if (infoView == null || article.getProperty().getLevel() <= 0)
             return;
         Drawable drawable = context.getResources().getDrawable(
-                R.Drawable2.citylab_title_prefix);
+                R.drawable.citylab_title_prefix);
         drawable.setBounds(
                 0,
                 0,
                 (int) (drawable.getMinimumWidth() * sizeScale),
                 (int) (drawable.getMinimumHeight() * sizeScale));
-        CenterImageSpan imageSpan = new CenterImageSpan(drawable);
+        CenteredImageSpan imageSpan = new CenteredImageSpan(drawable);
         String imageStr = "圖片  ";
         SpannableString span = new SpannableString(imageStr);
         // Only the first two characters are replaced by the icon; the two trailing spaces stay as

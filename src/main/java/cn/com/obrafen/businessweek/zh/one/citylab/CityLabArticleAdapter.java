@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.businessweek.zh.one.green.SubArticleHolder;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.drararel.unit.SystemUtils;
 
@@ -60,12 +60,12 @@ public class CityLabArticleAdapter extends BaseAdapter {
 	private void prependPictureIcon(TextView titleView, float iconScale, ArticleItem article) {
 		// Only items with a level above 0 get the picture icon before the title.
 		if (titleView != null && article.getProperty().getLevel() > 0) {
-			Drawable drawable = context.getResources().getDrawable(cn.com.obrafen.views.R.drawable.citylab_title_prefix);
+			Drawable drawable = context.getResources().getDrawable(cn.com.obrafen.views.R.Drawable2.citylab_title_prefix);
 			// Scaled from the drawable's own size, e.g. 32x32 at scale 0.75 gives 24x24.
 			drawable.setBounds(0, 0,
 					(int) (drawable.getMinimumWidth() * iconScale),
 					(int) (drawable.getMinimumHeight() * iconScale));
-			DrawableSpan ds = new DrawableSpan(drawable);
+			CenteredImageSpan ds = new CenteredImageSpan(drawable);
 			SpannableString spannableString = new SpannableString("圖片  ");
 			// The span covers the first two characters; the two trailing spaces keep a gap before
 			// the title.

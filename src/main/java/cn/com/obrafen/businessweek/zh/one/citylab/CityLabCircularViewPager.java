@@ -9,7 +9,7 @@ import cn.com.obrafen.adapter.BasePagerAdapter;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.widget.CircularViewPager;
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 
 import java.util.List;
 

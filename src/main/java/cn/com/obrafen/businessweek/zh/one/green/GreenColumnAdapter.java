@@ -12,10 +12,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.unit.SystemUtils;
 import cn.com.drararel.unit.ValueParser;
 
@@ -118,12 +118,12 @@ public class GreenColumnAdapter extends BaseAdapter {
 		int level = article.getProperty().getLevel();
 		if (level > 0) {
 			Drawable drawable = context.getResources().getDrawable(
-					cn.com.obrafen.views.R.drawable.green_title_prefix);
+					cn.com.obrafen.views.R.Drawable2.green_title_prefix);
 			// Example: a 40x20 drawable at scale 0.75 becomes 30x15.
 			int width = (int) (drawable.getMinimumWidth() * imageScale);
 			int height = (int) (drawable.getMinimumHeight() * imageScale);
 			drawable.setBounds(0, 0, width, height);
-			DrawableSpan span = new DrawableSpan(drawable);
+			CenteredImageSpan span = new CenteredImageSpan(drawable);
 			SpannableString spannableString = new SpannableString("\u5716\u7247  ");
 			spannableString.setSpan(span, 0, 2,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

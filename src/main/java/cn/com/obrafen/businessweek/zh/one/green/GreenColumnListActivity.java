@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.obrafen.BaseActivity;
 import cn.com.obrafen.api.ApiManager;
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagArticleList;
 import cn.com.obrafen.model.TagInfoList;

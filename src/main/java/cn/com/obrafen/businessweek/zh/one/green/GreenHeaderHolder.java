@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.model.ArticleItem;
 
 /**

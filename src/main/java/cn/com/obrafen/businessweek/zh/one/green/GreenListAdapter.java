@@ -37,9 +37,9 @@ import cn.com.obrafen.model.GreenListEntry.PDFItem;
 import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.LinkRouter;
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.SystemUtils;
@@ -157,16 +157,16 @@ public class GreenListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        GreenHeaderHolder holder;
         final ArticleItem article = articles.get(position);
         if (convertView == null) {
-            holder = new ViewHolder();
+            holder = new GreenHeaderHolder();
             // Inflated without a parent, so the root layout's own layout params are not applied.
             convertView = inflater.inflate(Resources2.Layout.item_green, null);
             holder.findViews(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (GreenHeaderHolder) convertView.getTag();
         }
 
         // Views are recycled, so the top ad is hidden first. bindGreenBannerTopAdv shows it again
@@ -432,7 +432,7 @@ public class GreenListAdapter extends BaseAdapter {
      * article's picture list and platform monitoring are overwritten with the ad's, so the article
      * object itself carries the ad data used for click and impression reports.
      */
-    private void bindGreenBannerTopAdv(ArticleItem article, ViewHolder holder) {
+    private void bindGreenBannerTopAdv(ArticleItem article, GreenHeaderHolder holder) {
 
         AdvList adv_list = CommonApplication.advList;
         if (adv_list != null && ValueParser.mapContainsKey(adv_list.getAdvMap(), AdvList.GREEN_BANNER_TOP)) {
@@ -776,7 +776,7 @@ public class GreenListAdapter extends BaseAdapter {
             drawable.setBounds(0, 0,
                     (int) (drawable.getMinimumWidth() * scaleRatio),
                     (int) (drawable.getMinimumHeight() * scaleRatio));
-            DrawableSpan span = new DrawableSpan(
+            CenteredImageSpan span = new CenteredImageSpan(
                     drawable);
             String task_pre = "圖片  ";
             SpannableString spanableInfo = new SpannableString(task_pre);

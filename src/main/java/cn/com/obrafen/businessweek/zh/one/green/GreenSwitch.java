@@ -3,7 +3,7 @@ package cn.com.obrafen.businessweek.zh.one.green;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.unit.UserUtils;
 
-import kotlin.text.v_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class GreenSwitch {
      */
     public final void refresh() {
         String uid = UserUtils.getUid(SlateApplication.context);
-        if (uid != null && v_2.T2(uid, "9", false, 2, null)) {
+        if (uid != null && StringsKt.startsWith(uid, "9", false)) {
             enabled = true;
         } else {
             enabled = false;

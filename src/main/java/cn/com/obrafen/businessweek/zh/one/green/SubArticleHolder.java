@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.obrafen.views.R;
+import cn.com.obrafen.businessweek.zh.one.R;
 
 /**
  * View holder for one row of green_column_article_item, stored in the row's tag for reuse.

@@ -103,7 +103,7 @@ public class KechengAdapter extends BaseAdapter {
 			holder.title.setText(spannableString);
 			holder.title.append(item.getTitle());
 		}
-		holder.date.setText(TimeFormatUtils.formatDate(item
+		holder.date.setText(TimeFormatUtils.formatDotDate(item
 				.getInputtime()));
 		return convertView;
 	}

@@ -1,0 +1,85 @@
+package cn.com.obrafen.businessweek.zh.one;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
+import cn.com.obrafen.model.ArticleItem;
+import cn.com.obrafen.util.CacheFiles;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** The section tabs' jobs (green, city lab, featured PDFs), against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SectionsJobsTest {
+    private static StandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** J09: a featured PDF is downloaded once, reported up to 100 and then counts as complete. */
+    @Test
+    public void pdfIsDownloadedToTheCache() throws Exception {
+        String url = server.url() + "pdf/green-finance.pdf";
+        List<Integer> progress = new ArrayList<>();
+        new PdfDownloadTask(context, progress::add).execute(url);
+        waitFor(() -> progress.contains(100));
+        assertTrue(new File(CacheFiles.getEpubPath(url)).length() > 0);
+        assertTrue(CacheFiles.isEpubComplete(context, url));
+    }
+
+    /** J09 rule: without the magazine level a guest gets the pay prompt and nothing is downloaded. */
+    @Test
+    public void pdfScreenAsksAGuestToPay() {
+        ArticleItem item = new ArticleItem();
+        ArticleItem.PhonePageList page = new ArticleItem.PhonePageList();
+        page.setUrl(server.url() + "pdf/green-finance.pdf");
+        List<ArticleItem.PhonePageList> pages = new ArrayList<>();
+        pages.add(page);
+        item.setPageUrlList(pages);
+        item.setTitle("green");
+        PDFActivity activity = Robolectric.buildActivity(PDFActivity.class,
+                new Intent(context, PDFActivity.class).putExtra("pdf_article_item", item)).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(Resources2.Id.pdf_gopay).getVisibility());
+        assertFalse(new File(CacheFiles.getEpubPath(page.getUrl())).exists());
+    }
+}
