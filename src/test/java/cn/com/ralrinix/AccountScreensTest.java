@@ -171,6 +171,15 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void pointsScreenShowsBalanceAndRules() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        Activity points = Robolectric.buildActivity(CoinActivity.class).setup().get();
+        TextView available = points.findViewById(R.id.my_coin_available_number);
+        ListView rules = points.findViewById(R.id.my_coin_listview);
+        waitFor(() -> "0".equals(available.getText().toString()) && rules.getAdapter().getCount() > 1);
+    }
+
+    @Test
     public void coinShopListsTheGoods() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
         Activity shop = Robolectric.buildActivity(NewCoinActivity.class).setup().get();
