@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.com.drararel.unit.ValueParser;
 import cn.com.obrafen.model.AdvList;
+import cn.com.obrafen.model.ArticleItem;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,6 +26,15 @@ public class AdvUtils2 {
     public static void reportAdvClick(AdvList.AdvItem item) {
         if (item != null) {
             reportView(item.getTracker().getClickUrl(), null);
+        }
+    }
+
+    /** Requests the click trackers of an advert article's monitoring platforms. */
+    public static void reportArticleClick(ArticleItem item) {
+        if (item != null && item.getPlatformMonitoring() != null) {
+            for (AdvList.PlatformItem platform : item.getPlatformMonitoring()) {
+                reportView(platform.getClickUrl(), null);
+            }
         }
     }
 

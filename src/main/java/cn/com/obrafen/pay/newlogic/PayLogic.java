@@ -89,6 +89,17 @@ public class PayLogic {
         postJson(context, url, body, callback);
     }
 
+    /** Records that the user read (type 1: watched) an article of the column. */
+    public void addReadHistory(int articleId, int type, String columnId, ResultCallback callback) {
+        String body = userBody();
+        try {
+            body = new JSONObject(body).put("articleid", articleId).put("type", type).put("columnid", columnId).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        postJson(context, cn.com.ralrinix.api.ApiUrls.getReadHistoryUrl(), body, callback);
+    }
+
     /** The VIP goods on sale: {"good":[VipGood...]}. */
     public static void fetchGoodList(ResultCallback callback) {
         postJson(SlateApplication.appContext, UserApiUrls.getVipGoodsUrl(), "{}", callback);
