@@ -10,6 +10,12 @@ import page.FragmentPage;
  * override it.
  */
 public abstract class AbstractDetailFragment extends FragmentPage implements DataCallback {
+    /** Shows the content again. */
+    public abstract void refreshData();
+
+    /** This page became the current one (true) or left it. */
+    public abstract void setActive(boolean active);
+
     @Override
     public void setData(Entry data) {
 

@@ -44,8 +44,8 @@ public class ImageDetailFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void K0(Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ImageDetailFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Runs after onCreateView has assigned imageView and progressBar, so the callbacks below
         // can use them. The URL comes from the "url" argument that newInstance stored.
-        super.E0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // load the picture given by the "url" argument into the image view
-        SlateApplication.imageLoader.loadImage(imageView, s().getString("url"), new ImageLoadCallback() {
+        SlateApplication.imageLoader.loadImage(imageView, getArguments().getString("url"), new ImageLoadCallback() {
             @Override
             public void onLoadStart() {
                 progressBar.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class ImageDetailFragment extends AbstractDetailFragment {
                 progressBar.setVisibility(View.GONE);
                 // On failure the spinner is hidden and a short toast is shown. The image view
                 // keeps whatever it showed before.
-                Toast.makeText(m(), "圖片無法顯示", Toast
+                Toast.makeText(getActivity(), "圖片無法顯示", Toast
                         .LENGTH_SHORT).show();
             }
         });

@@ -2,7 +2,7 @@ package cn.com.obrafen.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.obrafen.Fragment.ImageDetailFragment;
 import cn.com.obrafen.model.ArticleItem;
@@ -11,7 +11,7 @@ import cn.com.obrafen.model.ArticleItem;
  * One ImageDetailFragment per picture of a single article, with the page index passed as the
  * picture index.
  */
-public class ArticleFragmentPagerAdapter extends x_2 {
+public class ArticleFragmentPagerAdapter extends FragmentPagerAdapter {
     private ArticleItem item = new ArticleItem();
 
     public ArticleFragmentPagerAdapter(FragmentManager fm, ArticleItem item) {
