@@ -37,7 +37,7 @@ public class ArticleTagApi extends TagArticleRequest2 {
     }
 
     @Override
-    protected void parseResponse(JSONObject j) {
+    protected void parseJson(JSONObject j) {
         JSONArray array = j.optJSONArray("articletag");
         // A missing or empty "articletag" array leaves the parsed tag state untouched.
         if (isEmptyArray(array))

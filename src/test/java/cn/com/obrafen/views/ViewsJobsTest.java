@@ -81,6 +81,20 @@ public class ViewsJobsTest {
         return info;
     }
 
+    /** J14: the issue's articles, those its dates take in, come from the server, titled by the dates. */
+    @Test
+    public void issueListShowsTheArticlesOfItsDates() throws Exception {
+        TagInfo issue = tag("issue-2025-12", "issue", 0);
+        issue.getIssueProperty().setStartTime(1764547200L);
+        issue.getIssueProperty().setEndTime(1767225599L);
+        Intent intent = new Intent(context, IssueListDetailActivity.class).putExtra("issue_taginfo", issue);
+        Activity activity = Robolectric.buildActivity(IssueListDetailActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.Id.issue1_listview);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("2025.12.01 - 2025.12.31", ((TextView) activity.findViewById(R.Id.issue1_title)).getText().toString());
+    }
+
     /** J16: ticking a child column and confirming sends the subscription and keeps it as the saved one. */
     @Test
     public void childColumnSubscriptionIsSentAndSaved() throws Exception {
@@ -176,6 +190,17 @@ public class ViewsJobsTest {
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("green", AppValue.bookColumnList.getList().get(0).getTagName());
+    }
+
+    /** J17: a favourite kept locally is pushed to the server by the favourite sync. */
+    @Test
+    public void localFavouriteIsPushedToTheServer() throws Exception {
+        logIn("91");
+        ArticleItem item = audioArticle(102);
+        new cn.com.obrafen.views.fav.FavItemHandler(context).addFavLocal(item, "91");
+        new cn.com.obrafen.views.fav.FavSyncObserver(context).update(null, 2);
+        waitFor(() -> Store.object(Store.data("content"), "favourites").has("91"));
+        assertTrue(Store.object(Store.data("content"), "favourites").get("91").toString().contains("102"));
     }
 
     private static ArticleItem audioArticle(int id) {
