@@ -29,6 +29,15 @@ public class AdvUtils2 {
         }
     }
 
+    /** Reports an advert article's impression to each of its monitoring platforms. */
+    public static void reportArticleImpression(ArticleItem item) {
+        if (item != null && item.getPlatformMonitoring() != null) {
+            for (AdvList.PlatformItem platform : item.getPlatformMonitoring()) {
+                reportView(platform.getImpressionUrl(), null);
+            }
+        }
+    }
+
     /** Requests the click trackers of an advert article's monitoring platforms. */
     public static void reportArticleClick(ArticleItem item) {
         if (item != null && item.getPlatformMonitoring() != null) {

@@ -81,6 +81,14 @@ public class BaseView extends RelativeLayout {
         initBaseViews();
     }
 
+    public void initData() {
+        initBaseViews();
+    }
+
+    public void afterViewCreated() {
+        initBaseViews();
+    }
+
     public void showLoading() {
         showLoading(false);
     }

@@ -107,7 +107,7 @@ public class StockDetailActivity extends SlateBaseActivity implements View.OnCli
         // 0 to 2 leave all views hidden.
         shareTabBtn.setOnTabItemSelectedListener(new StockShareTabBtn.OnTabItemSelectedListener() {
             @Override
-            public void onTabItemSelected(int index) {
+            public void onTabSelected(int index) {
                 summaryView.setVisibility(View.INVISIBLE);
                 newsView.setVisibility(View.INVISIBLE);
                 listView.setVisibility(View.INVISIBLE);

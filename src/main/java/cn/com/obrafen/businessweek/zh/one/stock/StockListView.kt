@@ -136,7 +136,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
                         val options = SystemUtils.getImageOptions()
                         // ImageLoadListener resizes the header image to the full screen width once
                         // the bitmap arrives.
-                        ImageLoader.getInstance().E(imgurl, options, ImageLoadListener(SlateApplication.screenWidth, this@StockListView))
+                        ImageLoader.getInstance().loadImage(imgurl, options, ImageLoadListener(SlateApplication.screenWidth, this@StockListView))
                     }
 
                     refreshLayout?.finishLoading(0)
@@ -214,7 +214,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
             }
         })
         listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
-        listView?.verticalScrollBarEnabled = false
+        listView?.isVerticalScrollBarEnabled = false
         listView?.selector = ColorDrawable(0)
         adapter = StockListAdapter(context)
 
@@ -228,9 +228,9 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
         val timeTV = headerView.findViewById<TextView>(Resources2.Id.refresh_time_tv)
         // Hong Kong stocks show the date as it is. All others get an " EDT" suffix.
         if (stockEntry?.isHKStock == true) {
-            timeTV.text = stockEntry?.date ?: ""
+            timeTV?.text = stockEntry?.date ?: ""
         } else {
-            timeTV.text = (stockEntry?.date ?: "") + " EDT"
+            timeTV?.text = (stockEntry?.date ?: "") + " EDT"
         }
 
 
@@ -264,7 +264,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
         override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
             // 滑动的时候监听 , 因为添加了头部 , 所以管理的item是0开始, 需要减一
             // 中间的ite是从1 开始, size需要减
-            JZVideoPlayer.D(view, if (firstVisibleItem == 0) 0 else firstVisibleItem - 1, if (firstVisibleItem == 0) visibleItemCount - 1 else visibleItemCount, totalItemCount - 1)
+            JZVideoPlayer.onScrollReleaseAllVideos(view, if (firstVisibleItem == 0) 0 else firstVisibleItem - 1, if (firstVisibleItem == 0) visibleItemCount - 1 else visibleItemCount, totalItemCount - 1)
         }
     }
 

@@ -16,7 +16,7 @@ import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.util.ShareHelper;
 import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.views.xmlparse.LevelIcons;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.SystemUtils;
@@ -60,8 +60,8 @@ public class StockNewsAdapter extends BaseAdapter {
         // refresh is skipped.
         if (item != null) {
             if (favoriteManager.isFavorite(item.getArticleId(), userId)) {
-                favBtn.setImageResource(Resources2.Drawables.stock_marked_icon);
-            } else favBtn.setImageResource(Resources2.Drawables.stock_mark_icon);
+                favBtn.setImageResource(Resources2.Drawable2.stock_marked_icon);
+            } else favBtn.setImageResource(Resources2.Drawable2.stock_mark_icon);
         }
 
     }
@@ -80,7 +80,7 @@ public class StockNewsAdapter extends BaseAdapter {
     }
 
     public void openArticle(ArticleItem item) {
-        LinkRouter.openArticle(context, item);
+        LinkRouter.openArticles(context, new ArticleItem[]{item});
     }
 
     @Override
@@ -122,7 +122,7 @@ public class StockNewsAdapter extends BaseAdapter {
             drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth() * .75f),
                     (int) (drawable.getMinimumHeight() * .75f));
 
-            DrawableSpan drawableSpan = new DrawableSpan(drawable);
+            CenteredImageSpan drawableSpan = new CenteredImageSpan(drawable);
 
             SpannableString sp = new SpannableString(" 專享  ");
             // The span covers every character but the final space, so the badge replaces the label
@@ -154,8 +154,8 @@ public class StockNewsAdapter extends BaseAdapter {
         // The icon is set on every bind because a recycled row may still show another article's
         // favorite state.
         if (favoriteManager.isFavorite(article.getArticleId(), userId)) {
-            holder.markView.setImageResource(Resources2.Drawables.stock_marked_icon);
-        } else holder.markView.setImageResource(Resources2.Drawables.stock_mark_icon);
+            holder.markView.setImageResource(Resources2.Drawable2.stock_marked_icon);
+        } else holder.markView.setImageResource(Resources2.Drawable2.stock_mark_icon);
 
         // Some layouts may not have this view, hence the null check; it is hidden first so
         // recycled rows do not keep a stale icon.
@@ -172,7 +172,7 @@ public class StockNewsAdapter extends BaseAdapter {
         }
 
         holder.imageView.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().k(article.getPreviewUrl(), holder.imageView, SystemUtils.getImageOptions());
+        ImageLoader.getInstance().displayImage(article.getPreviewUrl(), holder.imageView, SystemUtils.getImageOptions());
         return convertView;
     }
 }

@@ -93,7 +93,7 @@ class StockNewsView(context: Context?, var stockEntry: StockEntry? = null) : Bas
 
         listView?.setOnScrollListener(NewsScrollListener())
         listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
-        listView?.verticalScrollBarEnabled = false
+        listView?.isVerticalScrollBarEnabled = false
         listView?.selector = ColorDrawable(0)
         listView?.setDivider(null) // 去掉默认的分割线
         listView?.setOnItemClickListener(object : AdapterView.OnItemClickListener{

@@ -31,7 +31,7 @@ import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.AnalyticsEvents
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.views.xmlparse.LevelIcons
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan
+import cn.com.obrafen.common.CenteredImageSpan as DrawableSpan
 import cn.com.obrafen.widget.BaseView
 import cn.com.drararel.SlateApplication
 import cn.com.drararel.unit.SystemUtils
@@ -82,7 +82,7 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
         initView()
     }
 
-    private fun initData() {
+    override fun initData() {
     }
 
     private fun initView() {
@@ -220,7 +220,15 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
         mHandler.sendEmptyMessageDelayed(1, 8 * 1000);
     }
 
+    private var recommendItems: List<ArticleItem>? = null
+
+    /** Rebuilds the recommend area from the last attentions list. */
+    private fun updateRecommendView() {
+        showRecommendList(recommendItems)
+    }
+
     private fun showRecommendList(result: List<ArticleItem>?) {
+        recommendItems = result
         // Old rows are removed first, so repeated callbacks replace the list instead of appending
         // to it. An empty or null result also hides the title.
         recommendList?.removeAllViews()
@@ -239,17 +247,17 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
             val item = result?.get(i)
             val view =
                     layoutInflater?.inflate(R.layout.activity_stock_recommed_item, recommendList, false) as ViewGroup
-            val title = view.findViewById<TextView>(R.id.stock_title_tv)
+            val title = view.findViewById<TextView>(R.id.stock_title_tv)!!
             val summary =
-                    view.findViewById<TextView>(R.id.stock_summary_tv)
-            val stockImageView = view.findViewById<ImageView>(R.id.stock_im)
+                    view.findViewById<TextView>(R.id.stock_summary_tv)!!
+            val stockImageView = view.findViewById<ImageView>(R.id.stock_im)!!
             // A null entry still adds an empty row inflated from the layout.
             if (item != null) {
                 val prefix = item.prefix
 
                 if (item.property != null && item.property.level > 0) {
                     //设置专享
-                    val drawable = context.resources.getDrawable(LevelIcons.getIconRes(item.property.level))
+                    val drawable = context.resources.getDrawable(LevelIcons.getLevelIcon(item.property.level))
                     // The level icon is shrunk to 75% of its intrinsic size. Example: 40x20
                     // becomes 30x15.
                     drawable.setBounds(0, 0,

@@ -20,9 +20,8 @@ import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.util.ShareHelper;
 import cn.com.obrafen.views.fav.FavItemHandler;
-import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.xmlparse.LevelIcons;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.SystemUtils;
 
@@ -105,7 +104,7 @@ public class StockNewsAdapter extends BaseAdapter {
 
 	public void openArticle(ArticleItem articleItem) {
 		AnalyticsEvents.logMarketsArticleShareClick(context, channelId);
-		LinkRouter.shareArticle(context, articleItem);
+		LinkRouter.share(context, articleItem);
 	}
 
 	@Override
@@ -153,7 +152,7 @@ public class StockNewsAdapter extends BaseAdapter {
 				drawable.setBounds(0, 0,
 						(int) (drawable.getMinimumWidth() * 0.75f),
 						(int) (drawable.getMinimumHeight() * 0.75f));
-				DrawableSpan drawableSpan = new DrawableSpan(drawable);
+				CenteredImageSpan drawableSpan = new CenteredImageSpan(drawable);
 				SpannableString ss = new SpannableString(" 專享  ");
 				ss.setSpan(drawableSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.title.append(ss);
@@ -224,8 +223,8 @@ public class StockNewsAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(getContext(),
-								ListeningPlayerActvity.class);
+						Intent intent = new Intent().setClassName(getContext(),
+								"cn.com.obrafen.views.listening.ListeningPlayerActvity");
 						intent.putExtra("currentItem", article);
 						intent.putExtra("autoPlay", true);
 						getContext().startActivity(intent);

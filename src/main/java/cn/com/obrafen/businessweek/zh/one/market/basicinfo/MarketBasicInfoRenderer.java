@@ -18,9 +18,8 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.MarketBasicInfosEntry.MarketBasicInfoEntry;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.views.R;
-import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.xmlparse.LevelIcons;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.unit.AppUtils;
 
 import cache.CacheStore;
@@ -122,7 +121,7 @@ public class MarketBasicInfoRenderer {
 					drawable.setBounds(0, 0,
 							(int) (drawable.getMinimumWidth() * 0.8f),
 							(int) (drawable.getMinimumHeight() * 0.8f));
-					DrawableSpan drawableSpan = new DrawableSpan(drawable);
+					CenteredImageSpan drawableSpan = new CenteredImageSpan(drawable);
 					SpannableString ss = new SpannableString(" 專享  ");
 					ss.setSpan(drawableSpan, 0, 4,
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -156,8 +155,8 @@ public class MarketBasicInfoRenderer {
 
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent(getContext(),
-									ListeningPlayerActvity.class);
+							Intent intent = new Intent().setClassName(getContext(),
+									"cn.com.obrafen.views.listening.ListeningPlayerActvity");
 							intent.putExtra("currentItem", article);
 							intent.putExtra("autoPlay", true);
 							getContext().startActivity(intent);

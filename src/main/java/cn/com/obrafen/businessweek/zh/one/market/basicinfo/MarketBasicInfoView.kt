@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi
 
 import cn.com.obrafen.CommonApplication
 import cn.com.obrafen.api.ApiManager
-import cn.com.obrafen.views.R
+import cn.com.obrafen.businessweek.zh.one.R
 import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.MarketBasicInfosEntry
@@ -29,7 +29,6 @@ import cn.com.obrafen.model.StockNewsEntry
 import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.util.AnalyticsEvents
-import cn.com.obrafen.views.listening.ListeningPlayerActvity
 import cn.com.obrafen.widget.BaseView
 import cn.com.drararel.SlateApplication
 import cn.com.drararel.model.Entry
@@ -404,7 +403,7 @@ class MarketBasicInfoView : BaseView {
 
             for (i in 0 until subArticleList.size) {
                 var articleItem = subArticleList.get(i)
-                var subLayoutView: ViewGroup = LayoutInflater.from(getContext()).inflate(cn.com.obrafen.views.R.layout.item_style5, subArticleLayout, false) as ViewGroup
+                var subLayoutView: ViewGroup = LayoutInflater.from(getContext()).inflate(cn.com.obrafen.views.R.Layout.item_style5, subArticleLayout, false) as ViewGroup
                 bindSubArticle(subLayoutView, articleItem)
                 subArticleLayout?.addView(subLayoutView)
             }
@@ -414,7 +413,7 @@ class MarketBasicInfoView : BaseView {
             moreView.setOnClickListener(View.OnClickListener {
                 var intent = Intent(getContext(), CommpanyHighLightsActivity::class.java)
                 getContext().startActivity(intent)
-                AnalyticsEvents.logHighlightsMoreClick(getContext())
+                AnalyticsEvents.logMarketsTrendsMoreClick(getContext())
 
             })
             subArticleLayout?.addView(moreView)
@@ -423,14 +422,14 @@ class MarketBasicInfoView : BaseView {
     }
 
     private fun bindSubArticle(subArticleView: ViewGroup, articleItem: ArticleItem) {
-        var titleTV: TextView = subArticleView.findViewById<View>(cn.com.obrafen.views.R.id.style5_title) as TextView
-        var coverImage: ImageView = subArticleView.findViewById<View>(cn.com.obrafen.views.R.id.style5_image) as ImageView
+        var titleTV: TextView = subArticleView.findViewById<View>(cn.com.obrafen.views.R.Id.style5_title) as TextView
+        var coverImage: ImageView = subArticleView.findViewById<View>(cn.com.obrafen.views.R.Id.style5_image) as ImageView
 
         ImageLoader.getInstance().displayImage(AdvUtils.getImageUrl(articleItem), coverImage, SystemUtils.getImageOptions())
 
         titleTV.text = articleItem.title
 
-        var headsetImage: ImageView? = subArticleView.findViewById<View>(cn.com.obrafen.views.R.id.style5_headset_img) as? ImageView
+        var headsetImage: ImageView? = subArticleView.findViewById<View>(cn.com.obrafen.views.R.Id.style5_headset_img) as? ImageView
 
         // The headset icon's click listener is attached even when the icon is hidden. GONE stops
         // it from being tapped.
@@ -440,17 +439,17 @@ class MarketBasicInfoView : BaseView {
             headsetImage?.visibility = View.GONE
         }
         headsetImage?.setOnClickListener(View.OnClickListener {
-            var intent = Intent(getContext(), ListeningPlayerActvity::class.java)
+            var intent = Intent().setClassName(getContext(), "cn.com.obrafen.views.listening.ListeningPlayerActvity")
             intent.putExtra("currentItem", articleItem)
             intent.putExtra("autoPlay", true)
             getContext().startActivity(intent)
         })
         coverImage.setOnClickListener(View.OnClickListener {
-            AnalyticsEvents.logHighlightArticleClick(getContext())
+            AnalyticsEvents.logMarketsTrendsArticleClick(getContext())
             openArticle(articleItem)
         })
         titleTV.setOnClickListener(View.OnClickListener {
-            AnalyticsEvents.logHighlightArticleClick(getContext())
+            AnalyticsEvents.logMarketsTrendsArticleClick(getContext())
 
             openArticle(articleItem)
         })
@@ -474,7 +473,7 @@ class MarketBasicInfoView : BaseView {
     override fun fetchData(isSendMsg: Boolean) {
         refreshHandler.removeMessages(333)
 
-        ApiManager.getInstance(getContext()).fetchSubscribeList(object : DataCallback() {
+        ApiManager.getInstance(getContext()).fetchSubscribeList(object : DataCallback {
             override fun setData(entry: Entry?) {
                 when (entry) {
                     is MarketBasicInfosEntry -> {
@@ -498,7 +497,7 @@ class MarketBasicInfoView : BaseView {
     fun loadStockNews() {
 
         var api = ApiManager.getInstance(getContext())
-        api.fetchPagedList(object : DataCallback() {
+        api.fetchPagedList(object : DataCallback {
             override fun setData(entry: Entry?) {
                 when (entry) {
                     is StockNewsEntry -> {
@@ -518,12 +517,12 @@ class MarketBasicInfoView : BaseView {
 
         // The HK list is filled from fetchAdList and the US list from fetchTopicList. Both use the
         // same stockListAdapter, and spareStockListAdapter is never used for them.
-        api.fetchAdList(object : DataCallback() {
+        api.fetchAdList(object : DataCallback {
 
             override fun setData(entry: Entry?) {
                 when (entry) {
                     is StockListEntry -> {
-                        AnalyticsEvents.logHkStockListLoaded(getContext())
+                        AnalyticsEvents.logMarketsHomeTrendsHkShow(getContext())
                         stockListAdapter?.fillStockList(hkStockListView, entry.stockList)
 
                         hkMoreView?.setOnClickListener(View.OnClickListener {
@@ -534,7 +533,7 @@ class MarketBasicInfoView : BaseView {
                             stockEntry.trans = "HKM.MKT"
                             stockEntry.isHKStock = true
                             stockEntry.enFinanceMic = "HKG.ES,HKM.ES"
-                            AnalyticsEvents.logHkStockMoreClick(getContext())
+                            AnalyticsEvents.logMarketsHomeTrendsHkDetailClick(getContext())
                             // anchorIndex 2 is passed unchanged to the activity that handles the
                             // stock launch action.
                             launchStock(stockEntry, anchorIndex = 2)
@@ -546,12 +545,12 @@ class MarketBasicInfoView : BaseView {
             }
         })
 
-        api.fetchTopicList(object : DataCallback() {
+        api.fetchTopicList(object : DataCallback {
 
             override fun setData(entry: Entry?) {
                 when (entry) {
                     is StockListEntry -> {
-                        AnalyticsEvents.logUsaStockListLoaded(getContext())
+                        AnalyticsEvents.logMarketsHomeTrendsUsShow(getContext())
 
                         stockListAdapter?.fillStockList(usaStockListView, entry.stockList)
 
@@ -564,7 +563,7 @@ class MarketBasicInfoView : BaseView {
                             stockEntry.trans = "O.MKT"
                             stockEntry.isHKStock = false
                             stockEntry.enFinanceMic = "O"
-                            AnalyticsEvents.logUsaStockMoreClick(getContext())
+                            AnalyticsEvents.logMarketsHomeTrendsUsDetailClick(getContext())
                             launchStock(stockEntry, anchorIndex = 2)
                         })
                     }

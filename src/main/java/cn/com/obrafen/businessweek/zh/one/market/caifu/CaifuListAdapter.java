@@ -16,8 +16,7 @@ import android.widget.TextView;
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.views.R;
-import cn.com.obrafen.views.listening.ListeningPlayerActvity;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.unit.TimeFormatUtils;
 
@@ -113,7 +112,7 @@ public class CaifuListAdapter extends BaseAdapter {
                 // bounds of 40x16.
                 drawable.setBounds(0, 0, (int) (0.8f * drawable.getMinimumWidth()),
                         (int) (0.8f * drawable.getMinimumHeight()));
-                DrawableSpan span = new DrawableSpan(drawable);
+                CenteredImageSpan span = new CenteredImageSpan(drawable);
                 SpannableString sp = new SpannableString(" 專享  ");
                 // The span covers the first four characters of the string, so they render as the
                 // drawable; the trailing space separates it from the title.
@@ -136,7 +135,7 @@ public class CaifuListAdapter extends BaseAdapter {
                 holder.headsetImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(getContext(CaifuListAdapter.this), ListeningPlayerActvity.class);
+                        Intent intent = new Intent().setClassName(getContext(CaifuListAdapter.this), "cn.com.obrafen.views.listening.ListeningPlayerActvity");
                         // Opens the player on this row's item and starts playback at once.
                         intent.putExtra("currentItem", ai);
                         intent.putExtra("autoPlay", true);

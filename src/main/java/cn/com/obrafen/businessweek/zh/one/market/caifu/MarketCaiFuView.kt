@@ -177,7 +177,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
                         // also used for click reporting.
                         headerImage?.setOnClickListener { v -> onHeaderClick(bannerHead, item, v) }
                         val g1 = SlateApplication.screenWidth
-                        ImageLoader.getInstance().E(imagePath, SystemUtils.getImageOptions(),
+                        ImageLoader.getInstance().loadImage(imagePath, SystemUtils.getImageOptions(),
                             object : ImageLoadingListener {
                                 override fun onLoadingStarted(s: String, view: View?) {
 

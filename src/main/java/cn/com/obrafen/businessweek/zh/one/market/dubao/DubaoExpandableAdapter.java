@@ -19,8 +19,7 @@ import android.widget.TextView;
 import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.views.R;
-import cn.com.obrafen.views.listening.ListeningPlayerActvity;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.unit.SystemUtils;
 import cn.com.drararel.unit.TimeFormatUtils;
 
@@ -142,7 +141,7 @@ public class DubaoExpandableAdapter extends BaseExpandableListAdapter {
                         R.Drawable2.caijin_title_prefix);
                 drawable.setBounds(0, 0, (int) (0.8f * drawable.getMinimumWidth()),
                         (int) (0.8f * drawable.getMinimumHeight()));
-                DrawableSpan span = new DrawableSpan(drawable);
+                CenteredImageSpan span = new CenteredImageSpan(drawable);
                 SpannableString sp = new SpannableString(" 專享  ");
                 sp.setSpan(span, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.title.append(sp);
@@ -162,8 +161,8 @@ public class DubaoExpandableAdapter extends BaseExpandableListAdapter {
                 holder.headsetImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(DubaoExpandableAdapter.this.context,
-                                ListeningPlayerActvity.class);
+                        Intent intent = new Intent().setClassName(DubaoExpandableAdapter.this.context,
+                                "cn.com.obrafen.views.listening.ListeningPlayerActvity");
                         intent.putExtra("currentItem", ai);
                         intent.putExtra("autoPlay", true);
                         DubaoExpandableAdapter.this.context.startActivity(intent);

@@ -84,7 +84,7 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
         adapter = DubaoExpandableAdapter(context);
         listView = stockNewsView.findViewById<View>(Resources2.Id.stock_news_listview) as? ExpandableListPageView;
         listView?.setOnScrollListener(ScrollListener());
-        listView?.setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
+        listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
         listView?.setVerticalScrollBarEnabled(false);
         listView?.setSelector(ColorDrawable(0));
         listView?.setDivider(null)
@@ -235,7 +235,7 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
         for (year in mySet) {
             years.add(year)
         }
-        val comparator: Comparator<String> = DubaoDescComparator()
+        val comparator: Comparator<String> = DubaoDescComparator() as Comparator<String>
         Collections.sort(years, comparator)
         otherArticleList.clear()
         // Each year rescans all articles, so the cost grows with years × articles. Within a year,
