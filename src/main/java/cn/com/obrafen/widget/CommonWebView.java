@@ -72,6 +72,11 @@ public class CommonWebView extends WebView {
     }
 
     /** The script the page named to be run once it has been shared ("" when none). */
+    /** The page is scrolled to its top (IndexWebView's pull-to-refresh). */
+    public boolean isScrollTop() {
+        return getScrollY() == 0;
+    }
+
     public String getShareCallBackJs() {
         return shareCallBackJs;
     }
