@@ -15,16 +15,18 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.vip.BirthDateDialog;
+import cn.com.ralrinix.vip.PhoneEditDialog;
 
 /**
- * The VIP member's details: the real name (field 2 of the profile update) and the birthday (field 3,
- * picked in BirthDateDialog) are saved on the server; the phone is shown.
+ * The VIP member's details: the real name (field 2 of the profile update), the birthday (field 3,
+ * picked in BirthDateDialog) and the phone (PhoneEditDialog) are saved on the server.
  */
 public class UserNewInfoActivity extends SlateBaseActivity implements View.OnClickListener {
     private static final int FIELD_REAL_NAME = 2;
     private static final int FIELD_BIRTHDAY = 3;
     private EditText nameEdit;
     private TextView birthView;
+    private TextView phoneView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +39,9 @@ public class UserNewInfoActivity extends SlateBaseActivity implements View.OnCli
         }
         nameEdit = (EditText) findViewById(R.id.vip_name);
         nameEdit.setText(user.getRealName());
-        ((TextView) findViewById(R.id.vip_phone)).setText(user.getPhone());
+        phoneView = (TextView) findViewById(R.id.vip_phone);
+        phoneView.setText(user.getPhone());
+        phoneView.setOnClickListener(this);
         birthView = (TextView) findViewById(R.id.vip_birth);
         birthView.setText(user.getBirthday());
         birthView.setOnClickListener(this);
@@ -59,6 +63,18 @@ public class UserNewInfoActivity extends SlateBaseActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.vip_newinfo_back) {
             finish();
+        } else if (v.getId() == R.id.vip_phone) {
+            PhoneEditDialog dialog = new PhoneEditDialog(this);
+            dialog.setListener(new PhoneEditDialog.PhoneChangeListener() {
+                @Override
+                public void onPhoneChanged(String phone) {
+                    UserInfo user = UserUtils.getLoginUser(UserNewInfoActivity.this);
+                    user.setPhone(phone);
+                    UserUtils.saveLoginUser(UserNewInfoActivity.this, user);
+                    phoneView.setText(phone);
+                }
+            });
+            dialog.show();
         } else if (v.getId() == R.id.vip_birth) {
             BirthDateDialog dialog = new BirthDateDialog(this);
             dialog.setListener(new BirthDateDialog.OnDateSelectedListener() {

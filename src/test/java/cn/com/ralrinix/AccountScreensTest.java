@@ -299,7 +299,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void birthdayPickedInTheWheelIsSaved() throws Exception {
+    public void birthdayAndPhonePickedInTheDialogsAreSaved() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
         Activity info = Robolectric.buildActivity(UserNewInfoActivity.class).setup().get();
         info.findViewById(R.id.vip_birth).performClick();
@@ -308,10 +308,17 @@ public class AccountScreensTest {
         years.getChildAt(years.getChildCount() - 1).performClick();
         dialog.findViewById(R.id.btn_myinfo_sure).performClick();
         waitFor(() -> !TextUtils.isEmpty(UserUtils.getLoginUser(context).getBirthday()));
+
+        info.findViewById(R.id.vip_phone).performClick();
+        android.app.Dialog phone = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.edit_phone)).setText("13811112222");
+        phone.findViewById(R.id.btn_myinfo_save).performClick();
+        waitFor(() -> "13811112222".equals(UserUtils.getLoginUser(context).getPhone()));
         String uid = UserUtils.getUid(context);
         for (com.google.gson.JsonElement u : Store.data("account").getAsJsonArray("users")) {
             if (Store.str(u.getAsJsonObject(), "uid").equals(uid)) {
                 assertEquals(UserUtils.getLoginUser(context).getBirthday(), Store.str(u.getAsJsonObject(), "birthday"));
+                assertEquals("13811112222", Store.str(u.getAsJsonObject(), "phone"));
             }
         }
     }

@@ -196,4 +196,23 @@ public class PayLogic {
             list.add(VipGoodList.VipGood.objectFromData(array.optJSONObject(i).toString()));
         }
     }
+
+    /** Changes the logged-in user's phone on the server. */
+    public static void changePhone(String phone, final ResultCallback callback) {
+        Context context = SlateApplication.appContext;
+        JSONObject json = new JSONObject();
+        try {
+            json.put("uid", UserUtils.getUid(context));
+            json.put("token", UserUtils.getToken(context));
+            json.put("phone", phone);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        postJson(context, cn.com.ralrinix.api.ApiUrls.getUpdateUserInfoExtUrl(), json.toString(), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result, boolean fromNet) {
+                callback.onResult(success && isOk(result), result, fromNet);
+            }
+        });
+    }
 }
