@@ -347,17 +347,17 @@ public class GooglePayActivity extends BaseActivity implements PurchasesUpdatedL
                                 jsonArray.put(new JSONObject(list.get(i).getOriginalJson()));
                             }
                             jsonObject.put("list", jsonArray);
-                            payLogic.uploadReceipt(jsonObject.toString());
+                            payLogic.setPayInfo(jsonObject.toString());
                             // The restore counts as done on any successful request, without
                             // inspecting error_no in the reply, unlike the purchase path.
-                            payLogic.postRequest(true, ApiUrls.getUrl(3), new ResultCallback() {
+                            payLogic.verifyPurchase(true, ApiUrls.getUrl(3), new ResultCallback() {
                                 @Override
                                 public void onResult(boolean success, String data, boolean flag) {
                                     if (success) {
                                         showToast("已恢復訂閱!");
                                         // The cached VIP status is cleared so it gets reloaded
                                         // with the new entitlement before the screen closes.
-                                        payLogic.clearVipStatus(null);
+                                        payLogic.refreshPayState(null);
                                         finish();
                                     }
                                 }
@@ -387,9 +387,9 @@ public class GooglePayActivity extends BaseActivity implements PurchasesUpdatedL
                 jsonObject.put("uid", userInfo.getUid());
                 jsonObject.put("usertoken", userInfo.getToken());
                 jsonObject.put("appid", AppConfig.getAppId());
-                payLogic.uploadReceipt(jsonObject.toString());
-                payLogic.uploadReceipt(jsonObject.toString());
-                payLogic.postRequest(true, ApiUrls.getUrl(3), new ResultCallback() {
+                payLogic.setPayInfo(jsonObject.toString());
+                payLogic.setPayInfo(jsonObject.toString());
+                payLogic.verifyPurchase(true, ApiUrls.getUrl(3), new ResultCallback() {
                             @Override
                             public void onResult(boolean success, String data, boolean flag) {
                                 try {
@@ -397,7 +397,7 @@ public class GooglePayActivity extends BaseActivity implements PurchasesUpdatedL
                                     // reply is JSON with error_no equal to "0". Any other reply
                                     // leaves the screen open.
                                     if (success && new JSONObject(data).optString("error_no").equals("0")) {
-                                        payLogic.clearVipStatus(null);
+                                        payLogic.refreshPayState(null);
                                         showToast("訂閱成功");
                                         finish();
                                     }
@@ -418,7 +418,7 @@ public class GooglePayActivity extends BaseActivity implements PurchasesUpdatedL
         // The dialog is hidden in the callback whatever the outcome, so a failed fetch does not
         // leave it showing.
         showProgressDialog(true);
-        PayLogic.fetchVipGoods(new ResultCallback() {
+        PayLogic.fetchGoodList(new ResultCallback() {
 
             @Override
             public void onResult(boolean success, String data, boolean flag) {
@@ -444,7 +444,7 @@ public class GooglePayActivity extends BaseActivity implements PurchasesUpdatedL
         });
     }
 
-    private void initViews() {
+    protected void initViews() {
         findViewById(R.id.google_pay_close).setOnClickListener(this);
         product1View = findViewById(R.id.product1);
         product2View = findViewById(R.id.product2);
