@@ -9,16 +9,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.CacheFiles;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -81,5 +90,43 @@ public class SectionsJobsTest {
                 new Intent(context, PDFActivity.class).putExtra("pdf_article_item", item)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(Resources2.Id.pdf_gopay).getVisibility());
         assertFalse(new File(CacheFiles.getEpubPath(page.getUrl())).exists());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** J11: a downloaded book opens in the reader at its first chapter; leaving keeps the position it reopens at. */
+    @Test
+    public void epubOpensAndKeepsItsPosition() throws Exception {
+        File book = new File(context.getCacheDir(), "book.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book))) {
+            String[][] entries = {{"OEBPS/toc.ncx", "<ncx><navMap>"
+                    + "<navPoint><navLabel><text>One</text></navLabel><content src=\"c1.html\"/></navPoint>"
+                    + "<navPoint><navLabel><text>Two</text></navLabel><content src=\"c2.html\"/></navPoint></navMap></ncx>"},
+                    {"OEBPS/c1.html", "<html><body><p>First chapter</p></body></html>"},
+                    {"OEBPS/c2.html", "<html><body><p>Second chapter</p></body></html>"}};
+            for (String[] e : entries) {
+                zip.putNextEntry(new ZipEntry(e[0]));
+                zip.write(e[1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        Intent intent = new Intent(context, EpubActivity.class).putExtra("epub_path", book.getPath())
+                .putExtra("epub_id", "7").putExtra("epub_name", "Book");
+        ActivityController<EpubActivity> controller = Robolectric.buildActivity(EpubActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(shows(root, "First chapter"));
+        assertFalse(shows(root, "Second chapter"));
+        controller.pause();
+        assertEquals("0.5", UserUtils.getString(context, "7book_position"));
+        UserUtils.putString(context, "7book_position", "1.0");
+        View reopened = Robolectric.buildActivity(EpubActivity.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(shows(reopened, "Second chapter"));
     }
 }

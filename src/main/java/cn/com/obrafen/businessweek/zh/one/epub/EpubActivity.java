@@ -30,13 +30,13 @@ import cn.com.drararel.unit.UserUtils;
 
 import com.google.gson.Gson;
 import com.skytree.epub.ReflowableControl;
-import com.skytree.epub.a0_2;
-import com.skytree.epub.b0_2;
-import com.skytree.epub.g_2;
-import com.skytree.epub.p0_2;
-import com.skytree.epub.v_2;
-import com.skytree.epub.w_2;
-import com.skytree.epub.z_2;
+import com.skytree.epub.PageMovedListener;
+import com.skytree.epub.PageTransition;
+import com.skytree.epub.ClickListener;
+import com.skytree.epub.SkyProvider;
+import com.skytree.epub.NavPoint;
+import com.skytree.epub.NavPoints;
+import com.skytree.epub.PageInformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class EpubActivity extends BaseActivity {
     private void decreaseFontSize() {
         if (fontSizeIndex > 0) {
             fontSizeIndex--;
-            reflowableControl.a4(EpubActivity.this.fontSizeForIndex(fontSizeIndex));
+            reflowableControl.changeFontSize(EpubActivity.this.fontSizeForIndex(fontSizeIndex));
         }
         settings.fontSizeIndex = fontSizeIndex;
     }
@@ -165,7 +165,7 @@ public class EpubActivity extends BaseActivity {
     private void decreaseLineSpace() {
         if (lineSpaceIndex > 0) {
             lineSpaceIndex--;
-            reflowableControl.e4(EpubActivity.this.lineSpacingForIndex(lineSpaceIndex));
+            reflowableControl.changeLineSpacing(EpubActivity.this.lineSpacingForIndex(lineSpaceIndex));
         }
         settings.lineSpaceIndex = lineSpaceIndex;
     }
@@ -266,16 +266,16 @@ public class EpubActivity extends BaseActivity {
             // because loadTocTitles adds titles in nav point order.
             final int position = (int) view.getTag();
             new RectShape();
-            w_2 navPoints = reflowableControl.getNavPoints();
+            NavPoints navPoints = reflowableControl.getNavPoints();
 
-            v_2 mCurrentNavPoint = navPoints.b(position);
+            NavPoint mCurrentNavPoint = navPoints.getNavPoint(position);
             currentNavPoint = mCurrentNavPoint;
             // The jump is posted 20 ms later on this thread's looper, after the panels have been
             // hidden.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reflowableControl.p6(position);
+                    reflowableControl.gotoPageByNavPointIndex(position);
                 }
             }, 20);
         }
@@ -287,7 +287,7 @@ public class EpubActivity extends BaseActivity {
     private void increaseFontSize() {
         if (fontSizeIndex < 4) {
             fontSizeIndex++;
-            reflowableControl.a4(EpubActivity.this.fontSizeForIndex(fontSizeIndex));
+            reflowableControl.changeFontSize(EpubActivity.this.fontSizeForIndex(fontSizeIndex));
         }
         settings.fontSizeIndex = fontSizeIndex;
     }
@@ -295,7 +295,7 @@ public class EpubActivity extends BaseActivity {
     private void increaseLineSpace() {
         if (lineSpaceIndex < 4) {
             lineSpaceIndex++;
-            reflowableControl.e4(EpubActivity.this.lineSpacingForIndex(lineSpaceIndex));
+            reflowableControl.changeLineSpacing(EpubActivity.this.lineSpacingForIndex(lineSpaceIndex));
         }
         settings.lineSpaceIndex = lineSpaceIndex;
     }
@@ -390,18 +390,18 @@ public class EpubActivity extends BaseActivity {
         return (int) (dpValue * (getResources().getDisplayMetrics().densityDpi / 240.0f));
     }
 
-    v_2 currentNavPoint = null;
+    NavPoint currentNavPoint = null;
 
     /**
      * Cleared first so that opening the contents repeatedly does not append the titles again.
      */
     public void loadTocTitles() {
         tocTitles.clear();
-        w_2 navPoints = reflowableControl.getNavPoints();
+        NavPoints navPoints = reflowableControl.getNavPoints();
 
-        for (int i = 0; i < navPoints.c(); i++) {
-            v_2 navPoint = navPoints.b(i);
-            tocTitles.add(navPoint.c);
+        for (int i = 0; i < navPoints.getSize(); i++) {
+            NavPoint navPoint = navPoints.getNavPoint(i);
+            tocTitles.add(navPoint.text);
         }
     }
 
@@ -582,11 +582,11 @@ public class EpubActivity extends BaseActivity {
     }
 
 
-    class PageMoveListener implements a0_2 {
+    class PageMoveListener implements PageMovedListener {
         /**
          * Called when a page move is refused; the flag picks which end of the book was hit.
          */
-        public void c(boolean goFirst) {
+        public void onFailedToMove(boolean goFirst) {
             String msg = "";
             if (goFirst) {
                 msg = "已經是第一頁";
@@ -597,10 +597,10 @@ public class EpubActivity extends BaseActivity {
             }
         }
 
-        public void e(int page) {
+        public void onChapterLoaded(int page) {
         }
 
-        public void d(z_2 position) {
+        public void onPageMoved(PageInformation position) {
             updateProgress(position);
         }
     }
@@ -609,12 +609,12 @@ public class EpubActivity extends BaseActivity {
     class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             if (seekBar.getId() == 999) {
-                if (reflowableControl.e7()) {
-                    double cp = reflowableControl.b6(i);
-                    reflowableControl.Y5(cp);
+                if (reflowableControl.isGlobalPagination()) {
+                    double cp = reflowableControl.getPagePositionInBookByPageIndexInBook(i);
+                    reflowableControl.getPageInformation(cp);
                 } else {
                     double k = i;
-                    reflowableControl.Y5(k / 999.0);
+                    reflowableControl.getPageInformation(k / 999.0);
                 }
             } else if (seekBar.getId() == 998) {
             }
@@ -632,11 +632,11 @@ public class EpubActivity extends BaseActivity {
             int value = seekBar.getProgress();
 
             if (seekBar.getId() == 999) {
-                if (reflowableControl.e7()) {
-                    double cp = reflowableControl.b6(value);
-                    reflowableControl.hb(cp);
+                if (reflowableControl.isGlobalPagination()) {
+                    double cp = reflowableControl.getPagePositionInBookByPageIndexInBook(value);
+                    reflowableControl.gotoPageByPagePositionInBook(cp);
                 } else {
-                    reflowableControl.hb(value / 999.0);
+                    reflowableControl.gotoPageByPagePositionInBook(value / 999.0);
                 }
             } else if (seekBar.getId() == 998) {
 
@@ -645,35 +645,35 @@ public class EpubActivity extends BaseActivity {
     }
 
 
-    class ReaderEventListener implements g_2 {
+    class ReaderEventListener implements ClickListener {
         /**
          * Both this tap and the one with explain text toggle the menus.
          */
-        public void a(int x, int y) {
+        public void onClick(int x, int y) {
             EpubActivity.this.toggleMenu();
         }
 
-        public void h(int bx, int by, String playType) {
+        public void onAudioClicked(int bx, int by, String playType) {
         }
 
-        public void d(int x, int y, String explain) {
+        public void onImageClicked(int x, int y, String explain) {
             EpubActivity.this.toggleMenu();
         }
 
-        public void e(int x, int y, String text) {
+        public void onLinkForLinearNoClicked(int x, int y, String text) {
         }
 
-        public void b(int bx, int by, String mediaList) {
+        public void onVideoClicked(int bx, int by, String mediaList) {
         }
 
-        public void c(int bx, int by, String touchedHighlightId) {
+        public void onIFrameClicked(int bx, int by, String touchedHighlightId) {
         }
 
-        public boolean f(int bx, int by, String touchedMediaId) {
+        public boolean ignoreLink(int bx, int by, String touchedMediaId) {
             return false;
         }
 
-        public void g(int x, int y, String urlString) {
+        public void onLinkClicked(int x, int y, String urlString) {
         }
     }
 
@@ -706,45 +706,46 @@ public class EpubActivity extends BaseActivity {
 
     /**
      * Before the reader is shown, the colours go straight to the setters. Afterwards they go
-     * through R3/b4 and g9, and n9 follows one second later on the main looper.
+     * through changeBackgroundColor/changeForegroundColor and recalcLayout, and repaint follows one second later on the main looper.
      */
     public void applyTheme() {
         if (!ready) {
             reflowableControl.setBackgroundColor(themes.get(themeIndex).backgroundColor);
             reflowableControl.setForegroundColor(themes.get(themeIndex).foregroundColor);
         } else {
-            reflowableControl.R3(themes.get(themeIndex).backgroundColor);
-            reflowableControl.b4(themes.get(themeIndex).foregroundColor);
-            reflowableControl.g9();
+            reflowableControl.changeBackgroundColor(themes.get(themeIndex).backgroundColor);
+            reflowableControl.changeForegroundColor(themes.get(themeIndex).foregroundColor);
+            reflowableControl.recalcLayout();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    reflowableControl.n9();
+                    reflowableControl.repaint();
                 }
             }, 1000);
         }
     }
 
     /**
-     * Turns the values from the page listener into a fraction of the whole book. When f is 1 the
-     * page term is (e + 1) / f, otherwise e / f. That sum is added to c and divided by d. For
-     * example, c = 2, e = 3, f = 10, d = 5 gives (2 + 0.3) / 5 = 0.46.
+     * Turns the values from the page listener into a fraction of the whole book. When the chapter has
+     * one page the page term is (pageIndex + 1) / pages, otherwise pageIndex / pages. That sum is added
+     * to chapterIndex and divided by the chapter count. For example, chapter 2, page 3 of 10, 5
+     * chapters gives (2 + 0.3) / 5 = 0.46.
      */
-    private void updateProgress(z_2 bp) {
-        bp.j = (bp.f == 1 ? bp.c + (double) (bp.e + 1) / bp.f
-                : bp.c + (double) bp.e / bp.f) / bp.d;
+    private void updateProgress(PageInformation bp) {
+        bp.pagePositionInBook = (bp.numberOfPagesInChapter == 1 ? bp.chapterIndex + (double) (bp.pageIndex + 1) / bp.numberOfPagesInChapter
+                : bp.chapterIndex + (double) bp.pageIndex / bp.numberOfPagesInChapter) / bp.numberOfChaptersInBook;
         // Scaled to the 0..10000 range of the progress bar, so 0.46 becomes 4600. The cast
         // truncates rather than rounds.
-        int sp = (int) (bp.j * 10000.0);
+        int sp = (int) (bp.pagePositionInBook * 10000.0);
         int cp = 0;
-        // Only in the e7() mode is the bar driven from q / r. Then it is still scaled by 10000, so
-        // q = 30, r = 120 gives 2500. When k7() is true the bar is left as it is.
-        if (reflowableControl.e7()) {
-            if (!reflowableControl.k7()) {
-                cp = bp.q;
-                float per = (float) cp / bp.r;
+        // Only with global pagination is the bar driven from pageIndexInBook / numberOfPagesInBook. Then it
+        // is still scaled by 10000, so 30 of 120 gives 2500. While isPaging() the bar is left as it is.
+        if (reflowableControl.isGlobalPagination()) {
+            if (!reflowableControl.isPaging()) {
+                cp = bp.pageIndexInBook;
+                float per = (float) cp / bp.numberOfPagesInBook;
                 float final_i = per * 10000.0f;
                 progressSeekBar.setProgress((int) final_i);
-                reflowableControl.X5(bp.j);
+                reflowableControl.getPageIndexInBookByPagePositionInBook(bp.pagePositionInBook);
             }
         } else {
             progressSeekBar.setProgress(sp);
@@ -752,7 +753,7 @@ public class EpubActivity extends BaseActivity {
 
 
         //持久化記錄當前進度
-        readPosition = (float) bp.j;
+        readPosition = (float) bp.pagePositionInBook;
     }
 
     private void showProgress() {
@@ -765,11 +766,11 @@ public class EpubActivity extends BaseActivity {
      */
     private void applyPageTransition() {
         if (pageTransition == 0) {
-            reflowableControl.setPageTransition(b0_2.None);
+            reflowableControl.setPageTransition(PageTransition.None);
         } else if (pageTransition == 1) {
-            reflowableControl.setPageTransition(b0_2.Slide);
+            reflowableControl.setPageTransition(PageTransition.Slide);
         } else if (pageTransition == 2) {
-            reflowableControl.setPageTransition(b0_2.Curl);
+            reflowableControl.setPageTransition(PageTransition.Curl);
         }
     }
 
@@ -784,7 +785,7 @@ public class EpubActivity extends BaseActivity {
      */
     private void refreshToc() {
         loadTocTitles();
-        tocAdapter.refreshData();
+        tocAdapter.notifyDataChanged();
     }
 
     /**
@@ -847,10 +848,10 @@ public class EpubActivity extends BaseActivity {
         reflowableControl.setPageMovedListener(new PageMoveListener());
         reflowableControl.setClickListener(new ReaderEventListener());
         reflowableControl.setScrollMode(false);
-        reflowableControl.Ka();
+        reflowableControl.useSoftwareLayer();
         reflowableControl.setFullSearch(false);
         reflowableControl.setRawTextRequired(false);
-        p0_2 cp = new p0_2();
+        SkyProvider cp = new SkyProvider();
         reflowableControl.setContentProvider(cp);
         // The saved position is stored under the book id from the intent plus "book_position". It
         // is only applied when something was stored before.

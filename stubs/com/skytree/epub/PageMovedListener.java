@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Skytree EPUB renderer SDK (com.skytree.epub), a commercial SDK that no registry serves.
+ * A plain stand-in for EpubActivity: only the members it calls.
+ */
+package com.skytree.epub;
+
+public interface PageMovedListener {
+    void onPageMoved(PageInformation pageInformation);
+
+    void onChapterLoaded(int chapterIndex);
+
+    void onFailedToMove(boolean isFirstPage);
+}
