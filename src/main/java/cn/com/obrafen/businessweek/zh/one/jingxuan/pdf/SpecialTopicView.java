@@ -176,7 +176,7 @@ public class SpecialTopicView {
 				if (percent == 100) {
 					// At 100 percent the cached file decides the toast: it says complete if
 					// present and reports a network error if not.
-					if (CacheFiles.fileExists(context,
+					if (CacheFiles.isEpubComplete(context,
 							pageUrl)) {
 						AppUtils.setActivityTitle(context, "下載完成");
 					} else {
