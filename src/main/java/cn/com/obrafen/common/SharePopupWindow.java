@@ -266,7 +266,7 @@ public class SharePopupWindow extends PopupWindow {
                                 shareHelper.shareArticleItem((Activity) context, article, shotMode);
                             }
                             if (article != null) {
-                                AnalyticsEvents.logShareQq(context, article.getDesc(), article.getTitle(),
+                                AnalyticsEvents.logShareQQ(context, article.getDesc(), article.getTitle(),
                                         article.getWeburl());
                             }
                         }

@@ -627,7 +627,7 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                 LinkRouter.openWebPage(context, ApiUrls.getVouchersUrl(), false, "");
             }
         } else if (view.getId() == Resources2.Id.user_center_my_virtualmoney_rl) {//我的N币点击
-            AnalyticsEvents.logVirtualMoneyClick(context);
+            AnalyticsEvents.logCoinAccountClick(context);
             NavigationUtil.gotoActivity(context, MyVirtualMoneyActivity.class, false);
         } else if (view.getId() == Resources2.Id.user_center_layout_history) {
             NavigationUtil.gotoActivity(context, ReadingHistoryActivity.class, false);

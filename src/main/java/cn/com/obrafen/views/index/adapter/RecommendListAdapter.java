@@ -455,7 +455,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                     }
                 });
         // Logs a show event every time a card is bound, including rebinding on scroll.
-        AnalyticsEvents.logHomeArticleRecommendShow(context);
+        AnalyticsEvents.logIndexArticleRecommendShow(context);
     }
 
     /**
@@ -698,7 +698,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                         }
                     }
                 });
-        AnalyticsEvents.logHomeTop10Show(context);
+        AnalyticsEvents.logIndexTop10Show(context);
     }
 
     /**
@@ -791,7 +791,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                             all.isHKStock = true;
                             all.enFinanceMic = "HKG.ES,HKM.ES";
                             openStockDetail(all, 2);
-                            AnalyticsEvents.logIndexMarketsHkDetailClick(context);
+                            AnalyticsEvents.logIndexMarketsHomeTrendsHkDetailClick(context);
                         }
                     });
                 }
@@ -820,7 +820,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                             all.isHKStock = false;
                             all.enFinanceMic = "O";
                             openStockDetail(all, 2);
-                            AnalyticsEvents.logMarketsUsDetailClick(context);
+                            AnalyticsEvents.logMarketsHomeTrendsUsDetailClick(context);
                         }
                     });
                 }
@@ -1049,7 +1049,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
 
             final LinearLayout recomendContentListLayout = (LinearLayout) viewHolder.findViewById(R.Id.company_stock_highlight_list);
             loadCompanyHighlights(recomendContentListLayout);
-            AnalyticsEvents.logIndexMarketsHotShow(context);
+            AnalyticsEvents.logIndexMarketsHomeTrendsHotShow(context);
             return viewHolder.getRootView();
         } else if (type == 15) {
             final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_hk_hot_stock_content_view);
@@ -1058,7 +1058,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             final View moreView = viewHolder.findViewById(R.Id.hk_stock_list_bottom_more_view);
 
             loadHkStocks(listViewLayout, moreView);
-            AnalyticsEvents.logIndexMarketsHkShow(context);
+            AnalyticsEvents.logIndexMarketsHomeTrendsHkShow(context);
             return viewHolder.getRootView();
         } else if (type == 16) {
             final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.recommed_usa_hot_stock_content_view);
@@ -1067,7 +1067,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
             final View moreView = viewHolder.findViewById(R.Id.usa_stock_list_bottom_more_view);
 
             loadUsaStocks(listViewLayout, moreView);
-            AnalyticsEvents.logIndexMarketsUsShow(context);
+            AnalyticsEvents.logIndexMarketsHomeTrendsUsShow(context);
             return viewHolder.getRootView();
         } else if (type == 17 && renderObject.getSubArticleList().size() > 0) {
             final ViewHolderHelper viewHolder = ViewHolderHelper.get(context, convertView, R.Layout.top_article_recommend_content_view);

@@ -201,7 +201,7 @@ public class VideoCourseAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 点击会员专享按钮时的统计事件
-                    AnalyticsEvents.trackVipExclusiveClick(context,
+                    AnalyticsEvents.logVideoVipBuy(context,
                             String.valueOf(item.getArticleId()));
                     if (vipPriceFloat > 0) {
                         presenter.openPurchasePage(articleId);
@@ -220,7 +220,7 @@ public class VideoCourseAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // 点击单次购买时的统计事件
-                    AnalyticsEvents.trackSinglePurchaseClick(context,
+                    AnalyticsEvents.logVideoBuy(context,
                             String.valueOf(item.getArticleId()));
                     // No logged in user starts login for a result; this casts the context to
                     // Activity, so the adapter needs an Activity context.
@@ -236,7 +236,7 @@ public class VideoCourseAdapter extends BaseAdapter {
             vipPurchaseTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsEvents.trackVipOpenClick(context, pid);
+                    AnalyticsEvents.logVideoVipOpen(context, pid);
 
                     if (UserUtils.getLoginUser(context) == null) {
                         Intent intent = new Intent(context, LoginActivity.class);
@@ -351,7 +351,7 @@ public class VideoCourseAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // 视频课更多打点统计
-                AnalyticsEvents.trackMoreCoursesClick(context, String.valueOf(item.getArticleId()));
+                AnalyticsEvents.logVideoRecommend(context, String.valueOf(item.getArticleId()));
                 presenter.openTopicCourse(item);
             }
         });

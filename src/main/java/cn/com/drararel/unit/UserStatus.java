@@ -1,0 +1,26 @@
+package cn.com.drararel.unit;
+
+import android.widget.ImageView;
+
+/**
+ * Reads the view parser's image attributes.
+ */
+public class UserStatus {
+
+	/**
+	 * Sets the scale type named in the layout text ("fitXY", "centerCrop", "center_inside", ...);
+	 * an unknown name leaves the view as it is.
+	 */
+	public static void applyScaleType(ImageView view, String value) {
+		if (value == null) {
+			return;
+		}
+		String name = value.replace("_", "").toLowerCase();
+		for (ImageView.ScaleType type : ImageView.ScaleType.values()) {
+			if (type.name().replace("_", "").toLowerCase().equals(name)) {
+				view.setScaleType(type);
+				return;
+			}
+		}
+	}
+}
