@@ -93,9 +93,8 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
 
     fun refreshList() {
         hasMore = true
-        // The offset is the current list size, not zero, even though the result replaces the whole
-        // list below.
-        currentCount = stockList.size
+        // The result replaces the whole list below, so it is fetched from the first row.
+        currentCount = 0
         ApiManager.getInstance(context).fetchStockList(stockEntry, sortField, sortOrder, currentCount.toString(), object :
                 DataCallback {
             override fun setData(entry: Entry?) {

@@ -12,6 +12,14 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.R;
+import cn.com.obrafen.businessweek.zh.one.stock.StockDetailActivity;
+import cn.com.obrafen.businessweek.zh.one.stock.StockListView;
+import cn.com.obrafen.model.StockListEntry;
 import server.StandInServer;
 
 /** The market tab (J05) and the stock screens (J06), as the app starts them, against the server stand-in. */
@@ -55,7 +66,7 @@ public class MarketJobsTest {
         MarketTapView market = new MarketTapView(activity);
         activity.setContentView(market);
         ViewGroup tabs = market.findViewById(R.id.radio_group);
-        waitFor(() -> tabs.getChildCount() == 4);
+        waitFor(() -> tabs.getChildCount() == 4 && market.findViewById(R.id.stock_news_listview) != null);
         assertEquals("財富", ((TextView) tabs.getChildAt(1).findViewById(R.id.tap_tv)).getText().toString());
         LinearLayout indexes = market.findViewById(R.id.stock_news_listview);
         LinearLayout hk = market.findViewById(R.id.hk_hot_stock_listview);
@@ -63,5 +74,46 @@ public class MarketJobsTest {
         waitFor(() -> indexes.getChildCount() > 0 && hk.getChildCount() > 0 && highlights.getChildCount() > 0);
         TextView firstHighlight = highlights.getChildAt(0).findViewById(R.id.style5_title);
         assertTrue(firstHighlight.getText().length() > 0);
+    }
+
+    private static List<Double> changeRates(ListView list) {
+        List<Double> rates = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            rates.add(Double.parseDouble(((StockListEntry.StockEntry) list.getAdapter().getItem(i)).changePercentage));
+        }
+        return rates;
+    }
+
+    /**
+     * J06: the overview's HK "more" starts the stock action, which opens the stock screen on its list;
+     * the change-rate header sorts it high to low first, then low to high.
+     */
+    @Test
+    public void hkMoreOpensSortableStockList() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MarketTapView market = new MarketTapView(activity);
+        activity.setContentView(market);
+        waitFor(() -> market.findViewById(R.id.hk_hot_stock_listview) != null
+                && ((ViewGroup) market.findViewById(R.id.hk_hot_stock_listview)).getChildCount() > 0);
+        market.findViewById(R.id.hk_stock_list_bottom_more_view).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        List<ResolveInfo> handlers = activity.getPackageManager().queryIntentActivities(started, 0);
+        assertEquals(StockDetailActivity.class.getName(), handlers.get(0).activityInfo.name);
+
+        StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, started).setup().get();
+        FrameLayout pages = detail.findViewById(R.id.tab_content_view);
+        StockListView stockList = (StockListView) pages.getChildAt(2);
+        assertEquals(android.view.View.VISIBLE, stockList.getVisibility());
+        ListView list = stockList.findViewById(R.id.stock_news_listview);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+
+        stockList.findViewById(R.id.change_rate_ll).performClick();
+        waitFor(() -> { List<Double> r = changeRates(list); return r.size() > 1 && r.get(0) > r.get(r.size() - 1); });
+        stockList.findViewById(R.id.change_rate_ll).performClick();
+        waitFor(() -> { List<Double> r = changeRates(list); return r.size() > 1 && r.get(0) < r.get(r.size() - 1); });
+        List<Double> rates = changeRates(list);
+        for (int i = 1; i < rates.size(); i++) {
+            assertTrue(rates.get(i - 1) <= rates.get(i));
+        }
     }
 }
