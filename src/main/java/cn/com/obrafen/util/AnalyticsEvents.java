@@ -173,6 +173,7 @@ public class AnalyticsEvents {
     public static final String EVENT_LISTENING_OPEN = "android_listening_open";
     public static final String EVENT_LOCATION = "android_location";
     public static final String EVENT_DRAWER_OPEN = "android_drawer_open";
+    public static final String EVENT_CODE_CLICK = "android_code_click";
 
     // 首页绿眼更多
     public static final String EVENT_HOME_GREEN_MORE_CLICK = "android_home_green_more_click";
@@ -821,6 +822,10 @@ public class AnalyticsEvents {
 
     public static void logListeningOpen(Context context) {
         logEvent(context,AnalyticsEvents.EVENT_LISTENING_OPEN,buildLinkageParams(context, "0", "0"));
+    }
+
+    public static void logCodeClick(Context context) {
+        logEvent(context,AnalyticsEvents.EVENT_CODE_CLICK,buildLinkageParams(context, "0", "0"));
     }
 
     public static void logDrawerOpen(Context context) {

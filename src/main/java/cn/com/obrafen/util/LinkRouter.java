@@ -143,6 +143,10 @@ public class LinkRouter {
         return openWebLink(context, link, flag, title);
     }
 
+    public static boolean openLink(Context context, String link) {
+        return openUrl(context, link);
+    }
+
     public static boolean openUrl(Context context, String link) {
         return openWebLink(context, link, false, "");
     }
