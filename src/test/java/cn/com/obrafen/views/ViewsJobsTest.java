@@ -203,6 +203,34 @@ public class ViewsJobsTest {
         assertTrue(Store.object(Store.data("content"), "favourites").get("91").toString().contains("102"));
     }
 
+    /** J12 rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */
+    @Test
+    public void sleepTimerAndQueueRules() {
+        ListeningManager manager = ListeningManager.INSTANCE;
+        manager.getQueue().clear();
+        assertEquals(-1, manager.upsertQueueItem(audioArticle(5)));
+        assertEquals(-1, manager.upsertQueueItem(audioArticle(6)));
+        assertEquals(1, manager.upsertQueueItem(audioArticle(5)));
+        assertEquals(6, manager.getQueue().get(0).getArticleId());
+
+        long[] left = {0};
+        manager.scheduleStop("900000", new ListeningManager.TimerCallback() {
+            @Override
+            public void onTimerTick(long millis) {
+                left[0] = millis;
+            }
+
+            @Override
+            public void onTimerFinished() {
+            }
+        });
+        assertTrue(manager.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(16));
+        assertFalse(manager.isPlaying());
+        assertEquals("-1", manager.getClock());
+        assertEquals(-1, left[0]);
+    }
+
     private static ArticleItem audioArticle(int id) {
         ArticleItem item = new ArticleItem();
         item.setArticleId(id);
