@@ -98,7 +98,7 @@ public class AdvActivity extends BaseActivity {
         }
         if (intent != null) {
             startActivity(intent);
-            overridePendingTransition(AppResources.AnimIds.alpha_out_1s, AppResources.AnimIds.alpha_in_1s);
+            overridePendingTransition(cn.com.drararel.R.anim.alpha_out_1s, cn.com.drararel.R.anim.alpha_in_1s);
         }
         finish();
     }

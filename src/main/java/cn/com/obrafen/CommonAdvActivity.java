@@ -411,7 +411,7 @@ public class CommonAdvActivity extends BaseActivity {
         intent.putExtra("from_activity", "splash");
         startActivity(intent);
         finish();
-        overridePendingTransition(AppResources.AnimIds.alpha_out_1s,AppResources.AnimIds.alpha_in_1s);
+        overridePendingTransition(cn.com.drararel.R.anim.alpha_out_1s, cn.com.drararel.R.anim.alpha_in_1s);
 
     }
 
