@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
+import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.CacheFiles;
 
@@ -128,5 +130,18 @@ public class SectionsJobsTest {
         UserUtils.putString(context, "7book_position", "1.0");
         View reopened = Robolectric.buildActivity(EpubActivity.class, intent).setup().get().getWindow().getDecorView();
         assertTrue(shows(reopened, "Second chapter"));
+    }
+
+    /** J10 rule: the purchase page closes its pop-up screen by going to a "web/close" address. */
+    @Test
+    public void purchasePageClosesOnWebClose() {
+        String url = server.url() + "api/purchase?articleid=1";
+        VideoPurchasePopActivity activity = Robolectric.buildActivity(VideoPurchasePopActivity.class,
+                new Intent(context, VideoPurchasePopActivity.class).putExtra("url", url)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = activity.findViewById(Resources2.Id.active_webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "slate://web/close");
+        assertTrue(activity.isFinishing());
     }
 }
