@@ -389,13 +389,13 @@ public class SharePopupWindow extends PopupWindow {
 
     private BlurView createBlurView(Activity activity) {
         BlurView blurView = new BlurView(activity);
-        blurView.e(Color.parseColor("#99ffffff"));
+        blurView.setOverlayColor(Color.parseColor("#99ffffff"));
         View decorView = activity.getWindow().getDecorView();
         ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
         // Blurs the activity's content view behind the overlay, using the window background as the
         // base, with a blur radius of 15.
-        blurView.f(rootView).d(windowBackground).i(new DefaultBlurAlgorithm(activity)).h(15).e(true);
+        blurView.setupWith(rootView).setFrameClearDrawable(windowBackground).setBlurAlgorithm(new DefaultBlurAlgorithm(activity)).setBlurRadius(15).setBlurAutoUpdate(true);
         return blurView;
     }
 
