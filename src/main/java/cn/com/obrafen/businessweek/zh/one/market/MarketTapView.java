@@ -12,8 +12,11 @@ import app.binding.MarketTapViewBinding;
 import callback.DataCallback;
 import cn.com.drararel.model.Entry;
 import cn.com.obrafen.api.ApiManager;
+import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.market.basicinfo.MarketBasicInfoView;
 import cn.com.obrafen.businessweek.zh.one.market.caifu.MarketCaiFuView;
+import cn.com.obrafen.businessweek.zh.one.market.dubao.MarketDubaoView;
+import cn.com.obrafen.businessweek.zh.one.market.web.MarketWebView;
 import cn.com.obrafen.model.MarketTabColumnBean;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.widget.BaseView;
@@ -91,6 +94,13 @@ public class MarketTapView extends BaseView {
     private BaseView createPage(MarketTabColumnBean.MarketTabBean tab) {
         if ("basic".equals(tab.getAlias())) {
             return new MarketBasicInfoView(getContext());
+        }
+        if ("web".equals(tab.getRender())) {
+            String url = tab.getUrl();
+            return new MarketWebView(getContext(), url.startsWith("http") ? url : ApiUrls.getBaseUrl() + url);
+        }
+        if ("dubao".equals(tab.getAlias())) {
+            return new MarketDubaoView(getContext(), tab.getAlias());
         }
         return new MarketCaiFuView(getContext(), tab.getAlias());
     }

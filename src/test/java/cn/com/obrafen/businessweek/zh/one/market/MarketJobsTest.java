@@ -14,6 +14,8 @@ import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.R;
+import cn.com.obrafen.businessweek.zh.one.market.basicinfo.CommpanyHighLightsActivity;
 import cn.com.obrafen.businessweek.zh.one.stock.StockDetailActivity;
 import cn.com.obrafen.businessweek.zh.one.stock.StockListView;
 import cn.com.obrafen.model.StockListEntry;
@@ -74,6 +77,25 @@ public class MarketJobsTest {
         waitFor(() -> indexes.getChildCount() > 0 && hk.getChildCount() > 0 && highlights.getChildCount() > 0);
         TextView firstHighlight = highlights.getChildAt(0).findViewById(R.id.style5_title);
         assertTrue(firstHighlight.getText().length() > 0);
+
+        // the highlights' "more" row opens the company highlights list
+        highlights.getChildAt(highlights.getChildCount() - 1).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        Activity highlightsScreen = Robolectric.buildActivity(CommpanyHighLightsActivity.class, more).setup().get();
+        ListView analysis = (ListView) ((ViewGroup) ((ViewGroup) highlightsScreen.findViewById(R.id.highlight_list)).getChildAt(0)).getChildAt(0);
+        waitFor(() -> analysis.getAdapter().getCount() > 0);
+
+        // the wealth and reading-paper tabs list their articles, the quotes tab is a web page
+        tabs.getChildAt(1).performClick();
+        FrameLayout pages = market.findViewById(R.id.tab_content_view);
+        waitFor(() -> ((ListView) pages.getChildAt(1).findViewById(R.id.stock_news_listview)).getAdapter().getCount() > 2);
+        tabs.getChildAt(2).performClick();
+        ExpandableListView dubao = pages.getChildAt(2).findViewById(R.id.stock_news_listview);
+        waitFor(() -> dubao.getExpandableListAdapter().getGroupCount() > 0);
+        assertTrue(dubao.getExpandableListAdapter().getChildrenCount(0) > 0);
+        tabs.getChildAt(3).performClick();
+        WebView web = pages.getChildAt(3).findViewById(R.id.index_web_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("page/stock/hk/"));
     }
 
     private static List<Double> changeRates(ListView list) {
