@@ -1,6 +1,9 @@
 package cn.com.obrafen;
 
 import callback.DataCallback;
+import callback.FavOperations;
+import callback.ResultCallback;
+import app.model.UserInfo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.com.obrafen.adapter.BasePagerAdapter;
 import cn.com.obrafen.api.ApiManager;
@@ -83,7 +86,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
     @SuppressLint("UseSparseArrays")
     private HashMap<Integer, ArticleCallbacks.LifecyclePage> fragmentHandlers = new HashMap<Integer, ArticleCallbacks.LifecyclePage>();
     protected int selectedPosition = -1;
-    public ArticleCallbacks.ShareCallback shareCallback;
+    public FavOperations shareCallback;
 
     public enum LoadMode {
         /**
@@ -208,7 +211,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         }
     }
 
-    public class ArticlePagerAdapter extends b0_2 {
+    public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
         public ArticlePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -309,9 +312,9 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 return;
             }
             if (active) {
-                item.getWebView().U();
+                item.getWebView().onResume();
             } else {
-                item.getWebView().T();
+                item.getWebView().onPause();
             }
         }
     }
@@ -546,7 +549,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 pointDb.addRecord(item.getArticleId());
                 AnalyticsEvents.logShowArticle(appContext, articleArgs.getTagName(), item.getArticleId() + "", item.getTitle());
 
-                PayLogic.getInstance(appContext).checkArticlePay(item.getArticleId(), 1, paySource, new PayManager.PayResultListener() {
+                PayLogic.getInstance(appContext).checkArticlePay(item.getArticleId(), 1, paySource, new ResultCallback() {
                     @Override
                     public void onResult(boolean active, String message, boolean available) {
 
@@ -563,8 +566,8 @@ public abstract class CommonArticleActivity extends BaseActivity {
 
     // 阅读加积分
     private void addReadPoint() {
-        UserStore.UserSession userSession = UserUtils.getUserSession(appContext);
-        if (userSession != null && userSession.isLogin() && canAddReadPoint("4")) {
+        UserInfo userSession = UserUtils.getUserSession(appContext);
+        if (userSession != null && userSession.isLoginState() && canAddReadPoint("4")) {
             String articleId = "" + getArticleId2();
             ApiManager.getInstance(appContext).addPoint(ApiConstants.FetchPolicy.USE_HTTP_FIRST, userSession.getUid(), userSession.getToken(), "4", 0, articleId, new DataCallback() {
                 @Override
@@ -780,7 +783,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         readArticleIds.clear();
         EventBus.getDefault().post(new EventMessage("addread", "addread"));
         finish();
-        overridePendingTransition(AppResources.AnimIds.zoom_in, AppResources.AnimIds.right_out);
+        overridePendingTransition(cn.com.drararel.R.anim.zoom_in, cn.com.drararel.R.anim.right_out);
     }
 
     private void recordCurrentRead() {
@@ -861,7 +864,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         return articleArgs.getArticleKey();
     }
 
-    public void setShareCallback(ArticleCallbacks.ShareCallback shareCallback) {
+    public void setShareCallback(FavOperations shareCallback) {
         this.shareCallback = shareCallback;
     }
 
@@ -958,7 +961,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 intent1.putExtra("from_activity", "splash");
                 startActivity(intent1);
                 finish();
-                overridePendingTransition(AppResources.AnimIds.alpha_out_1s, AppResources.AnimIds.alpha_in_1s);
+                overridePendingTransition(cn.com.drararel.R.anim.alpha_out_1s, cn.com.drararel.R.anim.alpha_in_1s);
                 AdvActivity.splashPending = false;
             } else {
                 ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
@@ -983,7 +986,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 intent1.putExtra("from_activity", "splash");
                 startActivity(intent1);
                 finish();
-                overridePendingTransition(AppResources.AnimIds.alpha_out_1s, AppResources.AnimIds.alpha_in_1s);
+                overridePendingTransition(cn.com.drararel.R.anim.alpha_out_1s, cn.com.drararel.R.anim.alpha_in_1s);
                 AdvActivity.splashPending = false;
             } else {
                 exitWithAnimation();

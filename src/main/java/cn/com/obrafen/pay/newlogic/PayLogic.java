@@ -100,6 +100,11 @@ public class PayLogic {
         postJson(context, cn.com.ralrinix.api.ApiUrls.getReadHistoryUrl(), body, callback);
     }
 
+    /** The article screen's check on a shown article: the read is recorded for the user on the server. */
+    public void checkArticlePay(int articleId, int type, String paySource, ResultCallback callback) {
+        addReadHistory(articleId, type, paySource, callback);
+    }
+
     /** The VIP goods on sale: {"good":[VipGood...]}. */
     public static void fetchGoodList(ResultCallback callback) {
         postJson(SlateApplication.appContext, UserApiUrls.getVipGoodsUrl(), "{}", callback);
