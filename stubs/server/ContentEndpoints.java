@@ -13,7 +13,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.function.Predicate;
 
@@ -290,8 +292,17 @@ public class ContentEndpoints implements StandInServer.Endpoints {
     private static Object green(Call c) {
         String tag = c.param("tagid");
         JsonArray recommend = new JsonArray(), list = new JsonArray();
+        Map<String, JsonObject> columns = new LinkedHashMap<>();
         for (JsonObject a : all(tagged(tag))) {
-            (a.get("level").getAsInt() > 0 ? recommend : list).add(greenArticle(c, a));
+            if (a.get("level").getAsInt() > 0) { recommend.add(greenArticle(c, a)); continue; }
+            // "list" holds one entry per column (its cat_* fields) with the column's articles in "article_list".
+            JsonObject article = greenArticle(c, a), column = columns.get(Store.str(article, "cat_id"));
+            if (column == null) {
+                columns.put(Store.str(article, "cat_id"), column = article.deepCopy());
+                column.add("article_list", new JsonArray());
+                list.add(column);
+            }
+            column.getAsJsonArray("article_list").add(article);
         }
         JsonObject o = new JsonObject();
         o.add("recommend", recommend);

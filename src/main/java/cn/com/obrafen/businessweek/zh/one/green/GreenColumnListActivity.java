@@ -51,7 +51,7 @@ public class GreenColumnListActivity extends BaseActivity {
 	}
 
 	@Override
-	public String getActivityName() {
+	public String getActivityTag() {
 		return "GreenColumnListActivity";
 	}
 
