@@ -100,7 +100,7 @@ public class ModifyEmailActivity extends SlateBaseActivity implements View.OnCli
 
         showProgressDialog(true);
 
-        UserApi.getInstance(this).modifyUserInfo(info.getUid(), info.getToken(), info.getUserName(), info.getNickName(), "", info.getPassword(),
+        UserApi.getInstance(this).modifyUserInfo(info.getUid(), info.getToken(), info.getEmail(), info.getNickName(), "", info.getPassword(),
                 info.getDesc(), false, new DataCallback() {
                     @Override
                     public void setData(Entry entry) {

@@ -171,6 +171,19 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void changedEmailLogsIn() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        Activity modify = Robolectric.buildActivity(ModifyEmailActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.modify_email_address_edit)).setText("reader@example.com");
+        ((EditText) modify.findViewById(R.id.modify_email_password_edit)).setText("pw1234");
+        modify.findViewById(R.id.modify_email_button_complete).performClick();
+        waitFor(modify::isFinishing);
+
+        UserUtils.clearUserLoginInfo(context);
+        logIn("reader@example.com", "pw1234");
+    }
+
+    @Test
     public void pointsScreenShowsBalanceAndRules() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
         Activity points = Robolectric.buildActivity(CoinActivity.class).setup().get();
