@@ -33,7 +33,9 @@ import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.businessweek.zh.one.market.basicinfo.CommpanyHighLightsActivity;
 import cn.com.obrafen.businessweek.zh.one.stock.StockDetailActivity;
+import cn.com.obrafen.businessweek.zh.one.stock.SingleStockDetailActivity;
 import cn.com.obrafen.businessweek.zh.one.stock.StockListView;
+import cn.com.obrafen.businessweek.zh.one.stock.StockSearchActivity;
 import cn.com.obrafen.model.StockListEntry;
 import server.StandInServer;
 
@@ -137,5 +139,34 @@ public class MarketJobsTest {
         for (int i = 1; i < rates.size(); i++) {
             assertTrue(rates.get(i - 1) <= rates.get(i));
         }
+    }
+
+    /** J06: the stock list's search finds a stock by code and opens its single-stock page with its related articles. */
+    @Test
+    public void searchOpensSingleStock() throws Exception {
+        StockListEntry.StockEntry hsi = new StockListEntry.StockEntry();
+        hsi.name = "恒生指数";
+        hsi.bourseName = "恒生指数";
+        hsi.allCode = "HSI.HKI";
+        hsi.trans = "HKM.MKT";
+        hsi.isHKStock = true;
+        hsi.enFinanceMic = "HKG.ES,HKM.ES";
+        Intent launch = new Intent("cn.com.obrafen.businessweek.stock.launch.action")
+                .putExtra("stockEntry", hsi).putExtra("anchorIndex", 2);
+        StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class, launch).setup().get();
+        detail.findViewById(R.id.stock_search_im).performClick();
+        Activity search = Robolectric.buildActivity(StockSearchActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.search_edit)).setText("00 700");
+        search.findViewById(R.id.search_done).performClick();
+        ListView results = search.findViewById(R.id.search_result_listview);
+        waitFor(() -> results.getAdapter().getCount() > 0);
+        results.performItemClick(null, 0, 0);
+        Intent single = shadowOf(search).getNextStartedActivity();
+        assertEquals(SingleStockDetailActivity.class.getName(),
+                search.getPackageManager().queryIntentActivities(single, 0).get(0).activityInfo.name);
+        Activity page = Robolectric.buildActivity(SingleStockDetailActivity.class, single).setup().get();
+        LinearLayout related = page.findViewById(R.id.stock_recommed_list);
+        waitFor(() -> related.getChildCount() > 0);
+        assertTrue(((TextView) related.getChildAt(0).findViewById(R.id.stock_title_tv)).getText().length() > 0);
     }
 }
