@@ -802,6 +802,11 @@ public abstract class CommonArticleActivity extends BaseActivity {
 
     public void onEntryLoaded(Entry entry) {
         if (entry instanceof TagArticleList) {
+            // The tag's articles fill the pager, which opens on the requested article.
+            hideProcess();
+            articleList.clear();
+            articleList.addAll(((TagArticleList) entry).getArticleList());
+            loadArticles();
             onTagArticleLoaded((TagArticleList) entry);
         } else {
             showLoading();

@@ -1,5 +1,6 @@
 package cn.com.obrafen.businessweek.zh.one;
 
+import cn.com.obrafen.views.PushArticleActivity;
 import cn.com.obrafen.views.ViewsApplication;
 
 /**
@@ -12,4 +13,11 @@ public class MyApplication extends ViewsApplication {
 
     /** Non-zero shows the channel number in a toast when the main screen opens. */
     public static int showChannel;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Every "open this article" (extras key_push_article_id / key_push_article) goes to one screen.
+        articleActivityClass = pushArticleActivity = PushArticleActivity.class;
+    }
 }

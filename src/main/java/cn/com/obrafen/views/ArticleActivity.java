@@ -1,0 +1,74 @@
+package cn.com.obrafen.views;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.model.UserInfo;
+import cn.com.obrafen.CommonArticleActivity;
+import cn.com.obrafen.model.ArticleItem;
+import cn.com.obrafen.util.LinkRouter;
+import cn.com.obrafen.views.fav.FavItemHandler;
+import cn.com.obrafen.widget.ArticleDetailItem;
+import cn.com.obrafen.widget.AtlasViewPager;
+import cn.com.obrafen.widget.CommonAtlasView;
+import cn.com.drararel.unit.UserUtils;
+
+/**
+ * The article screen opened with ArticleArgs (extra "transferarticle"): the articles of a tag or
+ * the user's favourites, one page each.
+ */
+public class ArticleActivity extends CommonArticleActivity {
+
+    protected boolean favorite;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setShareCallback(new FavItemHandler(this));
+        setContentView(-1);
+    }
+
+    /** The signed-in user's id, "" when nobody is signed in. */
+    protected static String currentUid(android.content.Context context) {
+        UserInfo user = UserUtils.getUserSession(context);
+        return user != null && user.getUid() != null ? user.getUid() : "";
+    }
+
+    @Override
+    public android.app.Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public String getActivityTag() {
+        return ArticleActivity.class.getName();
+    }
+
+    @Override
+    protected View createArticleView(ArticleItem item) {
+        return new ArticleDetailItem(this, item);
+    }
+
+    @Override
+    protected AtlasViewPager createAtlasPager(Object object) {
+        return ((CommonAtlasView) object).getPager();
+    }
+
+    @Override
+    protected void applyBarVisibility(boolean showTopBar, boolean semi, boolean unused_hidden, boolean hidden) {
+    }
+
+    @Override
+    protected void setFavoriteState(boolean isFav) {
+        favorite = isFav;
+    }
+
+    public int currentIndex() {
+        return viewPager.getCurrentItem();
+    }
+
+    /** The system share sheet for the shown article. */
+    public void showShare() {
+        LinkRouter.share(this, getArticleAt(currentIndex()));
+    }
+}
