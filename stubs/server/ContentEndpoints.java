@@ -100,8 +100,10 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             list.sort(Comparator.comparingInt((JsonObject a) -> a.get("level").getAsInt()).reversed());
             return articleTag(c, "recommend", list, c.intParam("offset", 0), c.intParam("count", 20));
         });
+        // topid: a stock's code or trans, or a market's "<mic>.MKT" (that market's stocks)
         s.route("/api/articles/special", c -> news(c, all(a -> c.param("topid").isEmpty()
-                || Store.str(a, "stock").equals(c.param("topid")) || stockTrans(a).equals(c.param("topid"))), 0, 0));
+                || Store.str(a, "stock").equals(c.param("topid")) || stockTrans(a).equals(c.param("topid"))
+                || c.param("topid").endsWith(".MKT") && Store.str(a, "stock").endsWith("." + c.param("topid").replace(".MKT", ""))), 0, 0));
         s.route("/api/tags", ContentEndpoints::tags);
         s.route("/api/recommend/tags", ContentEndpoints::recommendTags);
 

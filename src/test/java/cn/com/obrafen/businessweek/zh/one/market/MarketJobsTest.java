@@ -109,7 +109,8 @@ public class MarketJobsTest {
     }
 
     /**
-     * J06: the overview's HK "more" starts the stock action, which opens the stock screen on its list;
+     * J06: the overview's HK "more" starts the stock action, which opens the stock screen on its list (the
+     * news tab lists the market's articles);
      * the change-rate header sorts it high to low first, then low to high.
      */
     @Test
@@ -128,17 +129,26 @@ public class MarketJobsTest {
         FrameLayout pages = detail.findViewById(R.id.tab_content_view);
         StockListView stockList = (StockListView) pages.getChildAt(2);
         assertEquals(android.view.View.VISIBLE, stockList.getVisibility());
+        // the news tab lists the market's articles
+        ((ViewGroup) detail.findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        ListView news = pages.getChildAt(1).findViewById(R.id.stock_news_listview);
+        waitFor(() -> news.getAdapter().getCount() > news.getHeaderViewsCount() + news.getFooterViewsCount());
         ListView list = stockList.findViewById(R.id.stock_news_listview);
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
 
         stockList.findViewById(R.id.change_rate_ll).performClick();
-        waitFor(() -> { List<Double> r = changeRates(list); return r.size() > 1 && r.get(0) > r.get(r.size() - 1); });
+        waitFor(() -> sorted(changeRates(list), -1));
         stockList.findViewById(R.id.change_rate_ll).performClick();
-        waitFor(() -> { List<Double> r = changeRates(list); return r.size() > 1 && r.get(0) < r.get(r.size() - 1); });
-        List<Double> rates = changeRates(list);
+        waitFor(() -> sorted(changeRates(list), 1));
+    }
+
+    private static boolean sorted(List<Double> rates, int direction) {
         for (int i = 1; i < rates.size(); i++) {
-            assertTrue(rates.get(i - 1) <= rates.get(i));
+            if (Double.compare(rates.get(i), rates.get(i - 1)) * direction < 0) {
+                return false;
+            }
         }
+        return rates.size() > 2;
     }
 
     /** J06: the stock list's search finds a stock by code and opens its single-stock page with its related articles. */
