@@ -3,6 +3,7 @@ package cache;
 import android.content.Context;
 
 import app.model.UserInfo;
+import cn.com.ralrinix.model.Users;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,5 +27,12 @@ public class UserInfoCache {
         for (UserInfo user : list) {
             users.put(user.getUid(), user);
         }
+    }
+
+    public synchronized Users getUsers() {
+        Users result = new Users();
+        result.getUserInfoMap().putAll(users);
+        result.getUserList().addAll(users.values());
+        return result;
     }
 }

@@ -22,7 +22,7 @@ public class MyCoinUseNoticeActivity extends SlateBaseActivity {
 
 	private void initViews() {
 		noticeView = new CoinNoticeView(this);
-		setContentView(noticeView.getRootView());
+		setContentView(noticeView.getView());
 		noticeView.getBackButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

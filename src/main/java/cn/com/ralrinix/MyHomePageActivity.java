@@ -22,7 +22,7 @@ public class MyHomePageActivity extends SlateBaseActivity {
 
 	private void initViews() {
 		homePageView = new HomepageSquareView(this);
-		setContentView(homePageView.getRootView());
+		setContentView(homePageView.getView());
 	}
 
 	@Override

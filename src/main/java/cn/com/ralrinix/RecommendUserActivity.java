@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import cn.com.drararel.SlateBaseActivity;
-import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.widget.RecommendUserView;
 import app.model.UserInfo;
@@ -47,7 +46,7 @@ public class RecommendUserActivity extends SlateBaseActivity implements OnClickL
 		if (user == null)
 			return;
 		recommendView = new RecommendUserView(this, pageType, user);
-		setContentView(recommendView.getRootView());
+		setContentView(recommendView.getView());
 		recommendView.getBackButton().setOnClickListener(this);
 	}
 
@@ -82,9 +81,9 @@ public class RecommendUserActivity extends SlateBaseActivity implements OnClickL
 
 	private void exitPage() {
 		// RESULT_OK is set only when the list changed and the shown user's uid equals
-		// AppUtils.getDeviceIdOrZero, so the caller refreshes only in that case.
-		if (recommendView != null && recommendView.getListAdapter().hasChanged() && user != null
-				&& user.getUid().equals(AppUtils.getDeviceIdOrZero(RecommendUserActivity.this)))
+		// the signed-in uid, so the caller refreshes only in that case.
+		if (recommendView != null && recommendView.getListAdapter().isFollowChanged() && user != null
+				&& user.getUid().equals(UserUtils.getUid(RecommendUserActivity.this)))
 			setResult(Activity.RESULT_OK);
 		finish();
 	}

@@ -37,7 +37,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter implements AbsListV
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		return items.get(position);
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
+import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.UserCardInfoList;
@@ -55,7 +56,7 @@ public class RecommendUserAdapter extends ListBaseAdapter<UserCardInfo> {
 		super(context);
 		this.context = context;
 		this.mode = mode;
-		currentUid = AppUtils.getDeviceIdOrZero(context);
+		currentUid = UserUtils.getUid(context);
 		userApi =  UserApi.getInstance(context);
 		this.listener = listener;
 	}
@@ -77,7 +78,7 @@ public class RecommendUserAdapter extends ListBaseAdapter<UserCardInfo> {
 		// Busy state is shown before the request; onFollowResult always clears it, whatever the
 		// result.
 		AppUtils.setStatusBarState(context, true);
-		userApi.requestCardList(AppUtils.getDeviceIdOrZero(context), userCardInfoList.getList(), false, new DataCallback() {
+		userApi.requestCardList(UserUtils.getUid(context), userCardInfoList.getList(), false, new DataCallback() {
 			@Override
 			public void setData(Entry result) {
 				onFollowResult(result, userCardInfo, 2);
@@ -112,7 +113,7 @@ public class RecommendUserAdapter extends ListBaseAdapter<UserCardInfo> {
 		userCardInfoList.getList().add(userCardInfo);
 
 		AppUtils.setStatusBarState(context, true);
-		userApi.requestCardListHttpOnly(AppUtils.getDeviceIdOrZero(context), userCardInfoList.getList(), false,
+		userApi.requestCardListHttpOnly(UserUtils.getUid(context), userCardInfoList.getList(), false,
 				new DataCallback() {
 					@Override
 					public void setData(Entry result) {

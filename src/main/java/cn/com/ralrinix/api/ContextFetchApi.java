@@ -40,6 +40,7 @@ public class ContextFetchApi extends ApiConstants {
 			result.getList().add(info);
 		}
 		result.setOffsetId(json.optString("offsetid", offsetId));
+		cardcache.UserCardInfoDb.getInstance(null).saveCards(type + "", uid, result, dbId);
 	}
 
 	public UserCardInfoList getResult() {

@@ -146,6 +146,29 @@ public class NavigationUtil {
         start(context, intent);
     }
 
+    // ---- note cards: detail, comments and writing (screens of the card module)
+
+    public static void openCardDetail(Context context, cn.com.ralrinix.model.Card card, int position) {
+        showCardDetail(context, card.getCardItemList().get(position).getId(), false);
+    }
+
+    public static void showCardDetail(Context context, String cardId, boolean finish) {
+        Intent intent = intent(context, "CardDetailActivity");
+        intent.putExtra("cardId", cardId);
+        start(context, intent);
+    }
+
+    public static void openCardComment(Context context, int requestCode, String cardId, boolean isWrite) {
+        Intent intent = intent(context, "CardCommentActivity");
+        intent.putExtra("cardId", cardId);
+        intent.putExtra("isWrite", isWrite);
+        startForResult(context, intent, requestCode);
+    }
+
+    public static void openPublish(Context context, boolean finish) {
+        startForResult(context, intent(context, "WriteCardActivity"), 100);
+    }
+
     // ---- points, coins and VIP
 
     public static void gotoMyCoin(Context context, boolean finish, boolean animate) {

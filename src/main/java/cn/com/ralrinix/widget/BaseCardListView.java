@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import cardcache.CardCache;
-import cardcache.UserManager;
+import cache.UserInfoCache;
 import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.obrafen.widget.PullToRefreshListView;
 import cn.com.drararel.model.Entry;
@@ -26,7 +26,7 @@ public abstract class BaseCardListView {
     protected CardListAdapter adapter; // 卡Adapter
     private CheckFooterListView listView;
     private Context context;
-    private UserManager userManager; // 用户数据
+    private UserInfoCache userManager; // 用户数据
     private Card card = new Card();
 
     public BaseCardListView(Context context, CheckFooterListView listView) {
@@ -157,7 +157,7 @@ public abstract class BaseCardListView {
         }
         listView.setHeadRes(true, -1);
         // 获取用户数据
-        userManager = UserManager.getInstance(context);
+        userManager = UserInfoCache.getInstance(context);
 
         // 初始化Adapter
         adapter = new CardListAdapter(context);

@@ -14,7 +14,7 @@ import app.cardcache.TimelineCardDb;
 import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
-import cn.com.ralrinix.AppResources;
+import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.util.NavigationUtil;
@@ -85,21 +85,21 @@ public class HomepageSquareView implements View.OnClickListener, PageView {
 
 	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutResources.activity_square, null);
+				ResourceIds.LayoutResources.activity_square, null);
 		barLayout = rootView
-				.findViewById(AppResources.IdResources.square_bar_layout);
+				.findViewById(ResourceIds.IdResources.square_bar_layout);
 		noTipView = (TextView) rootView
-				.findViewById(AppResources.IdResources.square_no_tip);
+				.findViewById(ResourceIds.IdResources.square_no_tip);
 		listView = (CheckFooterListView) rootView
-				.findViewById(AppResources.IdResources.square_list_view);
-		rootView.findViewById(AppResources.IdResources.square_write_card)
+				.findViewById(ResourceIds.IdResources.square_list_view);
+		rootView.findViewById(ResourceIds.IdResources.square_write_card)
 				.setOnClickListener(this);
-		rootView.findViewById(AppResources.IdResources.square_back)
+		rootView.findViewById(ResourceIds.IdResources.square_back)
 				.setOnClickListener(this);
-		noTipView.setText(AppResources.StringResources.user_no_card);
+		noTipView.setText(ResourceIds.StringResources.user_no_card);
 		((TextView) rootView
-				.findViewById(AppResources.IdResources.square_bar_title))
-				.setText(AppResources.StringResources.my_homepage);
+				.findViewById(ResourceIds.IdResources.square_bar_title))
+				.setText(ResourceIds.StringResources.my_homepage);
 		// Must run last: the loader overrides read noTipView and listView, which are assigned
 		// above.
 		loadCards();
@@ -135,9 +135,9 @@ public class HomepageSquareView implements View.OnClickListener, PageView {
 
 	@Override
 	public void onClick(View arg0) {
-		if (arg0.getId() == AppResources.IdResources.square_write_card) {
+		if (arg0.getId() == ResourceIds.IdResources.square_write_card) {
 			NavigationUtil.openPublish(context, false);
-		} else if (arg0.getId() == AppResources.IdResources.square_back) {
+		} else if (arg0.getId() == ResourceIds.IdResources.square_back) {
 			((Activity) context).finish();
 		}
 	}

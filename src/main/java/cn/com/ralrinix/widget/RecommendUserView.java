@@ -18,8 +18,9 @@ import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
+import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
-import cn.com.ralrinix.AppResources;
+import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.AppState;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.ralrinix.adapter.RecommendUserAdapter;
@@ -80,7 +81,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 	 */
 	private void followAll(List<UserCardInfo> dataList2) {
 		AppUtils.setStatusBarState(context, true);
-		cardApi.requestCardList(AppUtils.getDeviceIdOrZero(context), dataList2,
+		cardApi.requestCardList(UserUtils.getUid(context), dataList2,
 				false, new DataCallback() {
 					@Override
 					public void setData(Entry localObject) {
@@ -227,21 +228,21 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 
 	private void initView() {
 		rootView = LayoutInflater.from(context).inflate(
-				AppResources.LayoutResources.activity_recommenduser, null);
+				ResourceIds.LayoutResources.activity_recommenduser, null);
 		barLayout = rootView
-				.findViewById(AppResources.IdResources.bar_layout);
+				.findViewById(ResourceIds.IdResources.bar_layout);
 		titleView = (TextView) rootView
-				.findViewById(AppResources.IdResources.recommend_user_bar_title);
+				.findViewById(ResourceIds.IdResources.recommend_user_bar_title);
 		completeButton = (Button) rootView
-				.findViewById(AppResources.IdResources.complete);
+				.findViewById(ResourceIds.IdResources.complete);
 		followAllButton = (Button) rootView
-				.findViewById(AppResources.IdResources.button_follow_all);
+				.findViewById(ResourceIds.IdResources.button_follow_all);
 		dividerView = (ImageView) rootView
-				.findViewById(AppResources.IdResources.recommend_divider);
+				.findViewById(ResourceIds.IdResources.recommend_divider);
 		listView = (CheckFooterListView) rootView
-				.findViewById(AppResources.IdResources.recommend_user_list_view);
+				.findViewById(ResourceIds.IdResources.recommend_user_list_view);
 		noFriendTip = (TextView) rootView
-				.findViewById(AppResources.IdResources.no_friend_tip);
+				.findViewById(ResourceIds.IdResources.no_friend_tip);
 
 		// Replaces any previously registered global listener; only the friends page reloads on
 		// login state changes.
@@ -292,12 +293,12 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 
 	@Override
 	public void onClick(View arg0) {
-		if (arg0.getId() == AppResources.IdResources.complete) {
+		if (arg0.getId() == ResourceIds.IdResources.complete) {
 			// 完成，看页面类型Type
 			if (pageType == TYPE_RECOMMEND) {
 				onCompleted();
 			}
-		} else if (arg0.getId() == AppResources.IdResources.button_follow_all) {
+		} else if (arg0.getId() == ResourceIds.IdResources.button_follow_all) {
 			// Assumes cardList is loaded; it stays null until local or remote data arrives.
 			followAll(cardList.getList());
 		}
@@ -308,7 +309,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 	}
 
 	public View getBackButton() {
-		return rootView.findViewById(AppResources.IdResources.button_back);
+		return rootView.findViewById(ResourceIds.IdResources.button_back);
 	}
 
 	private void refreshCards() {
@@ -324,39 +325,39 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 	}
 
 	private void setupTitleAndLoad(boolean loadLocalData) {
-		// Compares against the device id or "0", so a page for someone else gets the "his" titles.
+		// Compares against the signed-in uid, so a page for someone else gets the "his" titles.
 		boolean isSelf = userInfo.getUid().equals(
-				AppUtils.getDeviceIdOrZero(context));
+				UserUtils.getUid(context));
 		switch (pageType) {
 		case TYPE_RECOMMEND:
 			followAllButton.setVisibility(View.VISIBLE);
 			dividerView.setVisibility(View.VISIBLE);
-			completeButton.setText(AppResources.StringResources.complete);
-			titleView.setText(AppResources.StringResources.recommend_user);
+			completeButton.setText(ResourceIds.StringResources.complete);
+			titleView.setText(ResourceIds.StringResources.recommend_user);
 			break;
 
 		case TYPE_FRIENDS:
 			if (isSelf) {
-				titleView.setText(AppResources.StringResources.my_friends);
-				noFriendTip.setText(AppResources.StringResources.no_friend_tip);
+				titleView.setText(ResourceIds.StringResources.my_friends);
+				noFriendTip.setText(ResourceIds.StringResources.no_friend_tip);
 			} else {
-				titleView.setText(AppResources.StringResources.his_friends);
+				titleView.setText(ResourceIds.StringResources.his_friends);
 				// The tip's first character is dropped and replaced by the other user's nickname.
 				noFriendTip.setText(userInfo.getNickName()
 						+ context
-								.getString(AppResources.StringResources.no_friend_tip)
+								.getString(ResourceIds.StringResources.no_friend_tip)
 								.substring(1));
 			}
 			break;
 
 		case TYPE_FANS:
 			if (isSelf) {
-				titleView.setText(AppResources.StringResources.my_fans);
-				noFriendTip.setText(AppResources.StringResources.no_fan_tip);
+				titleView.setText(ResourceIds.StringResources.my_fans);
+				noFriendTip.setText(ResourceIds.StringResources.no_fan_tip);
 			} else {
-				titleView.setText(AppResources.StringResources.his_fans);
+				titleView.setText(ResourceIds.StringResources.his_fans);
 				noFriendTip.setText(userInfo.getNickName()
-						+ context.getString(AppResources.StringResources.no_fan_tip)
+						+ context.getString(ResourceIds.StringResources.no_fan_tip)
 								.substring(1));
 			}
 			break;

@@ -8,10 +8,10 @@ import android.view.View;
 
 import callback.DataCallback;
 import callback.PageView;
-import cardcache.SquareCardDb;
+import app.cardcache.TimelineCardDb;
 import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.drararel.model.Entry;
-import cn.com.ralrinix.AppResources;
+import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.util.NavigationUtil;
@@ -47,7 +47,7 @@ public class SquareView implements View.OnClickListener, PageView {
 
 			@Override
 			public Card loadCard(String offsetId) {
-				return SquareCardDb.getInstance(context).loadCards(offsetId);
+				return TimelineCardDb.getInstance(context).loadCards(offsetId);
 			}
 
 			@Override
@@ -60,11 +60,11 @@ public class SquareView implements View.OnClickListener, PageView {
 	}
 
 	private void initView() {
-		rootView = LayoutInflater.from(context).inflate(AppResources.LayoutResources.activity_square, null);
-		barLayout = rootView.findViewById(AppResources.IdResources.square_bar_layout);
-		listView = (CheckFooterListView) rootView.findViewById(AppResources.IdResources.square_list_view);
-		rootView.findViewById(AppResources.IdResources.square_write_card).setOnClickListener(this);
-		rootView.findViewById(AppResources.IdResources.square_back).setOnClickListener(this);
+		rootView = LayoutInflater.from(context).inflate(ResourceIds.LayoutResources.activity_square, null);
+		barLayout = rootView.findViewById(ResourceIds.IdResources.square_bar_layout);
+		listView = (CheckFooterListView) rootView.findViewById(ResourceIds.IdResources.square_list_view);
+		rootView.findViewById(ResourceIds.IdResources.square_write_card).setOnClickListener(this);
+		rootView.findViewById(ResourceIds.IdResources.square_back).setOnClickListener(this);
 		initCardLoader();
 	}
 
@@ -113,9 +113,9 @@ public class SquareView implements View.OnClickListener, PageView {
 
 	@Override
 	public void onClick(View arg0) {
-		if (arg0.getId() == AppResources.IdResources.square_write_card) {
+		if (arg0.getId() == ResourceIds.IdResources.square_write_card) {
 			NavigationUtil.openPublish(context, false);
-		} else if (arg0.getId() == AppResources.IdResources.square_back) {
+		} else if (arg0.getId() == ResourceIds.IdResources.square_back) {
 			((Activity) context).finish();
 		}
 	}

@@ -1,0 +1,145 @@
+package cn.com.ralrinix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.model.UserInfo;
+import cn.com.drararel.SlateApplication;
+import cn.com.drararel.unit.UserUtils;
+import cn.com.ralrinix.api.UserApi;
+import cn.com.ralrinix.model.UserCardInfoList.UserCardInfo;
+import server.StandInServer;
+import server.Store;
+
+/** Note cards, people and messages, driven through their screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CardScreensTest {
+    private static StandInServer server;
+    private static int next = 0;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("api.base.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        SlateApplication.appContext = context;
+        UserUtils.clearUserLoginInfo(context);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Registers a new phone account and logs it in through the log-in screen. */
+    private UserInfo newUser(String nick) throws Exception {
+        String phone = "1380000" + String.format("%04d", ++next);
+        UserApi api = UserApi.getInstance(context);
+        final boolean[] done = new boolean[1];
+        api.requestTripleOnly("0086", phone, 1, e -> done[0] = true);
+        waitFor(() -> done[0]);
+        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
+        done[0] = false;
+        api.requestRegister("0086", phone, "pw1234", code, phone, nick, e -> done[0] = true);
+        waitFor(() -> done[0]);
+        UserUtils.clearUserLoginInfo(context);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText("pw1234");
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor(() -> UserUtils.getLoginUser(context) != null);
+        return UserUtils.getLoginUser(context);
+    }
+
+    private Activity friends(UserInfo user, int pageType) {
+        Intent intent = new Intent(context, RecommendUserActivity.class).putExtra("page_type", pageType)
+                .putExtra("user_key", user);
+        return Robolectric.buildActivity(RecommendUserActivity.class, intent).setup().get();
+    }
+
+    private static int rowOf(ListView list, String uid) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof UserCardInfo && uid.equals(((UserCardInfo) item).getUid())) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void followingARecommendedUserListsHimAndTellsHimInMessages() throws Exception {
+        UserInfo him = newUser("他");
+        UserInfo me = newUser("我");
+        ListView recommended = friends(me, 0).findViewById(R.id.recommend_user_list_view);
+        waitFor(() -> rowOf(recommended, him.getUid()) >= 0);
+        int row = rowOf(recommended, him.getUid());
+        recommended.getAdapter().getView(row, null, recommended).findViewById(R.id.recommend_checkbox).performClick();
+
+        ListView following = friends(me, 1).findViewById(R.id.recommend_user_list_view);
+        waitFor(() -> rowOf(following, him.getUid()) >= 0);
+
+        UserUtils.clearUserLoginInfo(context);
+        UserUtils.saveLoginUser(context, him);
+        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> messages.findViewById(R.id.message_list_view) != null
+                && ((ListView) messages.findViewById(R.id.message_list_view)).getAdapter().getCount() > 0);
+        ListView list = messages.findViewById(R.id.message_list_view);
+        android.view.View fanRow = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) fanRow.findViewById(R.id.favorites_item_name)).getText().toString().contains("粉絲"));
+        fanRow.performClick();
+        Intent fans = Shadows.shadowOf(messages).getNextStartedActivity();
+        assertEquals(RecommendUserActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(2, fans.getIntExtra("page_type", -1));
+    }
+
+    @Test
+    public void coinNoticeLaunchesAndOffersTheShop() throws Exception {
+        UserInfo me = newUser("讀者");
+        Activity notice = Robolectric.buildActivity(MyCoinUseNoticeActivity.class).setup().get();
+        assertTrue(((TextView) notice.findViewById(R.id.my_coin_notice_user_name)).getText().toString()
+                .contains(me.getNickName()));
+        ShadowDialog.reset();
+        notice.findViewById(R.id.my_coin_notice_ok).performClick();
+        for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm_email_window_goto_shop).performClick();
+        assertEquals(NewCoinActivity.class.getName(),
+                Shadows.shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+    }
+}
