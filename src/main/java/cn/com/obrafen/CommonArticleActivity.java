@@ -405,6 +405,10 @@ public abstract class CommonArticleActivity extends BaseActivity {
         // querying tags, and the changed-activity path shows the overlay first.
         if (articleArgs.getLoadMode() == LoadMode.Fav) {
             loadFavorites();
+        } else if (TextUtils.isEmpty(articleArgs.getTagName()) && articleArgs.getArticleId() != -1) {
+            // An article opened by its id alone (no tag) is fetched by id.
+            tagLoadRequested = true;
+            loadArticleById(articleArgs.getArticleId(), true);
         } else if (articleArgs.getLoadMode() == LoadMode.Last) {
             uiHandler.postDelayed(new Runnable() {
                 @Override

@@ -3,7 +3,8 @@ package cn.com.obrafen.widget;
 import androidx.fragment.app.Fragment;
 
 /**
- * A page of the article pager: onPageShown runs each time the pager makes it the shown page.
+ * A page of the article pager: onPageShown runs each time the pager shows it, once its view is
+ * there (the pager marks the shown page through setUserVisibleHint).
  */
 public abstract class BaseArticleFragment extends Fragment {
 
@@ -12,7 +13,15 @@ public abstract class BaseArticleFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && isResumed()) {
+            onPageShown();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             onPageShown();
         }
     }

@@ -1,0 +1,80 @@
+package cn.com.obrafen.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.com.drararel.SlateApplication;
+import cn.com.obrafen.ArticleStorage;
+import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.widget.ArticleDetailItem;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/** J03: an article opened by its Intent shows in the pager, and the favourite toggles. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleJobTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static ArticleDetailItem find(View v) {
+        if (v instanceof ArticleDetailItem) return (ArticleDetailItem) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ArticleDetailItem found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openArticleShowsItAndFavouriteToggles() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
+        try {
+            SlateApplication.appContext = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushArticleActivity.class);
+            intent.putExtra("key_push_article_id", "102");
+            final PushArticleActivity activity = Robolectric.buildActivity(PushArticleActivity.class, intent).setup().get();
+            waitFor(() -> find(activity.getWindow().getDecorView()) != null);
+            ArticleDetailItem shown = find(activity.getWindow().getDecorView());
+            assertEquals(102, shown.getDetail().getArticleId());
+            assertEquals("港股三連升", shown.getTitleView().getText().toString());
+            assertEquals(102, activity.currentArticle().getArticleId());
+
+            ArticleStorage.ArticleDb db = ArticleStorage.ArticleDb.getInstance(activity);
+            assertFalse(db.isFavorite(102, ""));
+            activity.shareCurrentArticle();
+            assertTrue(db.isFavorite(102, ""));
+            assertTrue(activity.favorite);
+            activity.shareCurrentArticle();
+            assertFalse(db.isFavorite(102, ""));
+            assertFalse(activity.favorite);
+        } finally {
+            server.stop();
+            System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
+        }
+    }
+}
