@@ -171,6 +171,16 @@ public class PayLogic {
         });
     }
 
+    /** The Mine tab's look-up of the user's VIP (its goodId when the server names the plan held). */
+    public void getMyVip(ResultCallback callback) {
+        fetchVipInfo(callback);
+    }
+
+    /** The main screen's start-up check of a paying user's orders: the VIP state is read again. */
+    public void checkOrders(ResultCallback callback) {
+        refreshPayState(callback);
+    }
+
     public void refreshPayStatus(ResultCallback callback) {
         refreshPayState(callback);
     }

@@ -217,7 +217,7 @@ public class BookListActivity extends BaseActivity implements
 				// web title.
 				if (user == null || BookListActivity.this.position != 0) {
 					LinkRouter
-							.openUrl(BookListActivity.this, obj.getProductLink(),true, TextUtils
+							.openWebPage(BookListActivity.this, obj.getProductLink(),true, TextUtils
 									.isEmpty(bookListName) ? BookListActivity.this.getResources().getString(cn.com.ralrinix.R.string.default_web_title)
 							:bookListName);
 				} else {

@@ -803,7 +803,7 @@ public class MainActivity extends CommonMainActivity {
                             TextUtils.isEmpty(item.getFromtagname()) ? "choice_home"
                                     : "column_article_list");
 
-                    PayLogic.getInstance(context).reportRead(
+                    PayLogic.getInstance(context).addReadHistory(
                             item.getArticleId(),
                             1,
                             item.getFromtagname(), new ResultCallback() {
@@ -1080,7 +1080,7 @@ public class MainActivity extends CommonMainActivity {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             window.setAttributes(params);
-            SlateApplication.imageLoader.loadImage(img, popup.getImg());
+            SlateApplication.imageLoader.loadImage((ImageView) img, popup.getImg());
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1206,7 +1206,7 @@ public class MainActivity extends CommonMainActivity {
                     homeFragment.refreshUser();
                 }
                 if (userCenterView != null) {
-                    userCenterView.refreshUser();
+                    userCenterView.refresh();
                 }
             }
         });
@@ -1542,7 +1542,7 @@ public class MainActivity extends CommonMainActivity {
                 homeFragment.refreshUser();
             }
             if (userCenterView != null) {
-                userCenterView.refreshUser();
+                userCenterView.refresh();
             }
             shareTapView.refreshState(true);
             SlateApplication.loginStatusChanged = false;
@@ -1561,7 +1561,7 @@ public class MainActivity extends CommonMainActivity {
         }
         // The user center is refreshed here only while the mine tab is checked.
         if (userCenterView != null && bottomNavGroup.getCheckedRadioButtonId() == Resources2.Id.bottom_nav_mine) {
-            userCenterView.refreshUser();
+            userCenterView.refresh();
         }
         lifecycleNotifier.notifyState(LifecycleState.RESUME);
     }
@@ -1712,7 +1712,7 @@ public class MainActivity extends CommonMainActivity {
                             homeFragment.refreshAdv();
                         }
                         if (userCenterView != null) {
-                            userCenterView.refreshAdv();
+                            userCenterView.loadAdvList();
                         }
                     } catch (JSONException e) {
                     }
