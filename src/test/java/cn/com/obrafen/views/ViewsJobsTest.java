@@ -22,6 +22,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.model.TagInfoList.TagInfo;
 import cn.com.obrafen.views.listening.ListeningManager;
+import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
 import cn.com.obrafen.views.listening.service.ListeningService;
 
@@ -288,5 +289,14 @@ public class ViewsJobsTest {
         assertFalse(presenter.getService().isPlaying());
         assertEquals(0, presenter.getIndex());
         assertEquals("-1", ListeningManager.INSTANCE.getClock());
+
+        // the player screen shows the article's audio; its title opens the article
+        ListeningPlayerActvity screen = Robolectric.buildActivity(ListeningPlayerActvity.class,
+                new Intent(context, ListeningPlayerActvity.class).putExtra("currentItem", queue.get(1))).setup().get();
+        TextView title = screen.findViewById(R.Id.player_title_tv);
+        assertEquals("audio 2", title.getText().toString());
+        title.performClick();
+        assertEquals(2, ((ArticleItem) shadowOf(screen).getNextStartedActivity()
+                .getSerializableExtra("key_push_article")).getArticleId());
     }
 }

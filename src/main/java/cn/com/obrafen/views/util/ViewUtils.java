@@ -1,10 +1,14 @@
 package cn.com.obrafen.views.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import cn.com.drararel.SlateApplication;
+import cn.com.obrafen.CommonApplication;
+import cn.com.obrafen.CommonArticleActivity;
+import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.newtag.db.TagDatabase;
 
@@ -50,5 +54,16 @@ public class ViewUtils {
         if (!pictures.isEmpty() && !TextUtils.isEmpty(pictures.get(0))) {
             loadImage(view, pictures.get(0));
         }
+    }
+
+    /** Opens the article screen on the item; LoadMode.Fav opens it among the favourites. */
+    public static void openArticle(Context context, ArticleItem item, CommonArticleActivity.LoadMode mode) {
+        if (CommonApplication.articleActivityClass == null || item == null) {
+            return;
+        }
+        Intent intent = new Intent(context, CommonApplication.articleActivityClass);
+        intent.putExtra("key_push_article", item);
+        intent.putExtra("is_fav", mode == CommonArticleActivity.LoadMode.Fav);
+        context.startActivity(intent);
     }
 }
