@@ -144,4 +144,15 @@ public class SectionsJobsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "slate://web/close");
         assertTrue(activity.isFinishing());
     }
+    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books. */
+    @Test
+    public void bookListShowsTheKindsBooks() throws Exception {
+        Intent intent = new Intent(context, BookListActivity.class).putExtra("booklist_tagname", "book-finance")
+                .putExtra("booklist_name", "財經").putExtra("position", 2);
+        BookListActivity activity = Robolectric.buildActivity(BookListActivity.class, intent).setup().get();
+        View list = activity.findViewById(R.id.bookstore_rv);
+        waitFor(() -> shows(list, "貨幣簡史"));
+        assertTrue(shows(list, "投資的常識"));
+        assertFalse(shows(list, "城市的未來"));
+    }
 }
