@@ -8,6 +8,7 @@ import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.views.fav.FavItemHandler;
+import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.widget.ArticleDetailItem;
 import cn.com.obrafen.widget.AtlasViewPager;
 import cn.com.obrafen.widget.CommonAtlasView;
@@ -65,6 +66,17 @@ public class ArticleActivity extends CommonArticleActivity {
 
     public int currentIndex() {
         return viewPager.getCurrentItem();
+    }
+
+    /** Ends the listening session that is running, with its sleep timer. */
+    public void stopListening() {
+        ListeningManager.INSTANCE.stopAndReset();
+    }
+
+    /** Listens to this screen's articles from the one at pos. */
+    public void playArticle(int pos) {
+        ListeningManager.INSTANCE.loadArticles(articleList);
+        ListeningManager.INSTANCE.playArticle(pos);
     }
 
     /** The system share sheet for the shown article. */
