@@ -12,6 +12,7 @@ import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.drararel.SlateBaseActivity;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
+import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.widget.BaseCardListView;
@@ -80,7 +81,7 @@ public class ArticleCardListActivity extends SlateBaseActivity implements View.O
 
     private void loadArticle(boolean isRefresh) {
         // isRefresh arrives as loadPage's isSetData flag and is passed on to onCardsLoaded.
-        cardApi.requestWithDefaults(articleId, AppUtils.getDeviceIdOrZero(this), new DataCallback() {
+        cardApi.requestWithDefaults(articleId, UserUtils.getUid(this), new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 adapter.onCardsLoaded(entry, "", false, isRefresh);

@@ -20,7 +20,7 @@ public class SquareActivity extends SlateBaseActivity{
 	 */
 	private void initView() {
 		squareView = new SquareView(this);
-		setContentView(squareView.rootView());
+		setContentView(squareView.getView());
 	}
 	
 	@Override

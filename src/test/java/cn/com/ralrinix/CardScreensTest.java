@@ -29,6 +29,7 @@ import app.model.UserInfo;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
+import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.model.UserCardInfoList.UserCardInfo;
 import server.StandInServer;
 import server.Store;
@@ -100,6 +101,36 @@ public class CardScreensTest {
         return -1;
     }
 
+    private static boolean shows(Activity screen, int listId, String contents) {
+        ListView list = screen.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Card.CardItem && contents.equals(((Card.CardItem) item).getContents())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aWrittenCardShowsInTheSquareTheHomepageAndUnderItsArticle() throws Exception {
+        UserInfo me = newUser("筆者");
+        Card.CardItem item = new Card.CardItem();
+        item.setUid(me.getUid());
+        item.setArticleId(7);
+        item.setTime("1700000000");
+        item.setContents("第一條筆記");
+        final boolean[] done = new boolean[1];
+        UserApi.getInstance(context).addCardItem(item, e -> done[0] = true);
+        waitFor(() -> done[0]);
+
+        Activity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        waitFor(() -> shows(square, R.id.square_list_view, "第一條筆記"));
+        Activity home = Robolectric.buildActivity(MyHomePageActivity.class).setup().get();
+        waitFor(() -> shows(home, R.id.square_list_view, "第一條筆記"));
+        Intent onArticle = new Intent(context, ArticleCardListActivity.class).putExtra("articleId", "7");
+        Activity article = Robolectric.buildActivity(ArticleCardListActivity.class, onArticle).setup().get();
+        waitFor(() -> shows(article, R.id.articlecard_list_view, "第一條筆記"));
+    }
+
     @Test
     public void followingARecommendedUserListsHimAndTellsHimInMessages() throws Exception {
         UserInfo him = newUser("他");
@@ -108,6 +139,8 @@ public class CardScreensTest {
         waitFor(() -> rowOf(recommended, him.getUid()) >= 0);
         int row = rowOf(recommended, him.getUid());
         recommended.getAdapter().getView(row, null, recommended).findViewById(R.id.recommend_checkbox).performClick();
+        UserCardInfo followed = (UserCardInfo) recommended.getAdapter().getItem(row);
+        waitFor(() -> followed.getIsFollowed() == 1);
 
         ListView following = friends(me, 1).findViewById(R.id.recommend_user_list_view);
         waitFor(() -> rowOf(following, him.getUid()) >= 0);

@@ -65,7 +65,7 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 			return;
 		}
 		AppUtils.setStatusBarState(context, true);
-		UserApi.getInstance(context).requestPairDefault(AppUtils.getDeviceIdOrZero(context),
+		UserApi.getInstance(context).requestPairDefault(UserUtils.getUid(context),
 				item.getId(), new DataCallback() {
 
 					@Override
@@ -103,8 +103,8 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 			NavigationUtil.openLogin(context, LOGIN_REQUEST_CODE);
 			return "";
 		}
-		// The returned value comes from the device id helper, not from the login user object.
-		return AppUtils.getDeviceIdOrZero(context);
+		// The returned value is the signed-in uid.
+		return UserUtils.getUid(context);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 			return;
 		}
 		AppUtils.setStatusBarState(context, true);
-		UserApi.getInstance(context).requestPairOne(AppUtils.getDeviceIdOrZero(context),item.getId(), new DataCallback() {
+		UserApi.getInstance(context).requestPairOne(UserUtils.getUid(context),item.getId(), new DataCallback() {
 
 					@Override
 					public void setData(Entry result) {

@@ -41,11 +41,9 @@ public class CardListPopup {
         // Horizontal offset equals twice the comment-count width plus the fav/comment margin, used
         // to place the popup left of the anchor.
         popupOffsetX = context.getResources()
-                .getDimensionPixelSize(ResourceIds.DimenResources
-                        .item_comment_num_width) * 2;
+                .getDimensionPixelSize(ResourceIds.DimenResources.item_comment_num_width) * 2;
         popupOffsetX += this.context.getResources()
-                .getDimensionPixelSize(ResourceIds.DimenResources
-                        .list_item_fav_comment_margin);
+                .getDimensionPixelSize(ResourceIds.DimenResources.list_item_fav_comment_margin);
         popupOffset = this.context.getResources()
                 .getDimensionPixelSize(ResourceIds.DimenResources.dp15);
     }
@@ -92,7 +90,7 @@ public class CardListPopup {
             NavigationUtil.startLogin(context, 100);
             return "";
         }
-        return AppUtils.getDeviceIdOrZero(context);
+        return UserUtils.getUid(context);
     }
 
     private void uncollectCard(final Card.CardItem item) {
@@ -171,8 +169,7 @@ public class CardListPopup {
                 location[1] + popupOffset / 2);
 
         // 分享
-        shareButton = parent.findViewById(ResourceIds.IdResources
-                .card_item_share);
+        shareButton = parent.findViewById(ResourceIds.IdResources.card_item_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,6 +9,7 @@ import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.obrafen.widget.PullToRefreshListView;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
+import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.adapter.CardListAdapter;
 import cn.com.ralrinix.model.Card;
@@ -136,7 +137,7 @@ public abstract class BaseCardListView {
     }
 
     protected String getUserId() {
-        String deviceId = AppUtils.getDeviceIdOrZero(context);
+        String deviceId = UserUtils.getUid(context);
         return deviceId;
     }
 

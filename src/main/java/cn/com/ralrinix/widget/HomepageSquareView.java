@@ -14,6 +14,7 @@ import app.cardcache.TimelineCardDb;
 import cn.com.obrafen.widget.CheckFooterListView;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
+import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.ResourceIds;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
@@ -51,7 +52,7 @@ public class HomepageSquareView implements View.OnClickListener, PageView {
 			@Override
 			public void loadPage(final String offsetId, final boolean loadLocal,
 					final boolean isLoadingMore) {
-				String userId = AppUtils.getDeviceIdOrZero(context);
+				String userId = UserUtils.getUid(context);
 				// Without a real id (empty or "0") nothing is loaded, and the base class state is
 				// never touched either.
 				if (TextUtils.isEmpty(userId) || userId.equals("0"))
