@@ -6,7 +6,7 @@ import android.view.View;
 import app.model.UserInfo;
 import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.util.LinkRouter;
+import cn.com.obrafen.common.SharePopupWindow;
 import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.widget.ArticleDetailItem;
@@ -79,8 +79,8 @@ public class ArticleActivity extends CommonArticleActivity {
         ListeningManager.INSTANCE.playArticle(pos);
     }
 
-    /** The system share sheet for the shown article. */
+    /** The share sheet (WeChat, moments, Weibo, QQ, picture card) for the shown article. */
     public void showShare() {
-        LinkRouter.share(this, getArticleAt(currentIndex()));
+        new SharePopupWindow(this, getArticleAt(currentIndex()));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.ArticleArgsHolder;
-import cn.com.obrafen.util.LinkRouter;
+import cn.com.obrafen.common.SharePopupWindow;
 import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.widget.ArticleDetailItem;
 import cn.com.obrafen.widget.AtlasViewPager;
@@ -71,8 +71,8 @@ public class PushArticleActivity extends CommonArticleActivity {
         return getArticleAt(viewPager.getCurrentItem());
     }
 
-    /** The system share sheet for the shown article. */
+    /** The share sheet (WeChat, moments, Weibo, QQ, picture card) for the shown article. */
     public void showShare() {
-        LinkRouter.share(this, currentArticle());
+        new SharePopupWindow(this, currentArticle());
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows in the pager, and the favourite toggles. */
+/** J03: an article opened by its Intent shows in the pager, the favourite toggles, the share sheet opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -72,6 +72,9 @@ public class ArticleJobTest {
             activity.shareCurrentArticle();
             assertFalse(db.isFavorite(102, ""));
             assertFalse(activity.favorite);
+
+            activity.showShare();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         } finally {
             server.stop();
             System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
