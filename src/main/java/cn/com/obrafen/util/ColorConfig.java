@@ -50,6 +50,11 @@ public class ColorConfig {
         prefs(context).edit().putBoolean("subscribe_issue_shown", shown).apply();
     }
 
+    /** The app update time stored with the book store's rows ("" when none is stored: the rows reload). */
+    public static String getCachedUpdatetime(Context context) {
+        return prefs(context).getString("app_updatetime", "");
+    }
+
     /** When the start-up advert was last shown (epoch millis), 0 if never. */
     public static long getLastShownTime(Context context) {
         return prefs(context).getLong("adv_last_shown", 0L);

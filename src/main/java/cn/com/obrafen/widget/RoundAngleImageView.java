@@ -21,6 +21,13 @@ public class RoundAngleImageView extends ImageView {
         this(context, null);
     }
 
+    /** Rounded by radius pixels. */
+    public RoundAngleImageView(Context context, int radius) {
+        this(context, null);
+        roundWidth = radius;
+        roundHeight = radius;
+    }
+
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dflt = 5 * context.getResources().getDisplayMetrics().density;

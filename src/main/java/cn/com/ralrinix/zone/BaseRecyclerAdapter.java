@@ -44,13 +44,26 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<GoodsViewHolder
         notifyDataSetChanged();
     }
 
+    /** The layout of a header row (view type 1), 0 when there is none. */
+    protected int getHeaderLayoutId() {
+        return 0;
+    }
+
+    protected void bindHeader(GoodsViewHolder holder, int position) {
+    }
+
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
+        int id = viewType == 1 && getHeaderLayoutId() != 0 ? getHeaderLayoutId() : layoutId;
+        return new GoodsViewHolder(LayoutInflater.from(context).inflate(id, parent, false));
     }
 
     @Override
     public void onBindViewHolder(final GoodsViewHolder holder, int position) {
+        if (getItemViewType(position) == 1 && getHeaderLayoutId() != 0) {
+            bindHeader(holder, position);
+            return;
+        }
         convert(holder, data.get(position), position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

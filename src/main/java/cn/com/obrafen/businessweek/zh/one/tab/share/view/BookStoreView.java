@@ -28,7 +28,7 @@ import callback.DataCallback;
 import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.ResourceIds;
 import cn.com.obrafen.api.ApiManager;
-import cn.com.obrafen.breakpoint.BreakpointDownloader;
+import cn.com.obrafen.breakpoint.ZipUtils;
 import cn.com.obrafen.businessweek.zh.one.BookListActivity;
 import cn.com.obrafen.businessweek.zh.one.MainActivity;
 import cn.com.obrafen.businessweek.zh.one.Resources2;
@@ -54,7 +54,7 @@ import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
 import util.DensityUtil;
-import download.DownloadException;
+import archive.ArchiveException;
 import app.model.UserInfo;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class BookStoreView extends BaseView {
                 }
                 // The list is redrawn on every message 0, so each partial load shows up without
                 // waiting for the other request.
-                bookAdapter.refreshItems();
+                bookAdapter.notifyDataChanged();
             }
         }
     };
@@ -457,7 +457,7 @@ public class BookStoreView extends BaseView {
                     // it is empty.
                     String title = tagList.get(position).getPhoneColumnProperty().getName();
                     // 打开goods
-                    LinkRouter.openLinkWithTitle(context, bean.getProductLink(), true, TextUtils.isEmpty(title) ?
+                    LinkRouter.openWebPage(context, bean.getProductLink(), true, TextUtils.isEmpty(title) ?
                             getResources().getString(cn.com.ralrinix.ResourceIds.StringResources.default_web_title)
                             : title);
                 }
@@ -497,16 +497,16 @@ public class BookStoreView extends BaseView {
             try {
                 // This download runs on the calling thread, which is the click handler or the
                 // download listener.
-                BreakpointDownloader.download(url, tempEpubPath, StringUtils.toKey(name));//下载并且保存为临时路径
-            } catch (DownloadException e) {
+                ZipUtils.unzip(url, tempEpubPath, StringUtils.toKey(name));//下载并且保存为临时路径
+            } catch (ArchiveException e) {
                 e.printStackTrace();
                 dismissLoading();
             }
             // The merge runs even after the download fails, and openEpub is reached on every path,
             // including after a failed merge.
             try {
-                BreakpointDownloader.merge(tempEpubPath, epubUnzipPath, null);
-            } catch (DownloadException e) {
+                ZipUtils.zip(tempEpubPath, epubUnzipPath, null);
+            } catch (ArchiveException e) {
                 CacheFiles.deleteRecursively(new File(epubUnzipPath));
                 Toast.makeText(context, "請檢查網絡，並重試", Toast.LENGTH_SHORT)
                         .show();
@@ -674,7 +674,7 @@ public class BookStoreView extends BaseView {
                         420));
                 final List<AdvList.AdvItem> items = CommonApplication.advList.getAdvMap()
                         .get(AdvList.EPUB_FLOATING_ADV);
-                SlateApplication.imageLoader.displayImage(v, items.get(0).getSourceList().get(0)
+                SlateApplication.imageLoader.displayImage((ImageView) v, items.get(0).getSourceList().get(0)
                         .getUrl());
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
                         DensityUtil.dpToPx(context,
@@ -748,7 +748,7 @@ public class BookStoreView extends BaseView {
         // Any failure, such as a row or child that is not laid out yet, is caught and only logged,
         // so no guide appears and its preference is not set.
         try {
-            GoodsViewHolder goodsViewHolder = (GoodsViewHolder) recyclerView.q0(group);
+            GoodsViewHolder goodsViewHolder = (GoodsViewHolder) recyclerView.findViewHolderForAdapterPosition(group);
 
             LinearLayout linearLayout = (LinearLayout) goodsViewHolder.getView(Resources2.Id.book_layout);
             View book = linearLayout.getChildAt(pos);
