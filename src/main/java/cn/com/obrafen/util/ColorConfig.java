@@ -55,6 +55,11 @@ public class ColorConfig {
         return prefs(context).getString("app_updatetime", "");
     }
 
+    /** Whether the carousels turn their pages by themselves (on unless the setting is off). */
+    public static boolean isEnabled(Context context) {
+        return prefs(context).getBoolean("auto_scroll", true);
+    }
+
     /** When the start-up advert was last shown (epoch millis), 0 if never. */
     public static long getLastShownTime(Context context) {
         return prefs(context).getLong("adv_last_shown", 0L);

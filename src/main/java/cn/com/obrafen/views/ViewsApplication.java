@@ -1,6 +1,7 @@
 package cn.com.obrafen.views;
 
 import cn.com.obrafen.CommonApplication;
+import cn.com.obrafen.views.index.head.AutoScrollManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,4 +13,7 @@ public class ViewsApplication extends CommonApplication {
 
     /** The ids of the articles read, from the reading history. */
     public static List<Integer> readIds = new ArrayList<Integer>();
+
+    /** Every carousel's auto-scroll timer, so they can be stopped together. */
+    public static AutoScrollManager autoScrollManager = new AutoScrollManager();
 }
