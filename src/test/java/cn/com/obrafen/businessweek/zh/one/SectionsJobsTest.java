@@ -11,11 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
+import cn.com.obrafen.businessweek.zh.one.green.GreenTapView;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
 import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
 import cn.com.obrafen.model.ArticleItem;
@@ -154,5 +156,18 @@ public class SectionsJobsTest {
         waitFor(() -> shows(list, "貨幣簡史"));
         assertTrue(shows(list, "投資的常識"));
         assertFalse(shows(list, "城市的未來"));
+    }
+
+    /** J08: the green tab loads the green list from the server and shows a row per column. */
+    @Test
+    public void greenTabListsTheColumns() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        GreenTapView tab = new GreenTapView(host);
+        host.setContentView(tab);
+        tab.pauseGreen();
+        ListView list = tab.findViewById(Resources2.Id.green_listview);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(row.findViewById(Resources2.Id.cover_article_title) != null);
     }
 }
