@@ -5,12 +5,20 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.obrafen.ArticleCallbacks;
 import cn.com.obrafen.model.ArticleItem;
+import cn.com.obrafen.util.ColorConfig;
 
 /**
- * One article page: its title over a web view with the article's HTML (or its first page's link).
+ * One article page: its title over a web view with the article's HTML (or its first page's link),
+ * drawn in the reader's colour mode and font size (ColorConfig, each 1 to 5) whenever the screen
+ * restarts its pages.
  */
-public class ArticleDetailItem extends LinearLayout {
+public class ArticleDetailItem extends LinearLayout implements ArticleCallbacks.LifecyclePage {
+
+    /** Page and text colours of colour modes 1 to 5 (day, night, sepia, green, grey). */
+    private static final int[][] MODES = {{0xFFFFFFFF, 0xFF222222}, {0xFF1E1E1E, 0xFFDDDDDD},
+            {0xFFF4ECD8, 0xFF4A3B2A}, {0xFFCCE8CF, 0xFF1F3A22}, {0xFF9E9E9E, 0xFF111111}};
 
     private final ArticleItem detail;
     private final TextView titleView;
@@ -30,6 +38,33 @@ public class ArticleDetailItem extends LinearLayout {
         } else if (!detail.getPageUrlList().isEmpty()) {
             webView.loadUrl(detail.getPageUrlList().get(0).getUrl());
         }
+        applySettings();
+    }
+
+    /** Font size 3 is the normal size; each step is 15% of the text. */
+    private void applySettings() {
+        int size = ColorConfig.getFontSize(getContext());
+        int[] mode = MODES[Math.max(1, Math.min(5, ColorConfig.getColorMode(getContext()))) - 1];
+        webView.getSettings().setTextZoom(100 + (size - 3) * 15);
+        titleView.setTextSize(18 + (size - 3) * 2);
+        setBackgroundColor(mode[0]);
+        webView.setBackgroundColor(mode[0]);
+        titleView.setTextColor(mode[1]);
+    }
+
+    @Override
+    public void onStart() {
+        applySettings();
+    }
+
+    @Override
+    public void onStop() {
+        applySettings();
+    }
+
+    @Override
+    public void onResume() {
+        webView.onResume();
     }
 
     public ArticleItem getDetail() {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows in the pager, the favourite toggles, the share sheet opens. */
+/** J03: an article opened by its Intent shows in the pager, a larger font reaches the page, the favourite toggles, the share sheet opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -63,6 +63,9 @@ public class ArticleJobTest {
             assertEquals(102, shown.getDetail().getArticleId());
             assertEquals("港股三連升", shown.getTitleView().getText().toString());
             assertEquals(102, activity.currentArticle().getArticleId());
+
+            activity.adjustReadingOption(true);
+            assertEquals(115, shown.getWebView().getSettings().getTextZoom());
 
             ArticleStorage.ArticleDb db = ArticleStorage.ArticleDb.getInstance(activity);
             assertFalse(db.isFavorite(102, ""));
