@@ -111,7 +111,7 @@ public class CardScreensTest {
     }
 
     @Test
-    public void aWrittenCardShowsInTheSquareTheHomepageAndUnderItsArticle() throws Exception {
+    public void aWrittenCardShowsInTheSquareTheHomepageUnderItsArticleAndOnItsWritersCard() throws Exception {
         UserInfo me = newUser("筆者");
         Card.CardItem item = new Card.CardItem();
         item.setUid(me.getUid());
@@ -129,6 +129,10 @@ public class CardScreensTest {
         Intent onArticle = new Intent(context, ArticleCardListActivity.class).putExtra("articleId", "7");
         Activity article = Robolectric.buildActivity(ArticleCardListActivity.class, onArticle).setup().get();
         waitFor(() -> shows(article, R.id.articlecard_list_view, "第一條筆記"));
+        Intent ofUser = new Intent(context, UserCardInfoActivity.class).putExtra("USER", me);
+        Activity userCard = Robolectric.buildActivity(UserCardInfoActivity.class, ofUser).setup().get();
+        waitFor(() -> shows(userCard, R.id.square_list_view, "第一條筆記")
+                && ((TextView) userCard.findViewById(R.id.card_info_title)).getText().toString().startsWith("1 "));
     }
 
     @Test
