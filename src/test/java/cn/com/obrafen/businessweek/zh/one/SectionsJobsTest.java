@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
 import cn.com.obrafen.businessweek.zh.one.green.GreenTapView;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
@@ -169,5 +170,18 @@ public class SectionsJobsTest {
         waitFor(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(row.findViewById(Resources2.Id.cover_article_title) != null);
+    }
+
+    /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them. */
+    @Test
+    public void cityLabTabListsTheColumns() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CityLabTapView tab = new CityLabTapView(host);
+        host.setContentView(tab);
+        tab.pauseCityLab();
+        ListView list = tab.findViewById(Resources2.Id.green_listview);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(row != null);
     }
 }

@@ -87,9 +87,9 @@ public class CityLabBannerAdapter extends BasePagerAdapter<ArticleItem> {
 			fullVideo.setCityLabAdv(true, item.getSlateLink());
 
 			fullVideo.setBannerVideo(isOnlineVideo);
-			fullVideo.setData("from_custom_video", "0", new VideoCallbacks.VideoCallback() {
+			fullVideo.setData("from_custom_video", "0", new callback.SimpleCallback() {
 				@Override
-				public void onVideoEvent() {
+				public void onCallback() {
 				}
 			}, false, item, -1, 0, new FullVideoView.OnStateListener() {
 				@Override
@@ -116,7 +116,7 @@ public class CityLabBannerAdapter extends BasePagerAdapter<ArticleItem> {
 						String link = item.getSlateLinkList().get(0);
 						LinkRouter.route(context4Banner, link, new Entry[]{item}, null);
 					} else {
-						Intent intent = new Intent(context4Banner, CommonApplication.articleActivity);
+						Intent intent = new Intent(context4Banner, CommonApplication.articleActivityClass);
 						intent.putExtra("key_push_article_id", item.getArticleId() + "");
 						intent.putExtra("key_push_article_source", "GREEN");
 						intent.putExtra("key_push_article", item);

@@ -44,7 +44,7 @@ class CityLabTapView(
     }
 
     fun releaseCityLab() {
-        cityLabView?.release()
+        cityLabView?.onCleanup()
     }
 
     /**

@@ -109,7 +109,7 @@ class CityLabView(context: Context?) : BaseView(context) {
 
     private fun openArticle(articleItem: ArticleItem?) {
         if (articleItem != null) {
-            val intent = Intent(context, CommonApplication.articleDetailActivity)
+            val intent = Intent(context, CommonApplication.articleActivityClass)
             intent.putExtra("key_push_article_id", "" + articleItem.articleId)
             intent.putExtra("key_push_article_source", "GREEN")
             intent.putExtra("key_push_article", articleItem)
@@ -135,18 +135,18 @@ class CityLabView(context: Context?) : BaseView(context) {
             listView?.addHeaderView(headerContainer)
         }
         val header = LayoutInflater.from(context).inflate(
-            Resources2.layout.citylab_header,
+            Resources2.Layout.citylab_header,
             headerContainer,
             false
         )
 
         cityHeaderView = header
 
-        headerArticleTitle = header?.findViewById<View>(Resources2.id.article_title) as? TextView
-        headerArticleReadInfo = header?.findViewById<View>(Resources2.id.article_read_info) as? TextView
-        citylabArrowLl = header?.findViewById(Resources2.id.citylab_arrow_ll)
-        greenGallery = header?.findViewById<View>(Resources2.id.citylab_gallery) as? CityLabCircularViewPager
-        citylabIndexLl = header?.findViewById<View>(Resources2.id.citylab_index_ll) as? LinearLayout
+        headerArticleTitle = header?.findViewById<View>(Resources2.Id.article_title) as? TextView
+        headerArticleReadInfo = header?.findViewById<View>(Resources2.Id.article_read_info) as? TextView
+        citylabArrowLl = header?.findViewById(Resources2.Id.citylab_arrow_ll)
+        greenGallery = header?.findViewById<View>(Resources2.Id.citylab_gallery) as? CityLabCircularViewPager
+        citylabIndexLl = header?.findViewById<View>(Resources2.Id.citylab_index_ll) as? LinearLayout
         greenGallery?.setListener(object : PagerListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageSelected(selectIndex: Int) {
@@ -218,8 +218,8 @@ class CityLabView(context: Context?) : BaseView(context) {
 
     private fun initView() {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(Resources2.layout.view_green, null)
-        refreshLayout = view.findViewById<View>(Resources2.id.refresh_view) as? PullToRefreshLayout
+        val view = inflater.inflate(Resources2.Layout.view_green, null)
+        refreshLayout = view.findViewById<View>(Resources2.Id.refresh_view) as? PullToRefreshLayout
         refreshLayout?.setPadding(0, 0, 0, 0)
         refreshLayout?.setOnRefreshListener(object : PullToRefreshLayout.OnRefreshListener {
             override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout) {
@@ -230,10 +230,10 @@ class CityLabView(context: Context?) : BaseView(context) {
                 refreshLayout?.finishLoadMore(0)
             }
         })
-        listView = view.findViewById<View>(Resources2.id.green_listview) as? PullableListView
+        listView = view.findViewById<View>(Resources2.Id.green_listview) as? PullableListView
         listView?.setDisablePullUp(true)
         initHeaderView()
-        listView?.setBackgroundColor(resources.getColor(Resources2.color.white_bg))
+        listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
         listView?.isVerticalScrollBarEnabled = false
         listView?.selector = ColorDrawable(Color.TRANSPARENT)
         listAdapter = CityLabAdapter(dataSource, context)

@@ -8,7 +8,7 @@ class VideoActionListener(
     private val cityLabView: CityLabView,
     private val position: Int) : JZUserAction {
 
-    override fun a(type: Int, url: String?, extra: Int, vararg objects: Any) {
+    override fun onEvent(type: Int, url: Any?, extra: Int, vararg objects: Any?) {
         // Only actions for the video that was current when this listener was set restart auto
         // scroll.
         if (videoUrlRef.element == url) {
