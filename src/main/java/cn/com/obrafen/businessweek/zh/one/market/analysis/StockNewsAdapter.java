@@ -31,6 +31,7 @@ import cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 
 /**
  * Lists market articles for one channel, with share, favorite and audio buttons per row.
@@ -223,8 +224,8 @@ public class StockNewsAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent().setClassName(getContext(),
-								"cn.com.obrafen.views.listening.ListeningPlayerActvity");
+						Intent intent = new Intent(getContext(),
+								ListeningPlayerActvity.class);
 						intent.putExtra("currentItem", article);
 						intent.putExtra("autoPlay", true);
 						getContext().startActivity(intent);

@@ -26,6 +26,7 @@ import cache.CacheStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 
 /**
  * Renders market index rows, each with an optional linked article, into a LinearLayout.
@@ -155,8 +156,8 @@ public class MarketBasicInfoRenderer {
 
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent().setClassName(getContext(),
-									"cn.com.obrafen.views.listening.ListeningPlayerActvity");
+							Intent intent = new Intent(getContext(),
+									ListeningPlayerActvity.class);
 							intent.putExtra("currentItem", article);
 							intent.putExtra("autoPlay", true);
 							getContext().startActivity(intent);

@@ -37,6 +37,7 @@ import cn.com.drararel.unit.SystemUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 
 import callback.DataCallback
+import cn.com.obrafen.views.listening.ListeningPlayerActvity
 
 /**
  * Market overview screen: a news block, Hong Kong and US hot stock lists, company highlight
@@ -439,7 +440,7 @@ class MarketBasicInfoView : BaseView {
             headsetImage?.visibility = View.GONE
         }
         headsetImage?.setOnClickListener(View.OnClickListener {
-            var intent = Intent().setClassName(getContext(), "cn.com.obrafen.views.listening.ListeningPlayerActvity")
+            var intent = Intent(getContext(), ListeningPlayerActvity::class.java)
             intent.putExtra("currentItem", articleItem)
             intent.putExtra("autoPlay", true)
             getContext().startActivity(intent)

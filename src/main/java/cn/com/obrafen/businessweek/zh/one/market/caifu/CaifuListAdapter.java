@@ -22,6 +22,7 @@ import cn.com.drararel.unit.TimeFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 
 /**
  * List adapter for ArticleItem rows; it holds its own copy of the list, so later changes to the
@@ -135,7 +136,7 @@ public class CaifuListAdapter extends BaseAdapter {
                 holder.headsetImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(getContext(CaifuListAdapter.this), "cn.com.obrafen.views.listening.ListeningPlayerActvity");
+                        Intent intent = new Intent(getContext(CaifuListAdapter.this), ListeningPlayerActvity.class);
                         // Opens the player on this row's item and starts playback at once.
                         intent.putExtra("currentItem", ai);
                         intent.putExtra("autoPlay", true);

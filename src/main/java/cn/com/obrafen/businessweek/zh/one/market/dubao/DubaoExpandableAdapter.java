@@ -24,6 +24,7 @@ import cn.com.drararel.unit.SystemUtils;
 import cn.com.drararel.unit.TimeFormatUtils;
 
 import java.util.ArrayList;
+import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 
 /**
  * Expandable adapter with string groups and one list of ArticleItem per group, matched by index.
@@ -161,8 +162,8 @@ public class DubaoExpandableAdapter extends BaseExpandableListAdapter {
                 holder.headsetImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent().setClassName(DubaoExpandableAdapter.this.context,
-                                "cn.com.obrafen.views.listening.ListeningPlayerActvity");
+                        Intent intent = new Intent(DubaoExpandableAdapter.this.context,
+                                ListeningPlayerActvity.class);
                         intent.putExtra("currentItem", ai);
                         intent.putExtra("autoPlay", true);
                         DubaoExpandableAdapter.this.context.startActivity(intent);
