@@ -63,4 +63,14 @@ public class FullVideoViewTest {
         assertTrue(tapToPlay(free, 0).isEmpty());
         assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, free.currentState);
     }
+
+    @Test
+    public void playerGoesFullScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FullVideoView video = new FullVideoView(activity);
+        activity.setContentView(video);
+        tapToPlay(video, 0);
+        video.startWindowFullscreen();
+        assertEquals(JZVideoPlayer.FULLSCREEN_ORIENTATION, activity.getRequestedOrientation());
+    }
 }
