@@ -247,61 +247,8 @@ public class FollowArticlesEntry extends Entry {
                 }
             }
 
-            public static class ArticleAudio extends Entry {
-                private String name;
-                private String url;
-                private String unvipurl;
-                private String length;
-                private String unviplength;
-                private String coverimage;
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public String getUnvipurl() {
-                    return unvipurl;
-                }
-
-                public String getLength() {
-                    return length;
-                }
-
-                public String getUnviplength() {
-                    return unviplength;
-                }
-
-                public String getCoverimage() {
-                    return coverimage;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-
-                public void setUnvipurl(String unvipurl) {
-                    this.unvipurl = unvipurl;
-                }
-
-                public void setLength(String length) {
-                    this.length = length;
-                }
-
-                public void setUnviplength(String unviplength) {
-                    this.unviplength = unviplength;
-                }
-
-                public void setCoverimage(String coverimage) {
-                    this.coverimage = coverimage;
-                }
+            /** The same audio fields as an article's. */
+            public static class ArticleAudio extends ArticleItem.ArticleAudio {
             }
 
             public static class AudioListBean extends Entry {
