@@ -888,6 +888,15 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             o.addProperty("inputtime", a.get("inputtime").getAsLong());
             o.addProperty("level", a.get("level").getAsInt());
             o.add("picList", urls(img(c, "article")));
+            JsonObject audio = new JsonObject(); // the articles hold no audio: empty audio of the article's
+            audio.addProperty("id", a.get("id").getAsInt());
+            audio.addProperty("url", "");
+            o.add("audioList", audio);
+            JsonObject articleAudio = new JsonObject();
+            articleAudio.addProperty("name", Store.str(a, "title"));
+            articleAudio.addProperty("url", "");
+            articleAudio.addProperty("unvipurl", "");
+            o.add("articleAudio", articleAudio);
             if (a.has("video")) {
                 JsonObject v = new JsonObject();
                 v.addProperty("videolink", c.base() + Store.str(a, "video"));

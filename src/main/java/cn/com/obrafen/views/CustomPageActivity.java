@@ -33,6 +33,7 @@ import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.FollowArticlesEntry;
 import cn.com.obrafen.util.LinkRouter;
+import cn.com.obrafen.util.ReadStateCache;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.util.ViewUtils;
 import cn.com.obrafen.views.widget.Style5ItemView;
@@ -474,7 +475,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
         // previous item.
         if (listBean.getVideo() != null && !TextUtils.isEmpty(listBean.getVideo().getVideolink())) {
             ArticleItem articleItem = toArticleItem(listBean);
-            holder.videoView.position = position;
+            holder.videoView.positionInList = position;
             holder.videoView.setVisibility(View.VISIBLE);
             holder.videoView.setData("from_custom_video", "0", null, false, articleItem, listBean.getLevel(), 1, new FullVideoView.PlayListener() {
                 @Override
@@ -708,7 +709,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
             holder.videoView.setVisibility(View.VISIBLE);
             holder.gifView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.GONE);
-            holder.videoView.position = position;
+            holder.videoView.positionInList = position;
             holder.videoView.setData("from_custom_video", "0", null,
                     false, articleItem, listBean.getLevel(), 1, new FullVideoView.PlayListener() {
                         @Override
@@ -857,7 +858,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
      * set both properties, so recycled rows never keep the previous item's style.
      */
     private void applyReadStyle(TextView titleView, int articleid) {
-        if (ViewUtils.isArticleRead(articleid)) {
+        if (ReadStateCache.INSTANCE.isIdRead(articleid)) {
             titleView.setTextColor(Color.parseColor("#FF787878"));
             titleView.getPaint().setTypeface(Typeface.DEFAULT);
         } else {

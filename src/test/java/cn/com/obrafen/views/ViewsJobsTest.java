@@ -154,11 +154,16 @@ public class ViewsJobsTest {
         assertEquals("Rates", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
     }
 
-    /** J13: the topics come from the server; tapping one follows it there and stores the follow time. */
+    /** J13: the feed's add button opens the topics from the server; tapping one follows it there and stores the
+     * follow time; back on the feed, the followed topic's articles are listed and a tap opens one. */
     @Test
     public void followingATopicReachesTheServer() throws Exception {
         logIn("82");
-        Activity activity = Robolectric.buildActivity(ConfigCustomPageActivity.class).setup().get();
+        ActivityController<CustomPageActivity> feed = Robolectric.buildActivity(CustomPageActivity.class).setup();
+        feed.get().findViewById(R.Id.add_iv).performClick();
+        Intent config = shadowOf(feed.get()).getNextStartedActivity();
+        feed.pause().stop();
+        Activity activity = Robolectric.buildActivity(ConfigCustomPageActivity.class, config).setup().get();
         androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.Id.rv);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
@@ -167,6 +172,17 @@ public class ViewsJobsTest {
         waitFor(() -> !UserUtils.getString(context, "follow_updatetime").isEmpty());
         assertEquals("已關注", ((TextView) grid.getChildAt(0).findViewById(R.Id.follow_tv)).getText().toString());
         assertEquals(1, Store.object(Store.data("content"), "follows").getAsJsonArray("82").size());
+
+        feed.restart().resume();
+        androidx.recyclerview.widget.RecyclerView list = feed.get().findViewById(R.Id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        TextView title = list.getChildAt(0).findViewById(R.Id.title_tv);
+        assertFalse(title.getText().toString().isEmpty());
+        list.getChildAt(0).performClick();
+        assertEquals(title.getText().toString(), ((ArticleItem) shadowOf(feed.get()).getNextStartedActivity()
+                .getSerializableExtra("key_push_article")).getTitle());
     }
 
     /** J16: the column grid books a column in edit mode, unbooks one by its check, and hands the booked list back. */

@@ -2,6 +2,7 @@ package cn.com.obrafen.views.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,11 @@ public class Style5ItemView extends LinearLayout {
     private final TextView titleView;
 
     public Style5ItemView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public Style5ItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.Layout.item_style5, this, true);
         imageView = findViewById(R.Id.style5_image);
         titleView = findViewById(R.Id.style5_title);
