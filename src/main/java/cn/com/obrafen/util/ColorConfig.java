@@ -60,6 +60,11 @@ public class ColorConfig {
         return prefs(context).getBoolean("auto_scroll", true);
     }
 
+    /** Whether the index shows the personalised articles row (on unless the setting is off). */
+    public static boolean isPersonalizeEnabled(Context context) {
+        return prefs(context).getBoolean("personalize", true);
+    }
+
     /** When the start-up advert was last shown (epoch millis), 0 if never. */
     public static long getLastShownTime(Context context) {
         return prefs(context).getLong("adv_last_shown", 0L);

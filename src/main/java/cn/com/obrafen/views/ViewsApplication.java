@@ -3,6 +3,8 @@ package cn.com.obrafen.views;
 import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.views.index.head.AutoScrollManager;
 
+import listener.TabSelectListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,4 +18,7 @@ public class ViewsApplication extends CommonApplication {
 
     /** Every carousel's auto-scroll timer, so they can be stopped together. */
     public static AutoScrollManager autoScrollManager = new AutoScrollManager();
+
+    /** The category pager now shown, which a category tab tap switches. */
+    public static TabSelectListener tabSelectListener;
 }

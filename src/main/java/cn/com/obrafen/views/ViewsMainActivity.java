@@ -38,7 +38,7 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.drararel.unit.ValueParser;
-import cn.com.ralrinix.widget.UserCenterView;
+import cn.com.obrafen.businessweek.zh.one.UserCenterTabView;
 
 import history.ReadHistoryDb;
 
@@ -61,7 +61,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     public static final int REQUEST_CODE_203 = 203;
     protected NewColumnView columnView;
     protected IndexView indexView;
-    protected UserCenterView userCenterView;
+    protected UserCenterTabView userCenterView;
     private View columnContainer;
     private View favView;
     private FrameLayout favContainer;
@@ -94,7 +94,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     @Override
     protected void releaseActivity() {
         super.releaseActivity();
-        ViewsApplication.release();
+        ViewsApplication.releaseAll();
     }
 
     /**
@@ -106,12 +106,12 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     private void loadData(String toTag, int itemId) {
         // Local tag and column tables and cached data are cleared before the views are rebuilt
         // from the in-memory lists below.
-        TagDbHelper.getInstance(this).clearTable();
-        ColumnDbHelper.getInstance(this).clearTable();
+        TagDbHelper.getInstance(this).clear();
+        ColumnDbHelper.getInstance(this).clear();
         AppCleaner.clean(this);
         onStateChanged();
-        if (ViewsApplication.reloadListener != null) {
-            ViewsApplication.reloadListener.onReload();
+        if (ViewsApplication.columnRefreshListener != null) {
+            ViewsApplication.columnRefreshListener.onRefresh();
         }
         // The index is loaded, and the jump to the tag is made, only in index mode 1.
         if (SlateApplication.appConfig.getIndexMode() == 1) {
@@ -127,7 +127,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 獲取閱讀history
-        ViewsApplication.readHistory = ReadHistoryDb.getInstance(this).getAllHistory();
+        ViewsApplication.readIds = ReadHistoryDb.getInstance(this).getReadIds();
         // Observers left on this notifier are dropped, so only ones registered from now on get
         // state changes.
         stateNotifier.deleteObservers();
@@ -215,7 +215,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
         scrollView.setListener(new ScrollStateListener() {
 
             @Override
-            public void onScrollStateChanged(int indexPagerPosition) {
+            public void onStateChanged(int indexPagerPosition) {
                 indexView.setIndexSelected(indexPagerPosition == 0);
                 indexView.refreshState();
                 onPageChangedState(indexPagerPosition);
@@ -253,7 +253,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
     public void openArticle(List<ArticleItem> list, ArticleItem item, int source) {
         // App type 20 never opens an article from here.
         if (AppConfig.getAppType() != 20)
-            ViewUtils.gotoArticleActivity(ViewsMainActivity.this, item,
+            ViewUtils.openArticle(ViewsMainActivity.this, item,
                     CommonArticleActivity.LoadMode.Default);
     }
 
@@ -273,7 +273,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
      */
     @Override
     public void onDataLoaded() {
-        ViewsApplication.indexLoader.load();
+        ViewsApplication.autoScrollManager.unregisterAll();
         indexView.setDataForIndexPager();
     }
 
@@ -339,7 +339,7 @@ public abstract class ViewsMainActivity extends CommonMainActivity {
 
     protected View createUserCenterView() {
         // 用户
-        userCenterView = new UserCenterView(this);
+        userCenterView = new UserCenterTabView(this);
         return userCenterView;
     }
 

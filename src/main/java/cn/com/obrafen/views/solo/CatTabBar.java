@@ -48,7 +48,7 @@ public class CatTabBar {
      */
     private void selectTag(final TagInfoList.TagInfo tagInfo, final int position) {
         if (context instanceof ViewsMainActivity) {
-            ((ViewsMainActivity) context).getScrollView().resetScroll();
+            ((ViewsMainActivity) context).getScrollView().snapToMiddle();
             // 已选中时不处理
             if (selectedIndex == position) {
                 return;

@@ -166,8 +166,8 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
             articles.clear();
         }
         if (ValueParser.hasItems(data)) {
-            adapter.setArticles(data, list.getTagName(), list.getProperty().getTemplate());
-            adapter.setLink(list.getLink());
+            adapter.setItems(data, list.getTagName(), list.getProperty().getTemplate());
+            adapter.setSourceTag(list.getLink());
         }
         // Groups at the configured column positions feed the head view. Positions with no data add
         // nothing.
@@ -232,7 +232,7 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
 
     private void hideHeadView() {
         if (headView != null) {
-            headView.hideHead();
+            headView.collapseHead();
         }
     }
 
@@ -439,7 +439,7 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
             listView.addHeaderView(tabBar.getScrollView());
             listView.setScrollView(tabBar.getScrollView());
         }
-        SoloPagerView parent = callback;
+        ChildCatCallback parent = callback;
         if (parent != null) {
             parent.setupTabBar(config, true);
         }

@@ -101,7 +101,7 @@ public class LinearCatTabBar extends CatTabBar {
 
                 @Override
                 public void onClick(View v) {
-                    ((ViewsMainActivity) hostContext).openSubscribe(list.get(0).getParent());
+                    ((ViewsMainActivity) hostContext).openBookActivity(list.get(0).getParent());
                 }
 
             });

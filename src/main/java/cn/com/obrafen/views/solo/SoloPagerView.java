@@ -21,7 +21,7 @@ import listener.TabSelectListener;
  * Holds the child-category pager and the shared tab bar. Creating one registers it as the global
  * tab listener.
  */
-public class SoloPagerView implements PagerListener, TabSelectListener {
+public class SoloPagerView implements PagerListener, TabSelectListener, ChildCatCallback {
     private Context context;
     protected CatTabBar tabBar;
     protected AtlasViewPager viewPager;
@@ -91,6 +91,7 @@ public class SoloPagerView implements PagerListener, TabSelectListener {
      * Only the first call builds the tab bar, since every child page calls this after loading its
      * config. Mode 1 puts the bar in the frame; any other mode hides the frame.
      */
+    @Override
     public void setupTabBar(LayoutConfig config, boolean autoHighlight) {
         if (initialized) {
             return;

@@ -25,9 +25,9 @@ public class HideNavListView extends CheckFooterListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (SlateApplication.appConfig.getNavType() == 0) {
-            setShowPull(true);
+            setPullEnabled(true, false);
         } else {
-            setShowPull(IndexView.currentIndex == IndexView.defaultIndex);
+            setPullEnabled(IndexView.currentIndex == IndexView.defaultIndex, false);
         }
         return super.onTouchEvent(ev);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.CommonMainActivity;
@@ -98,11 +99,11 @@ public class IndexArticleAdapter extends ScrollTrackingArrayAdapter<ArticleItem>
     public void loadImage(ArticleItem item, View view, boolean isScoll) {
         // 图片内容列表为空 则什么都不加载
         if (isScoll) {
-            if (ValueParser.hasItems(item.getPicList())) SlateApplication.imageLoader.loadImage(view,
+            if (ValueParser.hasItems(item.getPicList())) SlateApplication.imageLoader.loadImage((ImageView) view,
                     item.getPicList().get(0).getUrl());
         } else {
             if (ValueParser.hasItems(item.getThumbList())) {
-                SlateApplication.imageLoader.loadImage(view, item.getThumbList().get(0).getUrl());
+                SlateApplication.imageLoader.loadImage((ImageView) view, item.getThumbList().get(0).getUrl());
             }
         }
     }

@@ -40,7 +40,7 @@ import cn.com.obrafen.views.R;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.util.ViewUtils;
 import cn.com.obrafen.views.xmlparse.LevelIcons;
-import cn.com.obrafen.views.xmlparse.widget.DrawableSpan;
+import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.ApiConstants;
 import cn.com.drararel.model.Entry;
@@ -451,7 +451,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                     @Override
                     public void onClick(View v) {
                         openPushArticle(article);
-                        AnalyticsEvents.logHomeArticleRecommendClick(context);
+                        AnalyticsEvents.logIndexArticleRecommendClick(context);
                     }
                 });
         // Logs a show event every time a card is bound, including rebinding on scroll.
@@ -670,7 +670,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                 // The badge is drawn at 75% of its intrinsic size. For example, 40x20 becomes
                 // 30x15.
                 drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth() * 0.75f), (int) (drawable.getMinimumHeight() * 0.75f));
-                DrawableSpan span = new DrawableSpan(drawable);
+                CenteredImageSpan span = new CenteredImageSpan(drawable);
                 SpannableString spannableString = new SpannableString(" 專享  ");
                 spannableString.setSpan(span, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 titleText.append(spannableString);
@@ -689,7 +689,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AnalyticsEvents.logHomeTop10CellClick(context);
+                        AnalyticsEvents.logIndexTop10CellClick(context);
                         if (article.getProperty().getType() == 6) {
                             String url = article.getSlateLinkList().get(0);
                             LinkRouter.openLink(context, url, true, "", true);
@@ -1114,8 +1114,8 @@ public class RecommendListAdapter extends IndexArticleAdapter {
 
 
             if (renderObject.getPicList() != null) {
-                DisplayImageOptions options = new DisplayImageOptions.Builder().Q(cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).M(
-                        cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).O(cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).w(true).z(true).build();
+                DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).showImageForEmptyUri(
+                        cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).showImageOnFail(cn.com.obrafen.ResourceIds.DrawableRes.new_img_holder_fang).cacheInMemory(true).cacheOnDisk(true).build();
                 if (renderObject.getPicList().size() > 0) {
                     ImageLoader.getInstance().displayImage(renderObject.getPicList().get(0).getUrl(), imageView1, options);
                 }
@@ -1142,7 +1142,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
 
         IndexPageView v = IndexPageView.create(
                 context, convertView, getTypeTitle(type), config.getType());
-        v.bind(renderObject, position, this, articleType, listView);
+        v.bindItem(renderObject, position, this, articleType, listView);
         // Only article styles 1 to 9 and 101 carry their item in the view tag.
         if (type >= 1 && type <= 9 || type == 101) {
             v.getView().setTag(R.Id.adapter_article, renderObject);

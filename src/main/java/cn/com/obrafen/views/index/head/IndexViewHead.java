@@ -120,7 +120,7 @@ public class IndexViewHead extends BaseIndexHeadView {
                         }
                     }
                 }, 500);
-            } else video.requestAutoPlay();
+            } else video.setNeedAuto(true);
         }
         return true;
     }
