@@ -77,7 +77,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             {"checkVerifyCode", "user", "checkcode"}, {"active", "user", "active"}, {"userList", "user", "list"},
             {"userCardQuery", "user", "follow"}, {"deleteUser", "user", "delete"}, {"userCardStatus", "user", "unfollow"}, {"friends", "user", "friends"},
             {"userCard", "user", "card"}, {"messages", "user", "messages"}, {"duibaOut", "user", "duiba"},
-            {"readHistory", "user", "readhistory"},
+            {"readHistory", "user", "readhistory"}, {"advTag", "user", "advtag"},
             {"userPoints", "point", "user"}, {"pointList", "point", "rules"}, {"actionRule", "point", "actionrule"},
             {"goodsList", "coin", "goods"}, {"goodsBuy", "coin", "buy"}, {"userOrders", "coin", "orders"},
             {"coinBalance", "coin", "balance"},
@@ -272,6 +272,13 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     JsonObject u = byToken(pointRequest(call));
                     JsonObject o = new JsonObject();
                     o.addProperty("endterUrl", u == null ? "" : call.base() + "page/mall?uid=" + Store.str(u, "uid"));
+                    return o;
+                }
+                case "advtag": {            // {uid,usertoken,appid}: the audiences the user's in-site adverts aim at
+                    JsonObject u = byToken(d);
+                    if (u == null) return Store.error(3, "請先登錄");
+                    JsonObject o = Store.error(0, "");
+                    o.addProperty("tag", u.get("vipendtime").getAsLong() > System.currentTimeMillis() / 1000 ? "vip" : "member");
                     return o;
                 }
                 case "readhistory": {       // {uid,usertoken,articleid[,type]} records a read; {uid,usertoken,page,pagesize} lists

@@ -62,5 +62,10 @@ public class ArticleStorage {
             ids.add(String.valueOf(articleId));
             prefs.edit().putStringSet("ids", ids).apply();
         }
+
+        /** The ids of the articles recorded as read. */
+        public Set<String> getRecords() {
+            return prefs.getStringSet("ids", new HashSet<String>());
+        }
     }
 }

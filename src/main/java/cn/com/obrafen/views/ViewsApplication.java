@@ -21,4 +21,25 @@ public class ViewsApplication extends CommonApplication {
 
     /** The category pager now shown, which a category tab tap switches. */
     public static TabSelectListener tabSelectListener;
+
+    /** The column views, told when the columns or their unread marks change. */
+    public static ColumnRefreshListener columnRefreshListener;
+
+    public interface ColumnRefreshListener {
+        void onRefresh();
+    }
+
+    /** Articles were read: the column views redraw their unread marks. */
+    public static void notifyUnreadChanged() {
+        if (columnRefreshListener != null) {
+            columnRefreshListener.onRefresh();
+        }
+    }
+
+    /** The main screen closes: its carousels' timers stop and the views it registered are let go. */
+    public static void releaseAll() {
+        autoScrollManager.unregisterAll();
+        columnRefreshListener = null;
+        tabSelectListener = null;
+    }
 }

@@ -118,6 +118,10 @@ public class ApiUrls {
 		return user("readHistory");
 	}
 
+	public static String getAdvTagUrl() {
+		return user("advTag");
+	}
+
 	// ---- points, goods, wallet and purchases
 
 	public static String getPointListUrl() {

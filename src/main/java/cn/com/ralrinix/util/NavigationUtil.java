@@ -197,6 +197,22 @@ public class NavigationUtil {
         start(context, intent(context, "vip.VipOpenActivity"));
     }
 
+    // ---- the Mine tab's other rows
+
+    /** The favourite articles (views.fav.NewFavView in its screen). */
+    public static void gotoFavorite(Context context) {
+        start(context, new Intent().setClassName(context, "cn.com.obrafen.views.fav.FavActivity"));
+    }
+
+    /** The settings: the account's own (nickname, e-mail, password, log-out); a guest logs in first. */
+    public static void gotoSetting(Context context, boolean finish) {
+        if (!isLogin(context)) {
+            gotoLogin(context, -1);
+            return;
+        }
+        gotoUserInfo(context, -1, null, null, 0);
+    }
+
     public static void gotoActivity(Context context, Class<?> cls, boolean finish) {
         if (context == null) {
             return;

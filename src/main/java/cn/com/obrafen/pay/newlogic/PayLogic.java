@@ -185,6 +185,18 @@ public class PayLogic {
         refreshPayState(callback);
     }
 
+    /**
+     * The audiences the logged-in user's in-site adverts aim at: {"error":{code,msg},"tag":"t1,t2"}; fails for a guest.
+     */
+    public void fetchAdvTag(final ResultCallback callback) {
+        postJson(context, cn.com.ralrinix.api.ApiUrls.getAdvTagUrl(), userBody(), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result, boolean fromNet) {
+                callback.onResult(success && isOk(result), result, fromNet);
+            }
+        });
+    }
+
     /** The VIP notice: {code, data{show, info}}; show 1 asks for it to be shown. */
     public void fetchVipNotice(ResultCallback callback) {
         postJson(context, ApiUrls.getNoticeUrl(), userBody(), callback);

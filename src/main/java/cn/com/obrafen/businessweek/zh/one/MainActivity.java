@@ -615,7 +615,7 @@ public class MainActivity extends CommonMainActivity {
 
     @Override
     public void onDataLoaded() {
-        ViewsApplication.indexManager.reset();
+        ViewsApplication.autoScrollManager.unregisterAll(); // the old pages' carousels go with them
         indexView.setDataForIndexPager();
     }
 

@@ -73,10 +73,13 @@ public abstract class AppLauncher {
         server.stop();
     }
 
-    /** The screen the activity starts within about 3 s (the data it waits for loads off the main thread). */
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * The screen the activity starts within about 6 s (the data it waits for loads off the main thread;
+     * the main looper's clock moves on with it, so timed steps such as the advert's countdown run).
+     */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(50);
