@@ -60,6 +60,16 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                     (start <= 0 || a.get("inputtime").getAsLong() >= start)
                             && (end <= 0 || a.get("inputtime").getAsLong() <= end))), c.intParam("offset", 0), 20);
         });
+        s.route("/api/articles/groups", c -> {
+            // one "articletag" element per tag asked for, in that order (the featured sections)
+            JsonArray tags = new JsonArray();
+            for (String tag : c.param("tagids").split(",")) {
+                tags.add(articleTag(c, tag, all(tagged(tag)), 0, 0).getAsJsonArray("articletag").get(0));
+            }
+            JsonObject o = new JsonObject();
+            o.add("articletag", tags);
+            return o;
+        });
         s.route("/api/articles/green", ContentEndpoints::green);
         s.route("/api/articles/search", c -> {
             String k = c.param("keyword").toLowerCase(Locale.ROOT);
@@ -171,7 +181,11 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         s.route("/api/mall", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : db().getAsJsonArray("mall")) {
-                if (c.param("id").isEmpty() || Store.str(e.getAsJsonObject(), "id").equals(c.param("id"))) out.add(e);
+                if (c.param("id").isEmpty() || Store.str(e.getAsJsonObject(), "id").equals(c.param("id"))) {
+                    JsonObject m = e.getAsJsonObject().deepCopy();
+                    m.addProperty("protocolList", c.base() + Store.str(m, "protocolList"));
+                    out.add(m);
+                }
             }
             JsonObject o = new JsonObject();
             o.add("datas", out);
@@ -249,6 +263,22 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         JsonArray pics = urls(img(c, "article"));
         if (a.has("video")) pics.get(0).getAsJsonObject().addProperty("videolink", c.base() + Store.str(a, "video"));
         o.add("picture", pics);
+        if (a.has("pdf")) {
+            o.add("phonePageApiList", urls(c.base() + Store.str(a, "pdf")));
+            o.addProperty("freepage", a.has("freepage") ? a.get("freepage").getAsInt() : 0);
+        }
+        if (a.has("audio")) {
+            JsonObject audio = new JsonObject(), hk = new JsonObject(), item = new JsonObject();
+            hk.addProperty("name", Store.str(a, "title"));
+            hk.addProperty("url", c.base() + Store.str(a, "audio"));
+            hk.addProperty("unvipurl", c.base() + Store.str(a, "audio"));
+            audio.add("zh_hk", hk);
+            o.add("audio", audio);
+            item.addProperty("url", c.base() + Store.str(a, "audio"));
+            JsonArray list = new JsonArray();
+            list.add(item);
+            o.add("audiolist", list);
+        }
         return o;
     }
 
@@ -1105,6 +1135,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
     private static Object pdf(Call c) {
         boolean known = false;
         for (JsonElement e : db().getAsJsonArray("pdfs")) known |= ("pdf/" + c.rest).equals(Store.str(e.getAsJsonObject(), "pdf"));
+        for (JsonElement e : db().getAsJsonArray("articles")) known |= ("pdf/" + c.rest).equals(Store.str(e.getAsJsonObject(), "pdf"));
         if (!known) return null;
         String text = "BT /F1 24 Tf 72 720 Td (" + c.rest.replaceAll("[^\\w.-]", "") + ") Tj ET";
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

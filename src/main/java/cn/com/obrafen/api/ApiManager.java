@@ -908,9 +908,10 @@ public class ApiManager {
         fetchPersonalizedArticles(context, list, policy, callback);
     }
 
-    /** The articles of several tags (comma-separated ids) in one list. */
+    /** The articles of several tags (comma-separated ids): one item per tag, its articles as sub-articles. */
     public void getTagArticles(String tagIds, DataCallback callback) {
-        fetchStockList("tags_" + tagIds, tagIds, "", "", FetchPolicy.USE_HTTP_FIRST, callback);
+        TagGroupsRequest request = new TagGroupsRequest(tagIds);
+        executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
     }
 
     public void fetchPurchasedArticles(String offset, String count, TagArticleList list, FetchPolicy policy,

@@ -74,6 +74,11 @@ public class ApiUrls {
         return api("articles/list?tagname=" + enc(tagName(tag)) + "&count=" + enc(count) + "&order=" + enc(order));
     }
 
+    /** The articles of several tags (comma-separated ids), one "articletag" element per tag. */
+    public static String getTagGroupsUrl(String tagIds) {
+        return api("articles/groups?tagids=" + enc(tagIds));
+    }
+
     public static String getTagArticleUrlByColumn(String columnId, String locale, String cid) {
         return api("articles/column?columnid=" + enc(columnId) + "&locale=" + enc(locale) + "&cid=" + enc(cid));
     }

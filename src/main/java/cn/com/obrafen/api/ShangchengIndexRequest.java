@@ -47,12 +47,7 @@ class ShangchengIndexRequest extends ApiRequest {
             it.setCmsShowStyle(o.optInt("cmsShowStyle"));
             it.setCmsTagId(o.optString("cmsTagId"));
             it.setReadLevel(o.optInt("readLevel"));
-            List<String> protocols = new ArrayList<String>();
-            JSONArray p = o.optJSONArray("protocolList");
-            for (int j = 0; p != null && j < p.length(); j++) {
-                protocols.add(p.optString(j));
-            }
-            it.setProtocolList(protocols);
+            it.setProtocolList(o.optString("protocolList"));
             List<VipGoodList.VipGood> goods = new ArrayList<VipGoodList.VipGood>();
             JSONArray g = o.optJSONArray("goods");
             for (int j = 0; g != null && j < g.length(); j++) {

@@ -22,7 +22,7 @@ public class ShangchengIndex extends Entry {
         private int cmsShowStyle;
         private String cmsTagId;
         private int readLevel;
-        private List<String> protocolList = new ArrayList<String>();
+        private String protocolList;
         private List<VipGoodList.VipGood> goods = new ArrayList<VipGoodList.VipGood>();
 
         public String getId() {
@@ -45,7 +45,7 @@ public class ShangchengIndex extends Entry {
             return readLevel;
         }
 
-        public List<String> getProtocolList() {
+        public String getProtocolList() {
             return protocolList;
         }
 
@@ -73,7 +73,7 @@ public class ShangchengIndex extends Entry {
             this.readLevel = readLevel;
         }
 
-        public void setProtocolList(List<String> protocolList) {
+        public void setProtocolList(String protocolList) {
             this.protocolList = protocolList;
         }
 

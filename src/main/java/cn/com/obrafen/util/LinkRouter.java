@@ -93,6 +93,11 @@ public class LinkRouter {
         return UserUtils.hasLevel(context, item.getProperty().getLevel());
     }
 
+    /** Whether a paid article gives free pages to read (a trial) without the permission. */
+    public static boolean isFreeToRead(ArticleItem item) {
+        return item.getFreePage() > 0;
+    }
+
     /** Shares the article's title and web address through the system share sheet. */
     public static void share(Context context, ArticleItem item) {
         if (item == null) {

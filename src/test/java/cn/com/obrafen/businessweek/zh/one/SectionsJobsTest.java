@@ -19,6 +19,8 @@ import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
 import cn.com.obrafen.businessweek.zh.one.green.GreenTapView;
+import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity;
+import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengListActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
 import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
 import cn.com.obrafen.model.ArticleItem;
@@ -157,6 +159,31 @@ public class SectionsJobsTest {
         waitFor(() -> shows(list, "貨幣簡史"));
         assertTrue(shows(list, "投資的常識"));
         assertFalse(shows(list, "城市的未來"));
+    }
+
+    /** J09: a featured section's list shows its issues; a free issue's row downloads its PDF; the info icon opens the section's page. */
+    @Test
+    public void featuredListDownloadsAnIssueAndOpensItsInfo() throws Exception {
+        ShangchengListActivity list = Robolectric.buildActivity(ShangchengListActivity.class,
+                new Intent(context, ShangchengListActivity.class).putExtra("ShangchengList_type", 6)
+                        .putExtra("ShangchengList_senid", "jx_issue")).setup().get();
+        waitFor(() -> list.findViewById(Resources2.Id.zhuanti_listview) != null
+                && ((ListView) list.findViewById(Resources2.Id.zhuanti_listview)).getCount() == 2);
+        ListView issues = list.findViewById(Resources2.Id.zhuanti_listview);
+        assertEquals("专刊", ((TextView) list.findViewById(Resources2.Id.shang_title)).getText().toString());
+        View row = issues.getAdapter().getView(0, null, issues);
+        assertTrue(shows(row, "2025年12月號"));
+        row.performClick();
+        String pdf = server.url() + "pdf/issue-2025-12.pdf";
+        waitFor(() -> CacheFiles.isEpubComplete(context, pdf));
+
+        list.findViewById(Resources2.Id.shang_info_iv).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        ShangchengInfoActivity info = Robolectric.buildActivity(ShangchengInfoActivity.class, next).setup().get();
+        assertEquals("专刊", ((TextView) info.findViewById(Resources2.Id.shang_title)).getText().toString());
+        assertEquals(server.url() + "page/vip",
+                shadowOf((WebView) info.findViewById(Resources2.Id.shang_info_webview)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, info.findViewById(Resources2.Id.vip_open_btn).getVisibility());
     }
 
     /** J08: the green tab loads the green list from the server and shows a row per column. */

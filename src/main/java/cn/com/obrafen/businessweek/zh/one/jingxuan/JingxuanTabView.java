@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import callback.DataCallback;
 import cn.com.obrafen.CommonApplication;
-import cn.com.obrafen.CommonResources;
+import cn.com.obrafen.ResourceIds;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.businessweek.zh.one.MainActivity;
 import cn.com.obrafen.businessweek.zh.one.PDFActivity;
@@ -714,7 +714,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
             }
         };
         DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
-        decoration.setDrawable(ContextCompat.getDrawable(context, CommonResources.DrawableRes.shape_gray_bgb));
+        decoration.setDrawable(ContextCompat.getDrawable(context, ResourceIds.DrawableRes.shape_gray_bgb));
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(recyclerAdapter);
     }
@@ -782,7 +782,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         loadAdvs();
         // Ads always reload. The index reloads unless rows already exist and the stored update
         // time matches the app info's.
-        if (ValueParser.hasItems(layouts) && TextUtils.equals(AppValue.appInfo.getUpdatetime(), ColorConfig.getUpdateTime(context))) {
+        if (ValueParser.hasItems(layouts) && TextUtils.equals(AppValue.appInfo.getUpdatetime(), ColorConfig.getCachedUpdatetime(context))) {
             return;
         }
         loadIndex();

@@ -24,7 +24,7 @@ import cn.com.drararel.unit.ValueParser;
 
 import java.util.List;
 
-import media.PlayerHelper;
+import callback.SimpleCallback;
 
 /**
  * Lists video articles; each row with pictures binds a FullVideoView for its position.
@@ -33,14 +33,14 @@ public class ZhuantiVideoAdapter extends BaseAdapter {
 
     private boolean fromSublist;
     private String sourceTag;
-    private PlayerHelper playerHelper;
+    private SimpleCallback playerHelper;
     private Context context;
     private List<ArticleItem> articleList;
     private boolean playEnabled = true;
 
     public ZhuantiVideoAdapter(boolean fromSublist,
             String sourceTag, Context context, List<ArticleItem> articleList,
-            PlayerHelper playerHelper) {
+            SimpleCallback playerHelper) {
         this.fromSublist = fromSublist;
         this.sourceTag = sourceTag;
         this.playerHelper = playerHelper;
@@ -131,7 +131,7 @@ public class ZhuantiVideoAdapter extends BaseAdapter {
         // the previous article's player data.
         if (ValueParser.hasItems(article.getPicList())) {
             // The row position is stored on the player before setData.
-            holder.videoView.listPosition = position;
+            holder.videoView.positionInList = position;
             holder.videoView.setData(
                     fromSublist ? "from_sublist_zhuantipian"
                             : "from_list_zhuantipian", sourceTag,

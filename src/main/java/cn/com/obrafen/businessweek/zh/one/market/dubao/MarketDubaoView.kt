@@ -15,6 +15,7 @@ import android.widget.ImageView
 import cn.com.obrafen.CommonApplication
 import cn.com.obrafen.api.ApiManager
 import cn.com.obrafen.businessweek.zh.one.Resources2
+import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity
 import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.ShangchengIndex
@@ -136,7 +137,7 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
     }
 
     fun openShangchengInfo(){
-        val intent = Intent().setClassName(context, "cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity")
+        val intent = Intent(context, ShangchengInfoActivity::class.java)
         intent.putExtra("ShangchengInfo_info",shangchengItem)
         intent.putExtra("ShangchengInfo_type",8)
         context.startActivity(intent)
