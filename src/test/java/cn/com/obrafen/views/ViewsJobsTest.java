@@ -92,7 +92,7 @@ public class ViewsJobsTest {
         Activity activity = Robolectric.buildActivity(IssueListDetailActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.Id.issue1_listview);
         waitFor(() -> list.getAdapter().getCount() > 0);
-        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(8, list.getAdapter().getCount());
         assertEquals("2025.12.01 - 2025.12.31", ((TextView) activity.findViewById(R.Id.issue1_title)).getText().toString());
     }
 
