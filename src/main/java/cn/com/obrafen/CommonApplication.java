@@ -7,9 +7,12 @@ import cn.com.obrafen.model.OtherAdvResultEntryOut;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.drararel.SlateApplication;
 
+import callback.DataChangeListener;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -59,6 +62,19 @@ public class CommonApplication extends SlateApplication {
     }
 
     /** A pager took a page view down; nothing in this app keeps state for it. */
+    private static final List<DataChangeListener> dataChangeListeners = new ArrayList<DataChangeListener>();
+
+    /** Screens that show the favourites register here, to reload when they change. */
+    public static void registerDataChangeListener(DataChangeListener listener) {
+        dataChangeListeners.add(listener);
+    }
+
+    public static void notifyDataChanged() {
+        for (DataChangeListener listener : new ArrayList<DataChangeListener>(dataChangeListeners)) {
+            listener.onDataChanged();
+        }
+    }
+
     public static void onPageViewDestroyed() {
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 /**
- * The install's own id: a random UUID made on first use and kept in the app's preferences (no
- * hardware ids are read).
+ * The install's own id (getUniqueId): a random UUID made on first use and kept in the app's
+ * preferences (no hardware ids are read); and the id that the user's own data is kept under.
  */
 public class DeviceIdUtils {
 
@@ -28,7 +28,8 @@ public class DeviceIdUtils {
 		return id;
 	}
 
+	/** The id the app keys a user's own data by: the logged-in user's uid, "" when nobody is logged in. */
 	public static String getDeviceId(Context context) {
-		return getUniqueId(context);
+		return UserUtils.getUid(context);
 	}
 }

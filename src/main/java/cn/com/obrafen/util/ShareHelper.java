@@ -5,6 +5,7 @@ import android.content.Context;
 import cache.CacheStore;
 import callback.FavOperations;
 import cn.com.drararel.unit.Md5Utils;
+import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.model.ArticleItem;
 
 /**
@@ -36,6 +37,7 @@ public class ShareHelper {
         } else if (operations != null) {
             operations.addFavLocal(item, uid);
         }
+        CommonApplication.notifyDataChanged();
     }
 
     public static void toggleFavorite(Context context, ArticleItem item, String uid, FavOperations operations) {

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 
 import cn.com.obrafen.CommonMainActivity;
 import cn.com.obrafen.model.TagInfoList;
-import cn.com.obrafen.views.index.adapter.TagItemHolder;
+import cn.com.obrafen.views.index.adapter.IndexPageView;
 import cn.com.drararel.SlateApplication;
 
 import callback.AdapterListener;
@@ -98,8 +98,8 @@ public class TagAdapter extends ArrayAdapter<TagInfoList.TagInfo> {
     @Override
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         final TagInfoList.TagInfo listItem = getItem(position);
-        final TagItemHolder indexPageView = TagItemHolder.create(context, convertView, dataProvider.getTemplate().getItemLayout(), "");
-        indexPageView.bind(listItem, position, this);
+        final IndexPageView indexPageView = IndexPageView.create(context, convertView, dataProvider.getTemplate().getItemLayout(), "");
+        indexPageView.bindTag(listItem, position, this);
         return indexPageView.getView();
     }
 }

@@ -2,6 +2,7 @@ package cn.com.obrafen.views.fav;
 
 import android.content.Context;
 
+import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.AppConfig;
@@ -39,6 +40,7 @@ public class FavSyncObserver implements Observer {
                 if (saveLocally) {
                     CacheStore.getInstance(context).saveFavorites(
                             entry, AppUtils.getDeviceIdOrZero(context));
+                    CommonApplication.notifyDataChanged();
                 }
             }
         });
@@ -57,6 +59,7 @@ public class FavSyncObserver implements Observer {
                         // The server response replaces the cached favorites under the device id.
                         CacheStore.getInstance(context).saveFavorites(entry,
                                 AppUtils.getDeviceIdOrZero(context));
+                        CommonApplication.notifyDataChanged();
                     }
                 });
     }

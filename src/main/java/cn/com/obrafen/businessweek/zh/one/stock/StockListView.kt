@@ -98,6 +98,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
         ApiManager.getInstance(context).fetchStockList(stockEntry, sortField, sortOrder, currentCount.toString(), object :
                 DataCallback {
             override fun setData(entry: Entry?) {
+                hideLoading()
                 if (entry is StockListEntry) {
                     // The list is cleared inside the callback rather than before the request, so
                     // the old rows stay visible until the new page arrives.

@@ -123,6 +123,7 @@ class StockNewsView(context: Context?, var stockEntry: StockEntry? = null) : Bas
         // list, so a null or different result leaves the current items unchanged.
         ApiManager.getInstance(context).fetchSpecialData(stockEntry?.trans, object : DataCallback {
             override fun setData(entry: Entry?) {
+                hideLoading()
                 if (entry is StockNewsEntry) {
                     adapter?.setItems(entry.articleList)
 

@@ -164,6 +164,7 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
         // The callback only acts on a StockAttentionsEntry result. Any other result leaves the
         // current list untouched.
         ApiManager.getInstance(context).fetchStockAttentions(code) { entry ->
+            hideLoading()
             if (entry is StockAttentionsEntry) {
                 showRecommendList(entry.articleList)
             }

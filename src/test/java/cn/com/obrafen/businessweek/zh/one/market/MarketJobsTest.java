@@ -1,6 +1,7 @@
 package cn.com.obrafen.businessweek.zh.one.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class MarketJobsTest {
         tabs.getChildAt(1).performClick();
         FrameLayout pages = market.findViewById(R.id.tab_content_view);
         waitFor(() -> ((ListView) pages.getChildAt(1).findViewById(R.id.stock_news_listview)).getAdapter().getCount() > 2);
+        assertFalse(loadingShown(pages.getChildAt(1)));
         tabs.getChildAt(2).performClick();
         ExpandableListView dubao = pages.getChildAt(2).findViewById(R.id.stock_news_listview);
         waitFor(() -> dubao.getExpandableListAdapter().getGroupCount() > 0);
@@ -135,11 +137,26 @@ public class MarketJobsTest {
         waitFor(() -> news.getAdapter().getCount() > news.getHeaderViewsCount() + news.getFooterViewsCount());
         ListView list = stockList.findViewById(R.id.stock_news_listview);
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        // the pages' loading overlays go when their fetches end
+        assertFalse(loadingShown(detail.getWindow().getDecorView()));
 
         stockList.findViewById(R.id.change_rate_ll).performClick();
         waitFor(() -> sorted(changeRates(list), -1));
         stockList.findViewById(R.id.change_rate_ll).performClick();
         waitFor(() -> sorted(changeRates(list), 1));
+    }
+
+    /** Whether a spinner (a page's loading overlay) is still shown in the view. */
+    private static boolean loadingShown(android.view.View view) {
+        if (view instanceof android.widget.ProgressBar) {
+            return view.isShown();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean sorted(List<Double> rates, int direction) {

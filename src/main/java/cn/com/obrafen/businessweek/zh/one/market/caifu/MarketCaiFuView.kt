@@ -231,6 +231,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
         // thread that created this view.
         ApiManager.getInstance(context).submitArticleRead(page, type, object : DataCallback {
             override fun setData(entry: Entry?) {
+                hideLoading()
                 if (entry is StockNewsEntry) {
                     if (isLoadMore) {
                         if (entry.articleList.size == 0) {
