@@ -33,6 +33,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             return call.rest.matches("[\\w-]+\\.png") && f.isFile() ? Files.readAllBytes(f.toPath()) : null;
         });
         s.route("/page", ContentEndpoints::page);
+        s.route("/api/bottombar.zip", ContentEndpoints::bottomBar);
         s.route("/book", ContentEndpoints::epub);
         s.route("/pdf", ContentEndpoints::pdf);
 
@@ -466,7 +467,9 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             t.addProperty("level", 0);
             t.addProperty("name", Store.str(app, "tagname"));
             t.addProperty("updatetime", Store.str(app, "updatetime"));
-            out.add(tagInfo(c, t));
+            JsonObject o = tagInfo(c, t);
+            o.getAsJsonObject("appProperty").addProperty("bottombarpkg", c.base() + "api/bottombar.zip");
+            out.add(o);
         }
         for (JsonElement e : db().getAsJsonArray("tags")) {
             JsonObject t = e.getAsJsonObject();
@@ -1096,6 +1099,31 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             body = "<p>" + (a.has("price") ? a.get("price").getAsInt() : 0) + "</p>";
         }
         return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    /** The bottom bar's skin: botBarCfg.json (title, page url, icon files of each tab) and the icons it names. */
+    private static Object bottomBar(Call c) throws Exception {
+        JsonArray cfg = new JsonArray();
+        java.util.Set<String> icons = new java.util.TreeSet<>();
+        for (JsonElement e : db().getAsJsonObject("app").getAsJsonArray("bottombar")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            String page = Store.str(t, "page");
+            t.addProperty("url", page.isEmpty() ? "" : c.base() + page);
+            t.remove("page");
+            icons.add(Store.str(t, "icon"));
+            icons.add(Store.str(t, "iconChecked"));
+            cfg.add(t);
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("botBarCfg.json"));
+            zip.write(cfg.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            for (String icon : icons) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(icon));
+                zip.write(Files.readAllBytes(new File(new File(System.getProperty("standin.dir", "stubs/server"), "img"), icon).toPath()));
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** book/ID.epub: a one-chapter EPUB holding the book's title and author. */
