@@ -92,8 +92,12 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             synchronized (db()) {
                 paid = Store.array(Store.object(db(), "paid"), c.param("uid")).deepCopy();
             }
-            return articleTag(c, "bought", all(a -> paid.contains(a.get("id"))), c.intParam("offset", 0),
+            JsonObject o = articleTag(c, "bought", all(a -> paid.contains(a.get("id"))), c.intParam("offset", 0),
                     c.intParam("count", 20));
+            for (JsonElement e : o.getAsJsonArray("articletag").get(0).getAsJsonObject().getAsJsonArray("article")) {
+                e.getAsJsonObject().addProperty("purchased", 1);
+            }
+            return o;
         });
         s.route("/api/articles/nearby", c -> {
             double lon = Double.parseDouble(c.param("longitude", "0")), lat = Double.parseDouble(c.param("latitude", "0"));
@@ -239,7 +243,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
     private static JsonObject property(JsonObject a) {
         JsonObject p = new JsonObject();
         p.addProperty("level", a.get("level").getAsInt());
-        p.addProperty("type", 1);
+        p.addProperty("type", a.has("course") ? a.getAsJsonObject("course").get("type").getAsInt() : 1);
         p.addProperty("hasvideo", a.has("video") ? 1 : 0);
         return p;
     }
@@ -279,6 +283,18 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             JsonArray list = new JsonArray();
             list.add(item);
             o.add("audiolist", list);
+        }
+        if (a.has("course")) {
+            // a video course: its sale fields as they are, its preview clip and lengths on the picture
+            JsonObject course = a.getAsJsonObject("course");
+            for (String k : new String[]{"pid", "normalprice", "vipprice", "saleinfo", "vippackageinfo", "lablename",
+                    "moretag", "moretagname", "rgb", "subcat"}) {
+                if (course.has(k)) o.add(k, course.get(k));
+            }
+            JsonObject pic = pics.get(0).getAsJsonObject();
+            if (course.has("prevideo")) pic.addProperty("prevideolink", c.base() + Store.str(course, "prevideo"));
+            pic.addProperty("prevideotime", Store.str(course, "prevideotime"));
+            pic.addProperty("videotime", Store.str(course, "videotime"));
         }
         return o;
     }

@@ -88,6 +88,9 @@ public class ArticleListBuilder extends ApiRequest {
             pic.setBigimgurl(object.optString("bigimgurl"));
             pic.setDesc(object.optString("desc"));
             pic.setTitle(object.optString("title"));
+            pic.setVideoTime(object.optString("videotime"));
+            pic.setPrevideolink(object.optString("prevideolink"));
+            pic.setPrevideotime(object.optString("prevideotime"));
             pictures.add(pic);
         }
 
@@ -226,6 +229,18 @@ public class ArticleListBuilder extends ApiRequest {
         article.setModifyuser(object.optString("modifyuser"));
         // A missing freepage value defaults to 0.
         article.setFreePage(object.optInt("freepage", 0));
+        // A video course's sale: prices in cents, whether the user bought it, its labels and its topic
+        article.setSubcat(object.optString("subcat"));
+        article.setPid(object.optString("pid"));
+        article.setNormalPrice(object.optInt("normalprice"));
+        article.setVipPrice(object.optInt("vipprice"));
+        article.setPurchased(object.optInt("purchased"));
+        article.setSaleinfo(object.optString("saleinfo"));
+        article.setVippackageinfo(object.optString("vippackageinfo"));
+        article.setLableName(object.optString("lablename"));
+        article.setMoreTag(object.optString("moretag"));
+        article.setMoreTagName(object.optString("moretagname"));
+        article.setRgb(object.optString("rgb"));
         JSONArray phonePageList = object.optJSONArray("phonePageApiList");
 
         if (!isEmptyArray(phonePageList)) {

@@ -1,8 +1,15 @@
 package cn.com.obrafen.util;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
 /**
  * Styled text pieces.
@@ -32,5 +39,20 @@ public class SpanUtils {
         int start = builder.length();
         builder.append(text);
         builder.setSpan(span, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** The text in sizeDp and the colour "#rrggbb", bold when asked. */
+    public static Spannable spanWithHexColor(String text, int sizeDp, String hexColor, boolean bold) {
+        return spanWithColor(text, sizeDp, Color.parseColor(hexColor), bold);
+    }
+
+    public static Spannable spanWithColor(String text, int sizeDp, int color, boolean bold) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (bold) {
+            span.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 }

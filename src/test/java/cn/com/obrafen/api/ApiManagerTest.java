@@ -98,7 +98,7 @@ public class ApiManagerTest {
     @Test
     public void articlesComeByTagPagedAndNewestFirst() throws Exception {
         TagArticleList home = (TagArticleList) call(cb -> api.fetchHomeData(cb));
-        assertEquals(9, home.getArticleList().size());
+        assertEquals(12, home.getArticleList().size());
         assertEquals(101, home.getArticleList().get(0).getArticleId());
 
         TagInfoList.TagInfo economy = new TagInfoList.TagInfo();

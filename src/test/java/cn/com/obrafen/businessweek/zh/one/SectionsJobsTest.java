@@ -23,6 +23,9 @@ import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengListActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
 import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
+import cn.com.obrafen.businessweek.zh.one.tab.share.view.VideoCourseViewHolder;
+import cn.com.obrafen.businessweek.zh.one.videocourse.TopicVideoCourseActivity;
+import cn.com.ralrinix.LoginActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.CacheFiles;
 
@@ -210,5 +213,46 @@ public class SectionsJobsTest {
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(row != null);
+    }
+
+    private ListView topicCourses() throws Exception {
+        Intent intent = new Intent(context, TopicVideoCourseActivity.class).putExtra("tagName", "名家講座").putExtra("tag", "lecture");
+        TopicVideoCourseActivity activity = Robolectric.buildActivity(TopicVideoCourseActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(Resources2.Id.video_course_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    private static View courseRow(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, title)) return row;
+        }
+        throw new AssertionError(title);
+    }
+
+    /** J10: a topic's course list comes from the stand-in; a row's share icon opens that course's page. */
+    @Test
+    public void topicCoursesListAndOpenTheirPage() throws Exception {
+        ListView list = topicCourses();
+        View row = courseRow(list, "利率周期與資產配置");
+        courseRow(list, "讀懂財報的十堂課");
+        row.findViewById(Resources2.Id.video_share_im).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("302", page.getStringExtra("key_push_article_id"));
+    }
+
+    /** J10 rule: once its preview has played, an unpaid course shows the purchase cover; a guest's buy goes to log-in. */
+    @Test
+    public void unpaidCourseShowsThePurchaseGate() throws Exception {
+        View row = courseRow(topicCourses(), "利率周期與資產配置");
+        VideoCourseViewHolder holder = (VideoCourseViewHolder) row.getTag();
+        holder.videoPlayer.onAutoCompletion();
+        assertEquals(View.VISIBLE, holder.coverContainer.getVisibility());
+        assertTrue(shows(holder.coverContainer, "19.9元購買此視頻"));
+        assertTrue(shows(holder.coverContainer, "開通VIP 立享9.9元購"));
+        holder.coverContainer.findViewById(Resources2.Id.direct_purchase_video_tv).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

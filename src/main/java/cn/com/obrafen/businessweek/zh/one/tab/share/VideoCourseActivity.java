@@ -57,7 +57,7 @@ public class VideoCourseActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When the player library handles the back press, the activity stays open.
-        if (JZVideoPlayer.d()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -92,7 +92,7 @@ public class VideoCourseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JZVideoPlayer.R();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -176,17 +176,17 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
     }
 
     private fun resetCoursePanel(holder: VideoCourseViewHolder) {
-        holder.mriTop.visibility = View.INVISIBLE
-        holder.customViewContainer.visibility = View.GONE
-        holder.customViewContainer.removeAllViews()
+        holder.labelView.visibility = View.INVISIBLE
+        holder.coverContainer.visibility = View.GONE
+        holder.coverContainer.removeAllViews()
         // Stops or resets this row's player before the pay panel covers it.
-        holder.videoPlayer.d0()
+        holder.videoPlayer.release()
     }
 
     private fun openCoursePanel(isVip: Boolean, holder: VideoCourseViewHolder) {
-        // VIP users get vipPayItem and others get directPayItem. The panel hides itself after 2
+        // VIP users get vipPurchaseSuccessView and others get directPurchaseSuccessView. The panel hides itself after 2
         // seconds through showView.
-        showView(if (isVip) holder.vipPayItem else holder.directPayItem)
+        showView(if (isVip) holder.vipPurchaseSuccessView else holder.directPurchaseSuccessView)
     }
 
     /**
@@ -200,10 +200,10 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
     }
 
     private fun updatePanel(holder: VideoCourseViewHolder) {
-        holder.mriTop.visibility = View.INVISIBLE
-        holder.customViewContainer.visibility = View.GONE
-        holder.customViewContainer.removeAllViews()
-        holder.videoPlayer.d0()
+        holder.labelView.visibility = View.INVISIBLE
+        holder.coverContainer.visibility = View.GONE
+        holder.coverContainer.removeAllViews()
+        holder.videoPlayer.release()
     }
 
     /**
@@ -231,7 +231,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
         }
     }
 
-    fun isVip(): Boolean {
+    fun isVipActive(): Boolean {
         // VIP requires level 2 or higher and a vipEndTime that is still in the future. vipEndTime
         // is compared in seconds, so the millisecond clock is divided by 1000. With no user, level
         // counts as 0 and the result is false.
@@ -246,7 +246,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
      */
     fun release() {
         ReadStateCache.clear()
-        JZVideoPlayer.R()
+        JZVideoPlayer.releaseAllVideos()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -255,14 +255,14 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
     // -----------------------------------------------------------------------
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    fun payForVideo(pid: String, articleid: String, viewHolder: VideoCourseViewHolder) {
+    fun purchaseArticle(pid: String, articleid: String, viewHolder: VideoCourseViewHolder) {
         api?.payArticle(pid, articleid) { response ->
             if (response is OMonenyPayEntry) {
                 if (response.error_no == 0) {
                     // On success the article is marked read locally, the header count is
                     // refetched, and the VIP panel is shown. The server message is toasted whether
                     // the payment succeeded or not.
-                    ReadStateCache.add(articleid)
+                    ReadStateCache.markArticleRead(articleid)
                     refreshPurchaseCount()
                     updateCoursePanel(viewHolder, true)
                 }
@@ -271,7 +271,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
         }
     }
 
-    fun openPurchaseActivity(acticleId: String, pid: String) {
+    fun openPurchasePage(acticleId: String, pid: String) {
         if (!isLogin()) return
         val context = view?.context
         val intent = Intent(context, VideoPurchasePopActivity::class.java)
@@ -280,16 +280,16 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
         context?.startActivity(intent)
     }
 
-    fun openVideoItem(item: ArticleItem) {
-        LinkRouter.routeArticle(view?.context, item)
+    fun openArticle(item: ArticleItem) {
+        LinkRouter.openArticles(view?.context, arrayOf(item))
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    fun payForImage(pid: String, articleid: String, viewHolder: VideoCourseViewHolder) {
+    fun onArticlePaid(pid: String, articleid: String, viewHolder: VideoCourseViewHolder) {
         api?.payArticle(pid, articleid) { response ->
             if (response is OMonenyPayEntry) {
                 if (response.error_no == 0) {
-                    ReadStateCache.add(articleid)
+                    ReadStateCache.markArticleRead(articleid)
                     refreshPurchaseCount()
                     updateCoursePanel(viewHolder, true)
                 }
@@ -312,7 +312,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
         }
     }
 
-    fun getVideoPreviewLink(item: ArticleItem): String {
+    fun getPreviewVideoLink(item: ArticleItem): String {
         // Uses the first picture's preview link. Returns an empty string when there are no
         // pictures.
         if (ValueParser.hasItems(item.picList)) {
@@ -348,7 +348,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
         context?.startActivity(intent)
     }
 
-    fun requestArticles(isMore: Boolean) {
+    fun loadArticles(isMore: Boolean) {
         userInfo = UserUtils.getUserInfo(view?.context)
         val entry = TagInfoList.TagInfo()
         entry.tagName = view?.cuTagName
@@ -396,7 +396,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    fun initPayView(paidInfo: String) {
+    fun handlePaidInfo(paidInfo: String) {
         // paidInfo must be valid JSON, otherwise the JSONObject constructor throws. Missing keys
         // read as "" or 0.
         val obj = JSONObject(paidInfo)
@@ -416,7 +416,7 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
         val count = listView?.childCount ?: 0
         // The article is marked read even when its row is not on screen, so rows bound later can
         // use the cache.
-        ReadStateCache.add(articleId)
+        ReadStateCache.markArticleRead(articleId)
         // Only the currently attached child rows are scanned, and only the first one whose
         // articleId matches is updated.
         for (i in 0 until count) {

@@ -83,12 +83,12 @@ class VideoCoursePresenter2(val view: VideoCourseView?)  {
      */
     fun isVip(): Boolean = user != null
             && user!!.level >= 2
-            && (user?.vipEndTime() ?: 0L) > System.currentTimeMillis() / 1000
+            && (user?.vipEndTime ?: 0L) > System.currentTimeMillis() / 1000
 
 
     fun release() {
         ReadStateCache.clear()
-        JZVideoPlayer.R()
+        JZVideoPlayer.releaseAllVideos()
         // Drops pending refresh messages so nothing reaches the view after release.
         handler.removeCallbacksAndMessages(null)
     }
@@ -127,7 +127,7 @@ class VideoCoursePresenter2(val view: VideoCourseView?)  {
     }
 
     fun openArticle(item: ArticleItem) {
-        LinkRouter.openArticle(view?.context, item)
+        LinkRouter.openArticles(view?.context, arrayOf(item))
     }
 
     fun dpToPx(context: Context?, dp: Float): Int {
@@ -232,7 +232,7 @@ class VideoCoursePresenter2(val view: VideoCourseView?)  {
                 labelView.visibility = View.INVISIBLE
                 coverContainer.visibility = View.GONE
                 coverContainer.removeAllViews()
-                videoPlayer.d0()
+                videoPlayer.release()
             }
         }
         view?.postDelayed({
@@ -248,7 +248,7 @@ class VideoCoursePresenter2(val view: VideoCourseView?)  {
                 labelView.visibility = View.INVISIBLE
                 coverContainer.visibility = View.GONE
                 coverContainer.removeAllViews()
-                videoPlayer.d0()
+                videoPlayer.release()
             }
         }
         view?.postDelayed({

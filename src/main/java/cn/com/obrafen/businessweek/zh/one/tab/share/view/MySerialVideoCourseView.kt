@@ -36,7 +36,7 @@ class MySerialVideoCourseView constructor(context: Context?, val source: String 
         myVideoCoursePresenter = VideoCoursePresenter(context,"SERIAL_VIDEO")
         // Clears the shared read-id flags each time one of these views is built, so read marks
         // start empty.
-        ReadStateCache.getReadIdFlags().clear()
+        ReadStateCache.readIdFlags.clear()
     }
 
     private fun initView() {
@@ -104,6 +104,6 @@ class MySerialVideoCourseView constructor(context: Context?, val source: String 
     fun releasePlayer() {
         // Goes through the JZVideoPlayer static call, so it affects the shared player state, not
         // only rows in this list.
-        JZVideoPlayer.l()
+        JZVideoPlayer.goOnPlayOnPause()
     }
 }

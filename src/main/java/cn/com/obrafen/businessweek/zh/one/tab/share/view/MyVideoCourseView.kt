@@ -34,7 +34,7 @@ class MyVideoCourseView constructor(context: Context?, val source: String = "", 
         myVideoCoursePresenter = VideoCoursePresenter(context,"MY_VIDEO")
         // Clears the shared read-id flags on construction, which also wipes marks set by the other
         // course views.
-        ReadStateCache.getReadIdFlags().clear()
+        ReadStateCache.readIdFlags.clear()
     }
 
     /**
@@ -98,6 +98,6 @@ class MyVideoCourseView constructor(context: Context?, val source: String = "", 
     }
 
     fun releasePlayer() {
-        JZVideoPlayer.l()
+        JZVideoPlayer.goOnPlayOnPause()
     }
 }

@@ -37,7 +37,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.util.List;
 
-import m1.OnPlayEndListener;
+import callback.SimpleCallback;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -54,10 +54,10 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
 
     public PackageVideoCourseAdapter(String sourcePage,
                                      VideoCoursePresenter presenter,
-                                     Context context, OnPlayEndListener playEndListener) {
+                                     Context context, SimpleCallback playEndListener) {
         this.sourcePage = sourcePage;
         this.context = context;
-        this.articles = presenter.getArticleList();
+        this.articles = presenter.getArticles();
         this.presenter = presenter;
     }
 
@@ -81,9 +81,9 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
         String qixianString = "試看" + previewTime + "精彩內容，觀看完整版請 ";
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        Spannable span1 = SpanUtils.buildStyledSpanByHex(qixianString, 12,
+        Spannable span1 = SpanUtils.spanWithHexColor(qixianString, 12,
                 "#ffffff", false);
-        Spannable span2 = SpanUtils.buildStyledSpanByHex("購買", 12,
+        Spannable span2 = SpanUtils.spanWithHexColor("購買", 12,
                 "#f8b444", false);
         stringBuilder.append(span1).append(span2);
         video_try_play_tip_tv.setText(stringBuilder);
@@ -113,7 +113,7 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
                 showPurchaseCover(holder, item, false, true);
                 ReadStateCache.INSTANCE.markIdRead(item.getArticleId());
                 holder.tryPlayTipContainer.setVisibility(View.GONE);
-                holder.videoPlayer.playButton.performClick();
+                holder.videoPlayer.startButton.performClick();
             }
         });
     }
@@ -181,7 +181,7 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
         retry_play_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.videoPlayer.playButton.performClick();
+                holder.videoPlayer.startButton.performClick();
                 holder.coverContainer.removeAllViews();
                 holder.coverContainer.setVisibility(View.GONE);
                 holder.tryPlayTipContainer.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
         holder.videoPlayer.setIgnoreTopContainer(true);
 
         // 显示视频播放按键
-        holder.videoPlayer.playButton.setVisibility(View.VISIBLE);
+        holder.videoPlayer.startButton.setVisibility(View.VISIBLE);
 
 
         if (level != 22) {
@@ -459,7 +459,7 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
 
                 // The row position is stored on the player's handler, assigned again on every bind
                 // because views are recycled.
-                holder.videoPlayer.handler = position;
+                holder.videoPlayer.positionInList = position;
                 final VideoCourseViewHolder captured = holder;
                 final boolean trailTipEnable = needTryPlayTipContainer;
 
@@ -476,9 +476,9 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
                 holder.videoPlayer.setData(
                         "from_video_course",
                         sourcePage,
-                        new OnPlayEndListener() {
+                        new SimpleCallback() {
                             @Override
-                            public void onPlayEnd() {
+                            public void onCallback() {
                                 captured.labelView
                                         .setVisibility(View.VISIBLE);
                                 // 有试看提示时显示重新试看

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import cn.com.obrafen.businessweek.zh.one.Resources2
-import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengTabViewBak
+import cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView
 import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCourseAgreementPresenter
 import cn.com.obrafen.businessweek.zh.one.videocourse.MyVideoCourseActivity
 import cn.com.drararel.unit.UserUtils
@@ -21,7 +21,7 @@ import cn.com.ralrinix.widget.ShareTabBtn
  */
 class ShareTapView constructor(context: Context?) : RelativeLayout(context) {
 
-    var shangchengTabView: ShangchengTabViewBak? = null
+    var shangchengTabView: JingxuanTabView? = null
     var shareTabBtn: ShareTabBtn? = null
     var buyInfoIm: View? = null
     var tapPresenter: VideoCourseAgreementPresenter? = null
@@ -69,8 +69,10 @@ class ShareTapView constructor(context: Context?) : RelativeLayout(context) {
 
         // Both views fill the same FrameLayout. onTabSelected keeps one visible by making the
         // other INVISIBLE, not GONE.
-        contentView.addView(videoPackageCourseView, RelativeLayout.LayoutParams(-1, -1))
-        contentView.addView(videoStoreView, RelativeLayout.LayoutParams(-1, -1))
+        contentView?.addView(videoPackageCourseView, RelativeLayout.LayoutParams(-1, -1))
+        contentView?.addView(videoStoreView, RelativeLayout.LayoutParams(-1, -1))
+        videoPackageCourseView?.reloadData()
+        videoStoreView?.reloadData()
         this.shareTabBtn = layout.findViewById(Resources2.Id.sharetabbtn)
         shareTabBtn?.setOnTabItemSelectedListener { onTabSelected(it) }
         // Selecting tab 0 at startup shows the package view, provided the listener then fires.
@@ -123,8 +125,8 @@ class ShareTapView constructor(context: Context?) : RelativeLayout(context) {
     }
 
     fun pauseVideos() {
-        videoPackageCourseView?.pauseVideo()
-        videoStoreView?.pauseVideo()
+        videoPackageCourseView?.releasePlayer()
+        videoStoreView?.releasePlayer()
         pauseTabView()
     }
 

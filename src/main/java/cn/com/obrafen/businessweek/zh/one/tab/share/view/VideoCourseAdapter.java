@@ -103,7 +103,7 @@ public class VideoCourseAdapter extends BaseAdapter {
                 showPurchaseCover(holder, item, false, true);
                 ReadStateCache.INSTANCE.markIdRead(item.getArticleId());
                 holder.tryPlayTipContainer.setVisibility(View.GONE);
-                holder.videoPlayer.playButton.performClick();
+                holder.videoPlayer.startButton.performClick();
             }
         });
     }
@@ -180,7 +180,7 @@ public class VideoCourseAdapter extends BaseAdapter {
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.videoPlayer.playButton.performClick();
+                holder.videoPlayer.startButton.performClick();
                 holder.coverContainer.removeAllViews();
                 holder.coverContainer.setVisibility(View.GONE);
                 holder.tryPlayTipContainer.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class VideoCourseAdapter extends BaseAdapter {
         holder.videoPlayer.setNeedAuto(false);
         holder.videoPlayer.setAddReadHistory(false);
         holder.videoPlayer.setIgnoreTopContainer(true);
-        holder.videoPlayer.playButton.setVisibility(View.VISIBLE);
+        holder.videoPlayer.startButton.setVisibility(View.VISIBLE);
         // An article whose preview already ended but is still unread reopens straight on its
         // purchase cover.
         if (isIdRead && !isRead) {
@@ -376,7 +376,7 @@ public class VideoCourseAdapter extends BaseAdapter {
         if (ValueParser.hasItems(picList)) {
             // The row position is stored on the player, which keeps this value across row
             // recycling.
-            holder.videoPlayer.handler = position;
+            holder.videoPlayer.positionInList = position;
             holder.videoPlayer.setOnHeadRefreshListener(new FullVideoView.OnHeadRefreshListener() {
                 @Override
                 public void onHeadRefresh(boolean islandScape) {

@@ -128,7 +128,7 @@ class VideoCourseView(
                     // Resources.getColor without a theme is deprecated on newer APIs but still
                     // returns the color.
                     setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
-                    verticalScrollBarEnabled = false
+                    isVerticalScrollBarEnabled = false
                     // A transparent selector hides the default pressed highlight on list rows.
                     selector = ColorDrawable(Color.TRANSPARENT)
                 }
@@ -198,7 +198,7 @@ class VideoCourseView(
     fun releasePlayer() {
         // Static player call; it affects whatever JZVideoPlayer instance is current, not one owned
         // by this view.
-        JZVideoPlayer.l()
+        JZVideoPlayer.goOnPlayOnPause()
     }
 
     /**

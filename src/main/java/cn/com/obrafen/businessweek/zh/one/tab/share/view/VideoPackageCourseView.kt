@@ -114,7 +114,7 @@ class VideoPackageCourseView(
                     // The scroll listener currently ignores every callback.
                     setOnScrollListener(VideoPackageCourseScrollListener())
                     setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
-                    verticalScrollBarEnabled = false
+                    isVerticalScrollBarEnabled = false
                     selector = ColorDrawable(Color.TRANSPARENT)
                 }
                 adapter = PackageVideoCourseAdapter(cuTagName, presenter, this@VideoPackageCourseView.context) {
@@ -177,7 +177,7 @@ class VideoPackageCourseView(
         }
 
         fun releasePlayer() {
-            JZVideoPlayer.l()
+            JZVideoPlayer.goOnPlayOnPause()
         }
 
         /**
