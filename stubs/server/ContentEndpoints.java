@@ -263,6 +263,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.addProperty("updatetime", a.get("inputtime").getAsLong());
         o.addProperty("offset", String.valueOf(offset));
         o.add("property", property(a));
+        if (a.has("position")) o.add("position", a.get("position"));
         o.add("links", urls("slate://article/" + a.get("id").getAsInt()));
         o.add("thumb", urls(img(c, "article")));
         JsonArray pics = urls(img(c, "article"));
