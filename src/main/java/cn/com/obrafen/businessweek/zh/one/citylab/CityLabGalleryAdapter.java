@@ -63,7 +63,7 @@ public class CityLabGalleryAdapter extends BaseAdapter {
 	public CityLabGalleryAdapter(Context context, CityLabFragment galleryFragment) {
 		this.context = context;
 		// Keeps the fragment's list itself, so later changes to it show here.
-		this.articles = galleryFragment.getArticles();
+		this.articles = galleryFragment.getArticleList();
 	}
 
 	@Override
