@@ -422,7 +422,7 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
     private void initHeaderViews() {
         if (!TextUtils.isEmpty(config.getDesc().getTemplate())) {
             AttributeHelper inflater = new AttributeHelper(context, null);
-            View view = inflater.inflate(config.getDesc().getTemplate(), null,
+            View view = inflater.createView(config.getDesc().getTemplate(), null,
                     config.getType());
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));

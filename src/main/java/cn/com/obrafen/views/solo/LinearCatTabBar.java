@@ -73,7 +73,7 @@ public class LinearCatTabBar extends CatTabBar {
         for (int i = 0; i < list.size(); i++) {
             final TagInfoList.TagInfo tag = list.get(i);
             AttributeHelper inflater = new AttributeHelper(hostContext, null);
-            View view = inflater.inflate(config.getColor2().getTemplate(), null,
+            View view = inflater.createView(config.getColor2().getTemplate(), null,
                     config.getType());
             inflater.setTabData(tag, i, list.size());
             view.setTag(tag);
@@ -92,7 +92,7 @@ public class LinearCatTabBar extends CatTabBar {
         if (AppValue.appInfo.getHaveSubscribe() == 1
                 && SlateApplication.appConfig.getSubscribeSwitch() == 1) {
             AttributeHelper inflater = new AttributeHelper(hostContext, null);
-            View view = inflater.inflate(config.getColor2().getTemplate(), null,
+            View view = inflater.createView(config.getColor2().getTemplate(), null,
                     config.getType());
             TagInfoList.TagInfo t = new TagInfoList.TagInfo();
             t.setAdapter_id(3);

@@ -11,6 +11,8 @@ import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.newtag.db.TagDatabase;
+import cn.com.obrafen.CommonMainActivity;
+import cn.com.obrafen.model.AppValue;
 
 import java.util.List;
 
@@ -65,5 +67,18 @@ public class ViewUtils {
         intent.putExtra("key_push_article", item);
         intent.putExtra("is_fav", mode == CommonArticleActivity.LoadMode.Fav);
         context.startActivity(intent);
+    }
+
+    /** True for the column that merges the subscribed child columns (the subscription tab). */
+    public static boolean isSubscribeTag(Context context, String tagName) {
+        String merged = AppValue.ensubscriptColumnList.getSubscriptTagMergeName();
+        return !TextUtils.isEmpty(tagName) && TextUtils.equals(tagName, merged);
+    }
+
+    /** A category tab was chosen: the main screen hears which column is now current. */
+    public static void handleTagClick(Context context, TagInfoList.TagInfo tagInfo) {
+        if (context instanceof CommonMainActivity && tagInfo != null) {
+            ((CommonMainActivity) context).notifyListeners(tagInfo.getTagName());
+        }
     }
 }

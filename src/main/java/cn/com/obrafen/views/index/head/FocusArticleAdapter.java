@@ -67,7 +67,7 @@ public class FocusArticleAdapter extends BasePagerAdapter<ArticleItem> {
             view = new View(context);
         } else {
             AttributeHelper helper = new AttributeHelper(context, null);
-            view = helper.inflate(config.getTitle().getLayoutId(), null,
+            view = helper.createView(config.getTitle().getLayoutId(), null,
                     config.getType());
             helper.bind(item, index, source);
             view.setTag(R.Id.focus_article, helper);
