@@ -91,7 +91,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             {"vipGoods", "vip", "goods"}, {"goods", "vip", "goodlist"}, {"magazineGood", "vip", "magazine"},
             {"vipInfo", "vip", "info"}, {"verifyPurchase", "vip", "verify"}, {"purchaseHistory", "vip", "purchases"},
             {"vipBind", "vip", "bind"}, {"vipQrCode", "vip", "qrcode"}, {"checkExchangeCode", "vip", "code/check"},
-            {"exchangeWithAddress", "vip", "code/exchange"}};
+            {"exchangeWithAddress", "vip", "code/exchange"}, {"cardNotice", "vip", "cardnotice"},
+            {"funList", "vip", "funs"}, {"addressList", "vip", "address"}};
 
     // ---------------------------------------------------------------- users, log-in, codes
 
@@ -714,6 +715,25 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     return noDesc(7, "卡號或密碼錯誤");
                 case "goodlist":            // ?type: goods of one type, magazine "1" or VIP / digital "2"
                     return goods(s, call.param("type"));
+                case "cardnotice": {        // the digital card page's notice: {code, data{show, showtype, info}}
+                    JsonObject o = new JsonObject();
+                    o.addProperty("code", 0);
+                    o.add("data", s.getAsJsonObject("cardNotice"));
+                    return o;
+                }
+                case "funs": {              // the member's privileges, DES with the last 8 characters of the token
+                    if (u == null) return null;
+                    String token = Store.str(u, "token");
+                    JsonObject o = new JsonObject();
+                    o.add("item", Store.array(s, "funs"));
+                    return encrypt(token.substring(token.length() - 8), o.toString());
+                }
+                case "address": {           // {updatetime}: provinces, cities and districts
+                    JsonObject o = new JsonObject();
+                    o.addProperty("code", 0);
+                    o.add("data", s.getAsJsonObject("address"));
+                    return o;
+                }
                 case "magazine": {          // the magazine, its digital bundle in sublist
                     JsonObject o = goods(s, "1");
                     o.add("good", o.getAsJsonArray("good").get(0));
@@ -759,6 +779,17 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /** DES/ECB/PKCS5 encryption of a text with a key, as Base64. */
+    static String encrypt(String key, String text) {
+        try {
+            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "DES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -43,6 +43,9 @@ import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.obrafen.pay.newlogic.PayLogic;
+import cn.com.obrafen.model.VipGoodList.VipGood;
+import cn.com.ralrinix.vip.BuyMagzineActivity;
+import cn.com.ralrinix.vip.DigitalCardActivity;
 import cn.com.ralrinix.vip.VipCodeActivity;
 import cn.com.ralrinix.vip.VipCodeSuccessActivity;
 import cn.com.ralrinix.vip.VipOpenActivity;
@@ -218,6 +221,33 @@ public class AccountScreensTest {
         assertFalse(SlateApplication.paySuccess);
         assertFalse(pay.isFinishing());
         assertEquals(0, UserUtils.getVipLevel(context));
+    }
+
+    @Test
+    public void digitalCardListsPrivilegesAndItsMagazinePurchaseStaysUnpaid() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        Activity card = Robolectric.buildActivity(DigitalCardActivity.class).setup().get();
+        RecyclerView privileges = card.findViewById(R.id.rv);
+        waitFor(() -> privileges.getAdapter().getItemCount() == 3);
+        card.findViewById(R.id.magzine).performClick();
+        Intent intent = Shadows.shadowOf(card).getNextStartedActivity();
+        assertEquals("nothing bought yet", BuyMagzineActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity buy = Robolectric.buildActivity(BuyMagzineActivity.class, intent).setup().get();
+        TextView price = buy.findViewById(R.id.buy_magzine);
+        waitFor(() -> price.getText().toString().startsWith("HK$480"));
+        ((CheckBox) buy.findViewById(R.id.digital_checkbox)).setChecked(true);
+        ((CheckBox) buy.findViewById(R.id.login_checkbox)).setChecked(true);
+        price.performClick();
+        intent = Shadows.shadowOf(buy).getNextStartedActivity();
+        assertEquals("app1_magazine_2", ((VipGood) intent.getSerializableExtra("product")).getGoodId());
+
+        Activity pay = Robolectric.buildActivity(VipProductPayActivity.class, intent).setup().get();
+        assertEquals("雜誌訂閱+數位版", ((TextView) pay.findViewById(R.id.vip_pay_name)).getText().toString());
+        pay.findViewById(R.id.vip_pay_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(SlateApplication.paySuccess);
+        assertFalse(pay.isFinishing());
     }
 
     @Test

@@ -152,6 +152,10 @@ public class LinkRouter {
         return openUrl(context, link);
     }
 
+    public static boolean openUrl(Context context, String link, boolean flag, String title) {
+        return openWebLink(context, link, flag, title);
+    }
+
     public static boolean openUrl(Context context, String link) {
         return openWebLink(context, link, false, "");
     }

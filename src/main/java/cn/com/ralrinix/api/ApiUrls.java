@@ -172,6 +172,18 @@ public class ApiUrls {
 		return user("goods?type=" + enc(type));
 	}
 
+	public static String getCardNoticeUrl() {
+		return user("cardNotice");
+	}
+
+	public static String getFunListUrl() {
+		return user("funList");
+	}
+
+	public static String getAddressListUrl() {
+		return user("addressList");
+	}
+
 	public static String getMagazineGoodUrl() {
 		return user("magazineGood");
 	}

@@ -49,7 +49,7 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
     private Button buyButton;
     private TextView digitPriceTv, magzinePriceTv, discountTv, agreementTv, nameTv;
     private CheckBox loginCheckbox, digitCheckbox;
-    private user.UserInfo user;
+    private app.model.UserInfo user;
     private VipGood vipGood;
     private Context context;
     private PayLogic payManager;
@@ -132,7 +132,7 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
     }
 
     private void loadGood() {
-        payManager.fetchGood(ApiUrls.getMagazineGoodUrl(), new request.ResultCallback() {
+        payManager.fetchGood(ApiUrls.getMagazineGoodUrl(), new callback.ResultCallback() {
 
             @Override
             public void onResult(boolean success, String info, boolean hasNetWork) {

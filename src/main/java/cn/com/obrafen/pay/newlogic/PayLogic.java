@@ -202,6 +202,42 @@ public class PayLogic {
         postJson(context, ApiUrls.getNoticeUrl(), userBody(), callback);
     }
 
+    /** One good and its bundle (sublist) from its address: {"good":{...}}. */
+    public void fetchGood(String url, ResultCallback callback) {
+        postJson(context, url, userBody(), callback);
+    }
+
+    /** The goods of one address, as VipGoodList reads them: {"good":[...]}. */
+    public void requestGoods(boolean cache, String url, ResultCallback callback) {
+        postJson(context, url, userBody(), callback);
+    }
+
+    /** The user's magazine purchases: {error_no, error_desc, data:[{goodId, goodName, startTime, endTime}]}. */
+    public void queryPurchaseHistory(String url, ResultCallback callback) {
+        postJson(context, url, userBody(), callback);
+    }
+
+    /** The digital card page's notice: {code, data{show, showtype (1 a dialog, 2 a cover), info}}. */
+    public void requestCardNotice(ResultCallback callback) {
+        postJson(context, cn.com.ralrinix.api.ApiUrls.getCardNoticeUrl(), userBody(), callback);
+    }
+
+    /** The digital card's privileges, DES-encrypted with the last 8 characters of the user's key: {item:[Fun...]}. */
+    public void requestFunList(ResultCallback callback) {
+        postJson(context, cn.com.ralrinix.api.ApiUrls.getFunListUrl(), userBody(), callback);
+    }
+
+    /** Provinces with their cities and districts: {code, data{updatetime, list:[{name, child:[...]}]}}. */
+    public static void getAddressList(String updateTime, ResultCallback callback) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("updatetime", updateTime);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        postJson(SlateApplication.appContext, cn.com.ralrinix.api.ApiUrls.getAddressListUrl(), json.toString(), callback);
+    }
+
     /** The user's current VIP good from a VIP state reply (null when not a VIP). */
     public VipGoodList.VipGood parseVipGood(JSONObject json) {
         if (json.optInt("isvip") != 1) {
