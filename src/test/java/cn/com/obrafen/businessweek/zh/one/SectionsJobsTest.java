@@ -24,7 +24,11 @@ import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengListActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
 import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
 import cn.com.obrafen.businessweek.zh.one.tab.share.view.VideoCourseViewHolder;
+import cn.com.obrafen.businessweek.zh.one.videocourse.MyVideoCourseActivity;
 import cn.com.obrafen.businessweek.zh.one.videocourse.TopicVideoCourseActivity;
+import app.model.UserInfo;
+import com.google.gson.JsonObject;
+import server.Store;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.CacheFiles;
@@ -254,5 +258,30 @@ public class SectionsJobsTest {
         holder.coverContainer.findViewById(Resources2.Id.direct_purchase_video_tv).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J10: the bought-courses screen lists the user's bought courses from the server, serial ones on its first tab, videos on the second. */
+    @Test
+    public void boughtCoursesAreSplitIntoSerialsAndVideos() throws Exception {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", "buyer");
+        u.addProperty("token", "tbuyer");
+        synchronized (Store.data("account")) {
+            Store.array(Store.data("account"), "users").add(u);
+        }
+        synchronized (Store.data("content")) {
+            Store.array(Store.object(Store.data("content"), "paid"), "buyer").add(301);
+            Store.array(Store.object(Store.data("content"), "paid"), "buyer").add(302);
+        }
+        UserInfo user = new UserInfo();
+        user.setUid("buyer");
+        user.setToken("tbuyer");
+        UserUtils.saveLoginUser(context, user);
+        ViewGroup tabs = Robolectric.buildActivity(MyVideoCourseActivity.class).setup().get().findViewById(Resources2.Id.tab_content_view);
+        ListView serials = tabs.getChildAt(0).findViewById(Resources2.Id.video_course_listview);
+        ListView videos = tabs.getChildAt(1).findViewById(Resources2.Id.video_course_listview);
+        waitFor(() -> serials.getAdapter().getCount() == 1 && videos.getAdapter().getCount() == 1);
+        assertTrue(shows(serials.getAdapter().getView(0, null, serials), "讀懂財報的十堂課"));
+        assertTrue(shows(videos.getAdapter().getView(0, null, videos), "利率周期與資產配置"));
     }
 }
