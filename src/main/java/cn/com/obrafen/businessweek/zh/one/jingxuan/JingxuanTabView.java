@@ -57,6 +57,7 @@ import cn.com.drararel.unit.ValueParser;
 import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.GoodsViewHolder;
 import app.model.UserInfo;
+import cn.jzvd.JZVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -806,6 +807,17 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
             context.startActivity(intent);
             AnalyticsEvents.logHomeFeaturedCourseClick(context);
         }
+    }
+
+    /** The tab is left (ShareTapView.pauseTabView): its playing video stops. */
+    public void pause() {
+        JZVideoPlayer.goOnPlayOnPause();
+    }
+
+    /** The user's levels changed (ShareTapView.refreshTab): the sections are read again. */
+    @Override
+    public void reloadData() {
+        loadIndex();
     }
 
     /**
