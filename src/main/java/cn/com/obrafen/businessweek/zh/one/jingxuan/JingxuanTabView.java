@@ -832,11 +832,4 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         }
     }
 
-    /**
-     * The share tab's pause (ShareTapView.pauseTabView, when its screen pauses): nothing in this tab plays by itself
-     * (its FM rows play in MusicService, which goes on), so there is nothing to stop.
-     */
-    public void pause() {
-    }
-
 }
