@@ -2,7 +2,9 @@ package cn.com.obrafen.views.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.drararel.SlateApplication;
@@ -44,6 +46,22 @@ public class ViewUtils {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         if (id != 0) {
             view.setImageResource(id);
+        }
+    }
+
+    /** A "#colour", or the app's drawable of this name, as the view's background. */
+    public static void setBackground(View view, String value) {
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        if (value.startsWith("#")) {
+            view.setBackgroundColor(Color.parseColor(value));
+            return;
+        }
+        Context context = view.getContext();
+        int id = context.getResources().getIdentifier(value, "drawable", context.getPackageName());
+        if (id != 0) {
+            view.setBackgroundResource(id);
         }
     }
 

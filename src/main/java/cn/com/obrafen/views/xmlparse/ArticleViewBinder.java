@@ -94,15 +94,15 @@ public class ArticleViewBinder extends LevelIcons {
             // Each slot is filled only when the list has that many pictures; for example, with two
             // pictures the third view keeps its old image.
             if (currentItem.getPicList().size() > 0) {
-                ViewUtils.loadImageUrl(v1, currentItem.getPicList().get(0)
+                ViewUtils.loadImage(v1, currentItem.getPicList().get(0)
                         .getUrl());
             }
             if (currentItem.getPicList().size() > 1) {
-                ViewUtils.loadImageUrl(v2, currentItem.getPicList().get(1)
+                ViewUtils.loadImage(v2, currentItem.getPicList().get(1)
                         .getUrl());
             }
             if (currentItem.getPicList().size() > 2) {
-                ViewUtils.loadImageUrl(v3, currentItem.getPicList().get(2)
+                ViewUtils.loadImage(v3, currentItem.getPicList().get(2)
                         .getUrl());
             }
         }
@@ -143,7 +143,7 @@ public class ArticleViewBinder extends LevelIcons {
         boolean isThumb = true;
         // No image is loaded while the adapter is loading. A view tagged img_use = "thumb" passes
         // isThumb false, and any other or missing tag passes true.
-        if (!adapter.isLoading()) {
+        if (!adapter.isFlinging()) {
             if (img.getTag(R.Id.img_use) instanceof String)
                 isThumb = !TextUtils.equals("thumb", img.getTag(
                         R.Id.img_use).toString());
@@ -274,7 +274,7 @@ public class ArticleViewBinder extends LevelIcons {
         ((TextView) view_desc).setText(item.getZhuanlanAuthor().getDesc());
         if (!(view_pic instanceof ImageView))
             return;
-        ViewUtils.loadImageUrl((ImageView) view_pic, item.getZhuanlanAuthor()
+        ViewUtils.loadImage((ImageView) view_pic, item.getZhuanlanAuthor()
                 .getPicture());
     }
 
@@ -333,20 +333,20 @@ public class ArticleViewBinder extends LevelIcons {
             else if (item.getPosition().getStyle() == 103) setupZhuanlanHeader(item);
         }
         applyFrameBackground(item);
-        setItemTime(item);
+        setTime(item);
         // 设置标题
-        setItemTitle(item, adapter);
+        bindTitle(item, adapter);
         // 设置语音图标
         setupAudioIcon(item);
-        setItemDesc(item, position, adapter);
+        bindDesc(item, position, adapter);
         if (item.getAdvSource() != null) {
             // Ad types 1 and 55 are image ads, 2 is a web ad and 4 is a video; they are bound only
             // when an ad source is present.
             if (item.isAdv() == 1
                     || item.isAdv() == 55) {
-                bindImageAdv(item, position, gridV);
+                bindAdvImage(item, position, gridV);
             } else if (item.isAdv() == 2) {
-                bindWebAdv(item);
+                bindAdvWebView(item);
             } else if (item.isAdv() == 4) {
                 bindVideo(item, true, null, gridV, position);
             }
@@ -358,9 +358,9 @@ public class ArticleViewBinder extends LevelIcons {
         hideRow(item);
         setAuthor(item);
         setShareIcon(item);
-        setExtraContent(item, position, adapter);
-        setDate(item, position, adapter);
-        setFav(item, position, adapter);
+        setDesc3Outline(item);
+        bindDate(item);
+        bindFav(item);
         setupLayoutListener();
         // 填充三张图片
         fillThreePictures(item);
@@ -402,7 +402,7 @@ public class ArticleViewBinder extends LevelIcons {
         }
         // Style 3 sets the description again after the images are bound.
         if (item.getPosition().getStyle() == 3) {
-            setItemDesc(item, position, adapter);
+            bindDesc(item, position, adapter);
         }
     }
 

@@ -29,7 +29,7 @@ public class BackNavigationBinder extends LevelIcons {
      * to work.
      */
     @Override
-    protected void handleBackClick(View v, final ArticleItem item,
+    protected void handleClick(View v, final ArticleItem item,
                                    final CommonArticleActivity.LoadMode mode) {
         if (v.getTag(R.Id.click) instanceof String
                 && TextUtils.equals(v.getTag(R.Id.click).toString(),

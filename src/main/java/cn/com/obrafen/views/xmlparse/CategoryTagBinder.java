@@ -52,7 +52,7 @@ public class CategoryTagBinder extends LevelIcons {
         // the adapter is null.
         ArticleItem item = new ArticleItem();
         item.setTitle(info.getColumnProperty().getCname());
-        super.setItemTitle(item, null);
+        super.bindTitle(item, null);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CategoryTagBinder extends LevelIcons {
         View view = viewMap.get(ViewTags.IMAGE);
         if (!(view instanceof ImageView)) return;
         ImageView img = (ImageView) view;
-        ViewUtils.showTagIcon(context, info, img);
+        ViewUtils.setTagImage(info.getTagName(), img);
     }
 
 
@@ -131,7 +131,7 @@ public class CategoryTagBinder extends LevelIcons {
             if (isSelected) {
                 //背景
                 if (view.getTag(R.Id.select_bg) instanceof String) {
-                    ViewUtils.setBackgroundByName(view, view.getTag(R.Id.select_bg).toString());
+                    ViewUtils.setBackground(view, view.getTag(R.Id.select_bg).toString());
                 }
                 //字体颜色
                 if (view instanceof TextView && view.getTag(R.Id.select_color) instanceof String && view.getTag(R.Id.select_color).toString().startsWith("#")) {
@@ -141,7 +141,7 @@ public class CategoryTagBinder extends LevelIcons {
             } else {
                 //背景
                 if (view.getTag(R.Id.unselect_bg) instanceof String) {
-                    ViewUtils.setBackgroundByName(view, view.getTag(R.Id.unselect_bg).toString());
+                    ViewUtils.setBackground(view, view.getTag(R.Id.unselect_bg).toString());
                 }
                 //字体颜色
                 if (view instanceof TextView && view.getTag(R.Id.unselect_color) instanceof String && view.getTag(R.Id.unselect_color).toString().startsWith("#")) {

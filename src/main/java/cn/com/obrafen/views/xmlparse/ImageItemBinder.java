@@ -58,9 +58,8 @@ public class ImageItemBinder extends LevelIcons {
         bindOutline(item, 0, null);
         bindCategory(item, 0, null);
         bindLink(item, 0, null);
-        bindStyle();
-        bindLoadMode(item, loadMode);
-        bindClick(item);
+        setupLayoutListener();
+        bindClickViews(item, loadMode);
         // Only the first picture decides the media. A video link takes priority over the image
         // URL, and a URL ending in ".gif" goes to the GIF view instead of the plain image view.
         if (ValueParser.hasItems(item.getPicList())) {
@@ -90,7 +89,7 @@ public class ImageItemBinder extends LevelIcons {
         }
         view.setVisibility(View.VISIBLE);
         if (view instanceof GifView) {
-            SlateApplication.imageLoader.displayImage(view, url);
+            SlateApplication.imageLoader.loadGif(view, url);
         }
     }
 

@@ -97,8 +97,8 @@ public class IndexHeadBinder extends LevelIcons {
         bindOutline(item, 0, null);
         bindCategory(item, 0, null);
         bindLink(item, 0, null);
-        bindStyle();
-        bindLoadMode(item, CommonArticleActivity.LoadMode.Default);
+        setupLayoutListener();
+        bindClickViews(item, CommonArticleActivity.LoadMode.Default);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class NavBarController extends LevelIcons {
      */
     private View getNavBg() {
         if (navBg != null) return navBg;
-        if (views.containsKey("nav_bg"))
-            return views.get("nav_bg");
+        if (viewMap.containsKey("nav_bg"))
+            return viewMap.get("nav_bg");
         return null;
     }
 
@@ -48,8 +48,8 @@ public class NavBarController extends LevelIcons {
      * 设置mask是否现实
      */
     private void toggleColumnMask() {
-        if (!views.containsKey("column_mask")) return;
-        View maskV = views.get("column_mask");
+        if (!viewMap.containsKey("column_mask")) return;
+        View maskV = viewMap.get("column_mask");
         // The mask moves opposite to the bar. It slides in only when the bar is hidden and the
         // mask is not yet shown, and slides out only when both are shown, so repeat calls in the
         // same state start no animation.
@@ -58,10 +58,10 @@ public class NavBarController extends LevelIcons {
             if (maskV.getVisibility() != View.VISIBLE)
                 maskV.setVisibility(View.VISIBLE);
             maskV.startAnimation(AnimationUtils
-                    .loadAnimation(context, cn.com.drararel.AppResources.AnimIds.up_in));
+                    .loadAnimation(context, cn.com.drararel.R.anim.up_in));
         } else if (barShown && maskShown) {
             maskShown = false;
-            maskV.startAnimation(AnimationUtils.loadAnimation(context, cn.com.drararel.AppResources.AnimIds.up_out));
+            maskV.startAnimation(AnimationUtils.loadAnimation(context, cn.com.drararel.R.anim.up_out));
         }
     }
 
@@ -71,23 +71,23 @@ public class NavBarController extends LevelIcons {
 
     @SuppressLint("NewApi")
     public void setDividerAlpha(int alpha) {
-        if (!views.containsKey("divider")) return;
-        views.get("divider").setAlpha(alpha);
+        if (!viewMap.containsKey("divider")) return;
+        viewMap.get("divider").setAlpha(alpha);
     }
 
     public void refreshNav() {
         toggleColumnMask();
-        reloadData(null, null);
+        bindClickViews(null, null);
     }
 
     public void setTitle(String title) {
-        if (!views.containsKey("title")) return;
-        View v = views.get("title");
+        if (!viewMap.containsKey("title")) return;
+        View v = viewMap.get("title");
         if (!(v instanceof TextView)) return;
         TextView t = (TextView) v;
         t.setText(title);
-        if (!views.containsKey("nav_logo")) return;
-        View logo = views.get("nav_logo");
+        if (!viewMap.containsKey("nav_logo")) return;
+        View logo = viewMap.get("nav_logo");
         if (!(logo instanceof ImageView)) return;
         ImageView logoV = (ImageView) logo;
         // For these two titles the logo image replaces the text; for every other title the text is
@@ -103,8 +103,8 @@ public class NavBarController extends LevelIcons {
     }
 
     public void setTopMenu(TopMenuHorizontalScrollView scrollView) {
-        if (!views.containsKey("top_menu")) return;
-        View v = views.get("top_menu");
+        if (!viewMap.containsKey("top_menu")) return;
+        View v = viewMap.get("top_menu");
         if (!(v instanceof LinearLayout)) return;
         LinearLayout linear = (LinearLayout) v;
         // Old children are cleared first so repeat calls leave only one scroll view in the top
@@ -117,7 +117,7 @@ public class NavBarController extends LevelIcons {
      * 处理tag的点击事件
      */
     @Override
-    protected void handleItemClick(View view, ArticleItem item, CommonArticleActivity.LoadMode mode) {
+    protected void handleClick(View view, ArticleItem item, CommonArticleActivity.LoadMode mode) {
         // Clicks act only when the view's click tag is a String and the context is
         // ViewsMainActivity; other keys are ignored.
         if (!(view.getTag(R.Id.click) instanceof String)) return;
@@ -167,12 +167,12 @@ public class NavBarController extends LevelIcons {
      * When the layout has no such button, a new detached View is returned instead of null.
      */
     public View getColumnView() {// 获取栏目按钮
-        return views.containsKey("column") ? views.get("column")
+        return viewMap.containsKey("column") ? viewMap.get("column")
                 : new View(context);
     }
 
     public View getFavOrUserView() {// 获取收藏/用户按钮
-        return views.containsKey("fav_or_user") ? views.get("fav_or_user")
+        return viewMap.containsKey("fav_or_user") ? viewMap.get("fav_or_user")
                 : new View(context);
     }
 
@@ -181,8 +181,8 @@ public class NavBarController extends LevelIcons {
      */
     public View getNavBar() {
         if (navBar != null) return navBar;
-        if (views.containsKey("nav_bar"))
-            return views.get("nav_bar");
+        if (viewMap.containsKey("nav_bar"))
+            return viewMap.get("nav_bar");
         return null;
     }
 

@@ -23,11 +23,11 @@ public class TagInfoBinder extends LevelIcons {
     }
 
     private void loadTagImage(TagInfoList.TagInfo info) {
-        if (!ValueParser.mapContainsKey(views, "image")) return;
-        View v = views.get("image");
+        if (!ValueParser.mapContainsKey(viewMap, "image")) return;
+        View v = viewMap.get("image");
         if (!(v instanceof ImageView)) return;
         ImageView image = (ImageView) v;
-        ViewUtils.setTagImage(context, info, image);
+        ViewUtils.setTagImage(info.getTagName(), image);
 
     }
 

@@ -114,11 +114,11 @@ public class ArticleBarParser extends LevelIcons {
 		}
 		if (isFav) {
 			if (view.getTag(R.Id.select_bg) instanceof String) {
-				ViewUtils.setImage(view, view.getTag(R.Id.select_bg).toString());
+				ViewUtils.setPlaceholder((ImageView) view, view.getTag(R.Id.select_bg).toString());
 			}
 		} else {
 			if (view.getTag(R.Id.unselect_bg) instanceof String) {
-				ViewUtils.setImage(view, view.getTag(R.Id.unselect_bg).toString());
+				ViewUtils.setPlaceholder((ImageView) view, view.getTag(R.Id.unselect_bg).toString());
 			}
 		}
 	}
@@ -241,7 +241,7 @@ public class ArticleBarParser extends LevelIcons {
 	public void refresh() {
 		initViews();
 		// Re-runs setup, then syncs the font and spacing button states with the stored settings.
-		setListeners(null, null);
+		bindClickViews(null, null);
 		updateFontButtons();
 		updateSpacingButtons();
 	}
@@ -347,7 +347,7 @@ public class ArticleBarParser extends LevelIcons {
 	 * Same rule as the font buttons: spacing 5 selects plus, spacing 1 selects minus.
 	 */
 	protected void updateSpacingButtons() {
-		int mode = ColorConfig.getLineSpacing(this.context);
+		int mode = ColorConfig.getFontSize(this.context);
 		if (viewMap.containsKey(ArticleViewKeys.SPACING_PLUS_KEY)) {
 			View view = viewMap.get(ArticleViewKeys.SPACING_PLUS_KEY);
 			if (mode == 5) {

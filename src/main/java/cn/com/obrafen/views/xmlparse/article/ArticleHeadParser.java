@@ -56,7 +56,7 @@ public class ArticleHeadParser extends LevelIcons {
 		if (image.getTag(R.Id.img_placeholder) instanceof String) {
 			// CENTER keeps the placeholder unscaled while the real image loads.
 			image.setScaleType(ImageView.ScaleType.CENTER);
-			ViewUtils.setImage(image,
+			ViewUtils.setPlaceholder(image,
 					image.getTag(R.Id.img_placeholder).toString());
 		}
 		SlateApplication.imageLoader.loadImage(image, url);
@@ -111,7 +111,7 @@ public class ArticleHeadParser extends LevelIcons {
 	public void bindPage(PhonePageList page, ArticleItem item) {
 		setTitle(page.getTitle());
 		setDesc(page.getDesc());
-		setData(item);
+		setData(item, null);
 	}
 
 	public void loadPageImage(PhonePageList list) {

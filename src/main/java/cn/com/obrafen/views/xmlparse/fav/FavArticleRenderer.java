@@ -42,9 +42,9 @@ public class FavArticleRenderer extends LevelIcons {
      * @param position
      */
     private void bindTitle(ArticleItem item, int position) {
-        if (!views.containsKey("title"))
+        if (!viewMap.containsKey("title"))
             return;
-        View text = views.get("title");
+        View text = viewMap.get("title");
         if (!(text instanceof TextView))
             return;
         TextView view = (TextView) text;
@@ -71,9 +71,9 @@ public class FavArticleRenderer extends LevelIcons {
      * @param item
      */
     private void bindDesc(ArticleItem item) {
-        if (!views.containsKey("desc"))
+        if (!viewMap.containsKey("desc"))
             return;
-        View text = views.get("desc");
+        View text = viewMap.get("desc");
         if (!(text instanceof TextView))
             return;
         TextView view = (TextView) text;
@@ -86,9 +86,9 @@ public class FavArticleRenderer extends LevelIcons {
      * @param item
      */
     private void bindImage(ArticleItem item) {
-        if (!views.containsKey("image"))
+        if (!viewMap.containsKey("image"))
             return;
-        View imageView = views.get("image");
+        View imageView = viewMap.get("image");
         if (!(imageView instanceof ImageView))
             return;
         ImageView image = (ImageView) imageView;
@@ -131,17 +131,17 @@ public class FavArticleRenderer extends LevelIcons {
     public void bindArticle(ArticleItem item, int position) {
         // Nothing is bound without views, item and adapter; the adapter is needed because
         // bindTitle compares the position with its selected position.
-        if (views == null || views.isEmpty() || item == null || adapter == null)
+        if (viewMap == null || viewMap.isEmpty() || item == null || adapter == null)
             return;
         bindTitle(item, position);
         bindImage(item);
         bindDesc(item);
-        bindData(item, CommonArticleActivity.LoadMode.Fav);
+        setData(item, CommonArticleActivity.LoadMode.Fav);
     }
 
     public void clearContent() {
         // Passing null item and mode resets the bound views through the shared bindData.
-        bindData(null, null);
+        setData(null, null);
     }
 
     /**

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Button widget解析类
  */
-public class ButtonBuilder extends WidgetBaseBuilder {
+public class ButtonBuilder extends BaseWidgetBuilder {
 
 	public ButtonBuilder(Context context, AttributeHelper parseHelper) {
 		super(context, parseHelper);
