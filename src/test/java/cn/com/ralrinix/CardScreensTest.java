@@ -136,6 +136,40 @@ public class CardScreensTest {
     }
 
     @Test
+    public void aCardWrittenFromTheSquareOpensInDetailAndTakesAComment() throws Exception {
+        newUser("寫者");
+        Activity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        square.findViewById(R.id.square_write_card).performClick();
+        Intent publish = Shadows.shadowOf(square).getNextStartedActivity();
+        Activity write = Robolectric.buildActivity(WriteCardActivity.class, publish).setup().get();
+        ((EditText) write.findViewById(R.id.write_card_content)).setText("廣場上的筆記");
+        write.findViewById(R.id.write_card_complete).performClick();
+        waitFor(write::isFinishing);
+        Shadows.shadowOf(square).receiveResult(publish, Activity.RESULT_OK, null);
+        ListView list = square.findViewById(R.id.square_list_view);
+        waitFor(() -> shows(square, R.id.square_list_view, "廣場上的筆記"));
+
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof Card.CardItem)
+                || !"廣場上的筆記".equals(((Card.CardItem) list.getAdapter().getItem(row)).getContents())) row++;
+        list.getAdapter().getView(row, null, list).performClick();
+        Intent open = Shadows.shadowOf(square).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(CardDetailActivity.class, open).setup().get();
+        TextView content = detail.findViewById(R.id.card_detail_page_card_content);
+        waitFor(() -> "廣場上的筆記".equals(content.getText().toString()));
+
+        detail.findViewById(R.id.card_detail_page_write_comment).performClick();
+        Intent commentIntent = Shadows.shadowOf(detail).getNextStartedActivity();
+        Activity comment = Robolectric.buildActivity(CardCommentActivity.class, commentIntent).setup().get();
+        ((EditText) comment.findViewById(R.id.write_comment_content)).setText("好筆記");
+        comment.findViewById(R.id.write_comment_complete).performClick();
+        waitFor(comment::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, null);
+        TextView count = detail.findViewById(R.id.card_detail_comment_content);
+        waitFor(() -> count.getText().toString().endsWith(" 1"));
+    }
+
+    @Test
     public void followingARecommendedUserListsHimAndTellsHimInMessages() throws Exception {
         UserInfo him = newUser("他");
         UserInfo me = newUser("我");
