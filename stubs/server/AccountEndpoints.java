@@ -90,7 +90,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             {"customer", "card", "customer"},
             {"vipGoods", "vip", "goods"}, {"goods", "vip", "goodlist"}, {"magazineGood", "vip", "magazine"},
             {"vipInfo", "vip", "info"}, {"verifyPurchase", "vip", "verify"}, {"purchaseHistory", "vip", "purchases"},
-            {"vipBind", "vip", "bind"}, {"vipQrCode", "vip", "qrcode"}, {"checkExchangeCode", "vip", "code/check"},
+            {"vipBind", "vip", "bind"}, {"recoverOrders", "vip", "recover"}, {"vipQrCode", "vip", "qrcode"}, {"checkExchangeCode", "vip", "code/check"},
             {"exchangeWithAddress", "vip", "code/exchange"}, {"cardNotice", "vip", "cardnotice"},
             {"funList", "vip", "funs"}, {"addressList", "vip", "address"}};
 
@@ -710,6 +710,26 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     } catch (java.io.IOException e) {
                         return null;
                     }
+                }
+                case "recover": {           // data{uid,usertoken}: the shop sections the user's VIP opens (readLevel > 0), till its end
+                    JsonObject o = Store.error(u == null ? 3 : 0, u == null ? "請先登錄" : "");
+                    JsonArray orders = new JsonArray();
+                    long end = u == null ? 0 : u.get("vipendtime").getAsLong();
+                    for (JsonElement e : end > System.currentTimeMillis() / 1000 ? Store.data("content").getAsJsonArray("mall") : new JsonArray()) {
+                        JsonObject m = e.getAsJsonObject();
+                        if (m.get("readLevel").getAsInt() == 0) continue;
+                        JsonObject order = m.deepCopy();
+                        order.addProperty("protocolList", call.base() + Store.str(m, "protocolList"));
+                        JsonObject good = new JsonObject();
+                        good.addProperty("goodName", Store.str(m, "name"));
+                        good.addProperty("end_data", end);
+                        JsonArray goods = new JsonArray();
+                        goods.add(good);
+                        order.add("goods", goods);
+                        orders.add(order);
+                    }
+                    o.add("order", orders);
+                    return o;
                 }
                 case "bind":                // a VIP card bound to another party: no such card is held
                     return noDesc(7, "卡號或密碼錯誤");

@@ -122,6 +122,10 @@ public class ApiUrls {
 		return user("advTag");
 	}
 
+	public static String getRecoverOrdersUrl() {
+		return user("recoverOrders");
+	}
+
 	// ---- points, goods, wallet and purchases
 
 	public static String getPointListUrl() {

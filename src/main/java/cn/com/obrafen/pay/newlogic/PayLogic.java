@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,6 +17,7 @@ import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.HttpRequestController;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.model.VipGoodList;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.ralrinix.api.UserApiUrls;
@@ -195,6 +198,21 @@ public class PayLogic {
                 callback.onResult(success && isOk(result), result, fromNet);
             }
         });
+    }
+
+    /** The shop sections the logged-in user has booked: {"error":{code,msg},"order":[section with goods[{goodName, end_data}]]}. */
+    public static void recoverOrders(Context context, final ResultCallback callback) {
+        postJson(context, cn.com.ralrinix.api.ApiUrls.getRecoverOrdersUrl(), getInstance(context).userBody(), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result, boolean fromNet) {
+                callback.onResult(success && isOk(result), result, fromNet);
+            }
+        });
+    }
+
+    /** One booked section of a recoverOrders reply. */
+    public ShangchengIndex.ShangchengIndexItem parseItem(JSONObject json) {
+        return new Gson().fromJson(json.toString(), ShangchengIndex.ShangchengIndexItem.class);
     }
 
     /** The VIP notice: {code, data{show, info}}; show 1 asks for it to be shown. */

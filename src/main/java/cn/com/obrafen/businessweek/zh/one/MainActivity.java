@@ -1544,13 +1544,13 @@ public class MainActivity extends CommonMainActivity {
             if (userCenterView != null) {
                 userCenterView.refresh();
             }
-            shareTapView.refreshState(true);
+            shareTapView.refreshTab(true);
             SlateApplication.loginStatusChanged = false;
             SlateApplication.shareStatusChanged = false;
             ListeningManager.INSTANCE.clearArticles();
             ArticleHistoryStore.loadHistory(this);
         } else if (SlateApplication.shareStatusChanged) {
-            shareTapView.refreshState(false);
+            shareTapView.refreshTab(false);
             SlateApplication.shareStatusChanged = false;
         }
         if (homeFragment != null) {
@@ -1590,7 +1590,7 @@ public class MainActivity extends CommonMainActivity {
         if (!TextUtils.isEmpty(channelCode)) {
             SlateApplication.channelLaunched = false;
         }
-        shareTapView.release();
+        shareTapView.stopVideoStore();
         releaseTaps();
         // Music is stopped before unbinding; serviceBound keeps unbindService from running twice.
         if (serviceConnection != null && MyApplication.musicBinder != null) {

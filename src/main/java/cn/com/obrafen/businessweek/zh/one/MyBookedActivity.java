@@ -65,7 +65,9 @@ public class MyBookedActivity extends BaseActivity implements
 		recoverBooked(true);
 	}
 
-	private void initViews() {
+	@Override
+	protected void initViews() {
+		super.initViews();
 		findViewById(R.id.my_book_back).setOnClickListener(this);
 		findViewById(R.id.my_book_recover).setOnClickListener(this);
 		recyclerView = (ListView) findViewById(R.id.my_book_listiew);

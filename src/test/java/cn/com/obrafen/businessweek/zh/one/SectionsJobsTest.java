@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
+import server.Store;
 
 /** The section tabs' jobs (green, city lab, featured PDFs), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +167,30 @@ public class SectionsJobsTest {
         waitFor(() -> shows(list, "貨幣簡史"));
         assertTrue(shows(list, "投資的常識"));
         assertFalse(shows(list, "城市的未來"));
+    }
+
+    /** J11: my booked sections are those the user's VIP opens, each to its page. */
+    @Test
+    public void myBookedListsTheSectionsTheVipOpens() throws Exception {
+        com.google.gson.JsonObject vip = new com.google.gson.JsonObject();
+        vip.addProperty("uid", "811");
+        vip.addProperty("token", "t811");
+        vip.addProperty("vipendtime", System.currentTimeMillis() / 1000 + 86400);
+        Store.array(Store.data("account"), "users").add(vip);
+        app.model.UserInfo user = new app.model.UserInfo();
+        user.setUid("811");
+        user.setToken("t811");
+        UserUtils.saveLoginUser(context, user);
+
+        MyBookedActivity activity = Robolectric.buildActivity(MyBookedActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.my_book_listiew);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0);
+        assertEquals(5, list.getAdapter().getCount()); // the featured three, news reading and green membership
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(shows(row, "专刊"));
+        row.findViewById(R.id.item_book_goto).performClick();
+        assertEquals(ShangchengInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        UserUtils.clearUserLoginInfo(context);
     }
 
     /** J09: a featured section's list shows its issues; a free issue's row downloads its PDF; the info icon opens the section's page. */
