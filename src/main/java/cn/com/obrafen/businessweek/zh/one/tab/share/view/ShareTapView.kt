@@ -148,7 +148,6 @@ class ShareTapView constructor(context: Context?) : RelativeLayout(context) {
     }
 
     fun setFmGif(play: Boolean, playingTitleId: String) {
-        // The play argument is ignored and true is always passed.
-        shangchengTabView?.setFmGif(true, playingTitleId)
+        shangchengTabView?.setFmGif(play, playingTitleId)
     }
 }
