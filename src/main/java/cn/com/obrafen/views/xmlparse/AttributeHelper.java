@@ -20,9 +20,13 @@ import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.views.R;
+import cn.com.obrafen.views.adapter.ArticleListAdapter;
+import cn.com.obrafen.views.column.TagAdapter;
 import cn.com.obrafen.views.index.adapter.IndexArticleAdapter;
 import cn.com.obrafen.views.util.ViewUtils;
+import cn.com.obrafen.views.xmlparse.fav.FavArticleRenderer;
 import cn.com.obrafen.views.xmlparse.widget.ButtonBuilder;
+import cn.com.obrafen.views.xmlparse.widget.CircularViewPagerBuilder;
 import cn.com.obrafen.views.xmlparse.widget.FullVideoViewBuilder;
 import cn.com.obrafen.views.xmlparse.widget.GifViewBuilder;
 import cn.com.obrafen.views.xmlparse.widget.ImageViewBuilder;
@@ -58,11 +62,14 @@ public class AttributeHelper {
     private final Slot all = new Slot();
     private final List<Slot> slots = new ArrayList<>();
     private final HashMap<String, Integer> ids = new HashMap<>();
+    private IndexHeadBinder headBinder;
     private ImageItemBinder imageBinder;
     private ArticleViewBinder articleBinder;
     private IndexArticleAdapter articleAdapter;
     private CategoryTagBinder tagBinder;
     private TagInfoBinder tagInfoBinder;
+    private FavArticleRenderer favRenderer;
+    private ArticleListAdapter favAdapter;
 
     /** The views, click views and selectable views of a template, or of one frame_content block. */
     private static class Slot {
@@ -134,6 +141,8 @@ public class AttributeHelper {
                 return new LoadingImageBuilder(context, this).build(parser, parent);
             case "FullVideoView":
                 return new FullVideoViewBuilder(context, this).build(parser, parent);
+            case "IndexHeadCircularViewPager":
+                return new CircularViewPagerBuilder(context, this).build(parser, parent);
             case "JianBianIndexItem":
                 return new JianBianIndexItemBuilder(context, this).build(parser, parent);
             case "TextView":
@@ -264,6 +273,11 @@ public class AttributeHelper {
         return all.views;
     }
 
+    public IndexHeadBinder getHeadBinder() {
+        if (headBinder == null) headBinder = new IndexHeadBinder(context, all.views, all.selects, all.clicks);
+        return headBinder;
+    }
+
     /** Binds a focus (header) page's item. */
     public void bind(ArticleItem item, int index, CommonArticleActivity.LoadMode mode) {
         if (imageBinder == null) imageBinder = new ImageItemBinder(context, all.views, all.selects, all.clicks);
@@ -311,6 +325,20 @@ public class AttributeHelper {
 
     public void setTabSelected(boolean selected) {
         getTagBinder().setSelectedState(selected);
+    }
+
+    /** Binds a tag row of a column list. */
+    public void bindTag(TagInfoList.TagInfo info, int index, TagAdapter adapter) {
+        setTabData(info, index, adapter.getCount());
+    }
+
+    /** Binds a favourite row. */
+    public void bindArticle(ArticleItem item, int index, ArticleListAdapter adapter) {
+        if (favRenderer == null || favAdapter != adapter) {
+            favAdapter = adapter;
+            favRenderer = new FavArticleRenderer(context, all.views, all.selects, all.clicks, adapter);
+        }
+        favRenderer.bindArticle(item, index);
     }
 
     /** Binds a column's description header. */
