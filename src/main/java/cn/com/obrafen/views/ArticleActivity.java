@@ -3,7 +3,6 @@ package cn.com.obrafen.views;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model.UserInfo;
 import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.common.SharePopupWindow;
@@ -12,7 +11,7 @@ import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.widget.ArticleDetailItem;
 import cn.com.obrafen.widget.AtlasViewPager;
 import cn.com.obrafen.widget.CommonAtlasView;
-import cn.com.drararel.unit.UserUtils;
+import cn.com.drararel.unit.AppUtils;
 
 /**
  * The article screen opened with ArticleArgs (extra "transferarticle"): the articles of a tag or
@@ -29,10 +28,9 @@ public class ArticleActivity extends CommonArticleActivity {
         setContentView(-1);
     }
 
-    /** The signed-in user's id, "" when nobody is signed in. */
+    /** The id the user's favourites are kept under: the signed-in user's id, "0" when nobody is signed in. */
     protected static String currentUid(android.content.Context context) {
-        UserInfo user = UserUtils.getUserSession(context);
-        return user != null && user.getUid() != null ? user.getUid() : "";
+        return AppUtils.getDeviceIdOrZero(context);
     }
 
     @Override

@@ -68,12 +68,12 @@ public class ArticleJobTest {
             assertEquals(115, shown.getWebView().getSettings().getTextZoom());
 
             ArticleStorage.ArticleDb db = ArticleStorage.ArticleDb.getInstance(activity);
-            assertFalse(db.isFavorite(102, ""));
+            assertFalse(db.isFavorite(102, "0"));
             activity.shareCurrentArticle();
-            assertTrue(db.isFavorite(102, ""));
+            assertTrue(db.isFavorite(102, "0"));
             assertTrue(activity.favorite);
             activity.shareCurrentArticle();
-            assertFalse(db.isFavorite(102, ""));
+            assertFalse(db.isFavorite(102, "0"));
             assertFalse(activity.favorite);
 
             activity.showShare();
