@@ -15,7 +15,7 @@ import cn.com.obrafen.views.xmlparse.IndexHeadBinder;
 import cn.com.obrafen.widget.FullVideoView;
 import cn.com.obrafen.widget.PagerAdapterBase;
 import cn.com.drararel.unit.ValueParser;
-import cn.jzvd.d_2;
+import cn.jzvd.JZUtils;
 import config.LayoutConfig;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class IndexViewHead extends BaseIndexHeadView {
         if (isAutoPlay) {
             // The view found at window x equals 0 is the page shown at the left edge, and it is
             // played after a 500 ms delay to let the pager settle.
-            if (d_2.i(getContext())) {
+            if (JZUtils.isWifiConnected(getContext())) {
                 // 播放当前显示在窗口最左侧的页面中的视频
                 viewPager.postDelayed(new Runnable() {
 
