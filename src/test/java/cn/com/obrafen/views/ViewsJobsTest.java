@@ -15,12 +15,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.model.UserInfo;
+import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
+import cn.com.ralrinix.util.NavigationUtil;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.model.TagInfoList.TagInfo;
+import cn.com.obrafen.util.FavUtil;
+import cn.com.obrafen.util.ShareHelper;
+import cn.com.obrafen.views.fav.FavActivity;
+import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
@@ -209,15 +215,31 @@ public class ViewsJobsTest {
         assertEquals("green", AppValue.bookColumnList.getList().get(0).getTagName());
     }
 
-    /** J17: a favourite kept locally is pushed to the server by the favourite sync. */
+    /** J17: a favourite saved through the app shows on the favourites screen (NavigationUtil.gotoFavorite) and opens from
+     * there; the sync sends it to the server; another user's favourites come down from the server and the screen reloads. */
     @Test
-    public void localFavouriteIsPushedToTheServer() throws Exception {
+    public void favouritesShowAndSyncWithTheServer() throws Exception {
         logIn("91");
-        ArticleItem item = audioArticle(102);
-        new cn.com.obrafen.views.fav.FavItemHandler(context).addFavLocal(item, "91");
-        new cn.com.obrafen.views.fav.FavSyncObserver(context).update(null, 2);
+        ShareHelper.toggleFav(context, audioArticle(102), AppUtils.getDeviceIdOrZero(context), new FavItemHandler(context));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.gotoFavorite(home);
+        Activity screen = Robolectric.buildActivity(FavActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(R.Id.fav_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals(102, ((ArticleItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("key_push_article")).getArticleId());
+
+        FavUtil.syncFav(context);
         waitFor(() -> Store.object(Store.data("content"), "favourites").has("91"));
         assertTrue(Store.object(Store.data("content"), "favourites").get("91").toString().contains("102"));
+
+        logIn("92");
+        synchronized (Store.data("content")) {
+            Store.array(Store.object(Store.data("content"), "favourites"), "92").add(
+                    com.google.gson.JsonParser.parseString("{\"articleid\":103,\"title\":\"a103\"}"));
+        }
+        FavUtil.syncFavorites(context);
+        waitFor(() -> list.getAdapter().getCount() == 1 && ((ArticleItem) list.getAdapter().getItem(0)).getArticleId() == 103);
     }
 
     /** J12 rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */

@@ -89,11 +89,11 @@ object ListeningManager {
         originArticles.forEach { article ->
             val articleId = article.articleId
             val audio = if (presenter.isTraditionalChinese()) {
-                // Each article must carry both audio variants; a null one for the active language
-                // throws here.
-                article.zh_hk!!
+                // An article without audio for the active language (a favourite the server sent
+                // back holds none) has nothing to play.
+                article.zh_hk ?: return@forEach
             } else {
-                article.zh_cn!!
+                article.zh_cn ?: return@forEach
             }
 
             // Only articles with a url or unvipurl get an audio entry, so audioByArticleId and
