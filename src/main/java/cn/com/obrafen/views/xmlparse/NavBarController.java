@@ -124,9 +124,9 @@ public class NavBarController extends LevelIcons {
         if (!(context instanceof ViewsMainActivity)) return;
         String key = view.getTag(R.Id.click).toString();
         if (key.equals("column") || key.equals("column_mask")) {
-            ((ViewsMainActivity) context).getScrollView().clickButton(true);
+            ((ViewsMainActivity) context).getScrollView().toggleStop(true);
         } else if (key.equals("fav_or_user")) {
-            ((ViewsMainActivity) context).getScrollView().clickButton(false);
+            ((ViewsMainActivity) context).getScrollView().toggleStop(false);
         } else if (key.equals("issue_list")) {
             ((ViewsMainActivity) context).setIssueList();
         }
