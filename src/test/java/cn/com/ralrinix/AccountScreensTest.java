@@ -44,6 +44,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.obrafen.pay.newlogic.PayLogic;
 import cn.com.obrafen.model.VipGoodList.VipGood;
+import cn.com.ralrinix.vip.BuyGreenActivity;
 import cn.com.ralrinix.vip.BuyMagzineActivity;
 import cn.com.ralrinix.vip.DigitalCardActivity;
 import cn.com.ralrinix.vip.VipCodeActivity;
@@ -248,6 +249,19 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
         assertFalse(SlateApplication.paySuccess);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void greenOfferShowsItsYearlyPriceAndGoesToPay() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        Activity green = Robolectric.buildActivity(BuyGreenActivity.class).setup().get();
+        TextView price = green.findViewById(R.id.buy_magzine_tv);
+        waitFor(() -> price.getText().toString().contains("198.00"));
+        ((CheckBox) green.findViewById(R.id.login_checkbox)).setChecked(true);
+        green.findViewById(R.id.buy_magzine).performClick();
+        Intent intent = Shadows.shadowOf(green).getNextStartedActivity();
+        assertEquals(VipProductPayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("green_vip_365", ((VipGood) intent.getSerializableExtra("product")).getGoodId());
     }
 
     @Test

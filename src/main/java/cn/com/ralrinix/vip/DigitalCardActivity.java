@@ -161,6 +161,7 @@ public class DigitalCardActivity extends SlateBaseActivity implements View.OnCli
                         if (array == null) {
                             return;
                         }
+                        funList.clear();
                         for (int j = 0; j < array.length(); j++) {
                             VipGoodList.Fun fun = new VipGoodList.Fun();
                             fun.setFunName(((JSONObject) (array.get(j))).optString("funName"));
