@@ -15,6 +15,11 @@ import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.newtag.db.TagDatabase;
 import cn.com.obrafen.CommonMainActivity;
 import cn.com.obrafen.model.AppValue;
+import cn.com.obrafen.views.index.adapter.IndexArticleAdapter;
+import cn.com.obrafen.views.index.adapter.IndexPagedAdapter;
+import cn.com.obrafen.views.index.adapter.RecommendListAdapter;
+import cn.com.obrafen.widget.CheckFooterListView;
+import config.LayoutConfig;
 
 import java.util.List;
 
@@ -98,5 +103,15 @@ public class ViewUtils {
         if (context instanceof CommonMainActivity && tagInfo != null) {
             ((CommonMainActivity) context).notifyListeners(tagInfo.getTagName());
         }
+    }
+
+    /** The article list adapter of a column page: pages of perPage items, or one row an item. */
+    public static IndexArticleAdapter createIndexAdapter(Context context, LayoutConfig config,
+                                                         CommonArticleActivity.LoadMode mode,
+                                                         CheckFooterListView listView) {
+        if (config.getList().getPerPage() > 1) {
+            return new IndexPagedAdapter(context, config, mode);
+        }
+        return new RecommendListAdapter(context, config, mode, listView);
     }
 }
