@@ -256,6 +256,9 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         // The earphone icon and the image carry the article id. Setting the image's view id to the
         // article id replaces its layout id.
         erjiIm.setTag(p.getArticleId());
+        // updateFmGif finds the earphone and the playing mark by these ids
+        erjiIm.setId(tagViewId);
+        v.findViewById(cn.com.obrafen.businessweek.zh.one.R.id.cover_gif).setId(gifViewId);
         if (p.getPicList() != null && p.getPicList().size() > 0) {
             image.setTag(p.getPicList().get(0).getUrl());
             image.setId(p.getArticleId());
