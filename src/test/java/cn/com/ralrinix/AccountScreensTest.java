@@ -44,6 +44,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.obrafen.pay.newlogic.PayLogic;
 import cn.com.obrafen.model.VipGoodList.VipGood;
+import cn.com.obrafen.pay.GooglePayActivity;
 import cn.com.ralrinix.vip.BuyGreenActivity;
 import cn.com.ralrinix.vip.BuyMagzineActivity;
 import cn.com.ralrinix.vip.DigitalCardActivity;
@@ -262,6 +263,15 @@ public class AccountScreensTest {
         Intent intent = Shadows.shadowOf(green).getNextStartedActivity();
         assertEquals(VipProductPayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("green_vip_365", ((VipGood) intent.getSerializableExtra("product")).getGoodId());
+    }
+
+    @Test
+    public void restoringPurchasesLoggedOutOpensTheLogIn() throws Exception {
+        Activity pay = Robolectric.buildActivity(GooglePayActivity.class).setup().get();
+        pay.findViewById(R.id.revert_purchase).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
