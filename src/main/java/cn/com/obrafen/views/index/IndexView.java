@@ -22,6 +22,7 @@ import cn.com.obrafen.views.solo.SoloPagerView;
 import cn.com.obrafen.views.xmlparse.ColumnTags;
 import cn.com.obrafen.views.xmlparse.NavBarController;
 import cn.com.obrafen.widget.BaseView;
+import cn.com.obrafen.widget.MainHorizontalScrollView;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.ValueParser;
 
@@ -100,12 +101,25 @@ public class IndexView extends BaseView implements IndexViewCallback {
                 }
             }
         });
-        // The column button opens the column menu, the add button the column booking screen.
+        // The column and user buttons open the side views of a sideways main screen; without one
+        // the column button opens the column menu and there is no user side. The add button opens
+        // the column booking screen.
         getColumn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context instanceof CommonMainActivity) {
+                if (getMainScroller() != null) {
+                    getMainScroller().toggleStop(true);
+                } else if (context instanceof CommonMainActivity) {
                     ((CommonMainActivity) context).showEmptyView();
+                }
+            }
+        });
+        getFav().setVisibility(getMainScroller() != null ? VISIBLE : GONE);
+        getFav().setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getMainScroller() != null) {
+                    getMainScroller().toggleStop(false);
                 }
             }
         });
@@ -118,6 +132,10 @@ public class IndexView extends BaseView implements IndexViewCallback {
             }
         });
         initBaseViews();
+    }
+
+    private MainHorizontalScrollView getMainScroller() {
+        return context instanceof CommonMainActivity ? ((CommonMainActivity) context).getScrollView() : null;
     }
 
     public View getColumn() {
