@@ -329,27 +329,12 @@ public class AdvList extends Entry {
         }
     }
 
-    public static class AdvSource extends Entry {
-        private String url;
-        private String title;
-        private String desc;
+    /** A picture of the advert (url, title, desc, videolink) with its links and size. */
+    public static class AdvSource extends ArticleItem.Picture {
         private String link;
         private List<String> links = new ArrayList<String>();
-        private String videolink;
         private int width;
         private int height;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
 
         public String getLink() {
             return link;
@@ -357,10 +342,6 @@ public class AdvList extends Entry {
 
         public List<String> getLinks() {
             return links;
-        }
-
-        public String getVideolink() {
-            return videolink;
         }
 
         public int getWidth() {
@@ -371,28 +352,12 @@ public class AdvList extends Entry {
             return height;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public void setLink(String link) {
             this.link = link;
         }
 
         public void setLinks(List<String> links) {
             this.links = links;
-        }
-
-        public void setVideolink(String videolink) {
-            this.videolink = videolink;
         }
 
         public void setWidth(int width) {
@@ -404,11 +369,10 @@ public class AdvList extends Entry {
         }
     }
 
-    public static class PlatformItem extends Entry {
+    /** A monitoring platform: its name and postback besides the tracker's urls. */
+    public static class PlatformItem extends Tracker {
         private String name;
         private String postback;
-        private String clickUrl;
-        private String impressionUrl;
 
         public String getName() {
             return name;
@@ -418,28 +382,12 @@ public class AdvList extends Entry {
             return postback;
         }
 
-        public String getClickUrl() {
-            return clickUrl;
-        }
-
-        public String getImpressionUrl() {
-            return impressionUrl;
-        }
-
         public void setName(String name) {
             this.name = name;
         }
 
         public void setPostback(String postback) {
             this.postback = postback;
-        }
-
-        public void setClickUrl(String clickUrl) {
-            this.clickUrl = clickUrl;
-        }
-
-        public void setImpressionUrl(String impressionUrl) {
-            this.impressionUrl = impressionUrl;
         }
     }
 

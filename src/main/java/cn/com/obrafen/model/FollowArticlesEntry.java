@@ -20,14 +20,14 @@ public class FollowArticlesEntry extends Entry {
 
     public static class FollowArticlesEntryReal extends Entry {
         private int count;
-        private ErrorBean error;
+        private FollowListEntry.FollowListEntryReal.ErrorBean error;
         private List<ListBean> list;
 
         public int getCount() {
             return count;
         }
 
-        public ErrorBean getError() {
+        public FollowListEntry.FollowListEntryReal.ErrorBean getError() {
             return error;
         }
 
@@ -39,33 +39,12 @@ public class FollowArticlesEntry extends Entry {
             this.count = count;
         }
 
-        public void setError(ErrorBean error) {
+        public void setError(FollowListEntry.FollowListEntryReal.ErrorBean error) {
             this.error = error;
         }
 
         public void setList(List<ListBean> list) {
             this.list = list;
-        }
-
-        public static class ErrorBean extends Entry {
-            private int code;
-            private String desc;
-
-            public int getCode() {
-                return code;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setCode(int code) {
-                this.code = code;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
         }
 
         public static class ListBean extends Entry {
@@ -80,11 +59,11 @@ public class FollowArticlesEntry extends Entry {
             private int level;
             private int prefix;
             private int style;
-            private List<PicBean> picList;
+            private List<ArticleItem.Picture> picList;
             private List<ListBean> subArticleList;
             private VideoBean video;
             private ArticleAudio articleAudio;
-            private AudioListBean audioList;
+            private ArticleItem.Audio audioList;
 
             public int getArticleid() {
                 return articleid;
@@ -130,7 +109,7 @@ public class FollowArticlesEntry extends Entry {
                 return style;
             }
 
-            public List<PicBean> getPicList() {
+            public List<ArticleItem.Picture> getPicList() {
                 return picList;
             }
 
@@ -146,7 +125,7 @@ public class FollowArticlesEntry extends Entry {
                 return articleAudio;
             }
 
-            public AudioListBean getAudioList() {
+            public ArticleItem.Audio getAudioList() {
                 return audioList;
             }
 
@@ -194,7 +173,7 @@ public class FollowArticlesEntry extends Entry {
                 this.style = style;
             }
 
-            public void setPicList(List<PicBean> picList) {
+            public void setPicList(List<ArticleItem.Picture> picList) {
                 this.picList = picList;
             }
 
@@ -210,20 +189,8 @@ public class FollowArticlesEntry extends Entry {
                 this.articleAudio = articleAudio;
             }
 
-            public void setAudioList(AudioListBean audioList) {
+            public void setAudioList(ArticleItem.Audio audioList) {
                 this.audioList = audioList;
-            }
-
-            public static class PicBean extends Entry {
-                private String url;
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
             }
 
             public static class VideoBean extends Entry {
@@ -249,54 +216,6 @@ public class FollowArticlesEntry extends Entry {
 
             /** The same audio fields as an article's. */
             public static class ArticleAudio extends ArticleItem.ArticleAudio {
-            }
-
-            public static class AudioListBean extends Entry {
-                private String url;
-                private int duration;
-                private int size;
-                private int id;
-                private int count;
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public int getDuration() {
-                    return duration;
-                }
-
-                public int getSize() {
-                    return size;
-                }
-
-                public int getId() {
-                    return id;
-                }
-
-                public int getCount() {
-                    return count;
-                }
-
-                public void setUrl(String url) {
-                    this.url = url;
-                }
-
-                public void setDuration(int duration) {
-                    this.duration = duration;
-                }
-
-                public void setSize(int size) {
-                    this.size = size;
-                }
-
-                public void setId(int id) {
-                    this.id = id;
-                }
-
-                public void setCount(int count) {
-                    this.count = count;
-                }
             }
         }
     }

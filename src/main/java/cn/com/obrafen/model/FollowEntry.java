@@ -17,10 +17,10 @@ public class FollowEntry extends Entry {
     }
 
     public static class FollowEntryReal extends Entry {
-        private ErrorBean error;
+        private FollowListEntry.FollowListEntryReal.ErrorBean error;
         private long updatetime;
 
-        public ErrorBean getError() {
+        public FollowListEntry.FollowListEntryReal.ErrorBean getError() {
             return error;
         }
 
@@ -28,33 +28,12 @@ public class FollowEntry extends Entry {
             return updatetime;
         }
 
-        public void setError(ErrorBean error) {
+        public void setError(FollowListEntry.FollowListEntryReal.ErrorBean error) {
             this.error = error;
         }
 
         public void setUpdatetime(long updatetime) {
             this.updatetime = updatetime;
-        }
-
-        public static class ErrorBean extends Entry {
-            private int code;
-            private String desc;
-
-            public int getCode() {
-                return code;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setCode(int code) {
-                this.code = code;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
         }
     }
 }
