@@ -3,7 +3,6 @@ package cn.com.obrafen.businessweek.zh.one.videocourse;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.List;
 
@@ -13,31 +12,13 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.LinkRouter;
 
 /**
- * The rows of MySerialVideoCourseView: the user's bought serial courses; a row opens its course page.
+ * The rows of MySerialVideoCourseView: the user's bought serial courses (VideoCourseAdapter's list); a row opens
+ * its course page.
  */
-public class SerialVideoCourseAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ArticleItem> courses;
+public class SerialVideoCourseAdapter extends VideoCourseAdapter {
 
-    /** The list is the presenter's own, so notifyDataSetChanged shows what the presenter loaded. */
     public SerialVideoCourseAdapter(String courseId, Context context, List<ArticleItem> courses, VideoCoursePresenter presenter) {
-        this.context = context;
-        this.courses = courses;
-    }
-
-    @Override
-    public int getCount() {
-        return courses == null ? 0 : courses.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return courses.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(courseId, context, courses, presenter);
     }
 
     @Override

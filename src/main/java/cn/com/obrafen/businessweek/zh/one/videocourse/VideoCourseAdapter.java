@@ -18,9 +18,9 @@ import cn.com.obrafen.model.ArticleItem;
  * full, see FullVideoView.startVideo).
  */
 public class VideoCourseAdapter extends BaseAdapter {
-    private final String courseId;
-    private final Context context;
-    private final List<ArticleItem> courses;
+    protected final String courseId;
+    protected final Context context;
+    protected final List<ArticleItem> courses;
 
     /** The list is the presenter's own, so notifyDataSetChanged shows what the presenter loaded. */
     public VideoCourseAdapter(String courseId, Context context, List<ArticleItem> courses, VideoCoursePresenter presenter) {
