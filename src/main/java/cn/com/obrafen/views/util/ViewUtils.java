@@ -18,6 +18,8 @@ import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.views.index.adapter.IndexArticleAdapter;
 import cn.com.obrafen.views.index.adapter.IndexPagedAdapter;
 import cn.com.obrafen.views.index.adapter.RecommendListAdapter;
+import cn.com.obrafen.views.index.head.BaseIndexHeadView;
+import cn.com.obrafen.views.index.head.IndexViewHead;
 import cn.com.obrafen.widget.CheckFooterListView;
 import config.LayoutConfig;
 
@@ -103,6 +105,14 @@ public class ViewUtils {
         if (context instanceof CommonMainActivity && tagInfo != null) {
             ((CommonMainActivity) context).notifyListeners(tagInfo.getTagName());
         }
+    }
+
+    /** The header carousel of a column page, when its layout config has a header template. */
+    public static BaseIndexHeadView createIndexHead(Context context, LayoutConfig config) {
+        if (config == null || TextUtils.isEmpty(config.getColumn().getTemplate())) {
+            return null;
+        }
+        return new IndexViewHead(context, config);
     }
 
     /** The article list adapter of a column page: pages of perPage items, or one row an item. */

@@ -1043,6 +1043,9 @@ public class MainActivity extends CommonMainActivity {
     @Override
     public void addHeaderView(LinearLayout content) {
         JingxuanTabView jingXuan = new JingxuanTabView(this);
+        if (shareTapView != null) {
+            shareTapView.setShangchengTabView(jingXuan); // the FM gif of the featured tab goes through it
+        }
         content.setVisibility(View.VISIBLE);
         content.addView(jingXuan, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

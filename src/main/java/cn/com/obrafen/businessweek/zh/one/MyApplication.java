@@ -19,5 +19,7 @@ public class MyApplication extends ViewsApplication {
         super.onCreate();
         // Every "open this article" (extras key_push_article_id / key_push_article) goes to one screen.
         articleActivityClass = pushArticleActivity = PushArticleActivity.class;
+        // The start screens (AdvActivity, CommonAdvActivity) go on to the main screen.
+        splashActivity = mainActivityClass = MainActivity.class;
     }
 }

@@ -1,0 +1,71 @@
+package cn.com.obrafen.businessweek.zh.one;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import cn.com.obrafen.StartTest;
+import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.views.ReadingHistoryActivity;
+import cn.com.ralrinix.LoginActivity;
+import cn.com.ralrinix.MyVirtualMoneyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** The main screen's tabs reached from the launcher: live (J04) and Mine (J21). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
+        main = StartTest.startMainScreen();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void liveTabShowsTheLivePage() throws Exception {
+        assertTrue("no bottom-bar skin", StartTest.waitFor(() -> main.findViewById(R.id.bottom_nav_live).getTag() != null));
+        main.findViewById(R.id.bottom_nav_live).performClick();
+        LinearLayout shown = main.findViewById(R.id.main_container);
+        ViewGroup page = shown.getChildAt(0).findViewById(R.id.live_webView);
+        assertEquals(server.url() + "page/live", shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mineTabRowsOpenTheirScreens() throws Exception {
+        main.findViewById(R.id.bottom_nav_mine).performClick();
+        LinearLayout shown = main.findViewById(R.id.main_container);
+        assertTrue(shown.getChildAt(0) instanceof UserCenterTabView);
+
+        assertEquals("cn.com.obrafen.views.fav.FavActivity", opened(R.id.user_center_layout_fav).getComponent().getClassName());
+        assertEquals(ReadingHistoryActivity.class.getName(), opened(R.id.user_center_layout_history).getComponent().getClassName());
+        assertEquals(MyVirtualMoneyActivity.class.getName(), opened(R.id.user_center_my_virtualmoney_rl).getComponent().getClassName());
+        // a guest logs in before the settings
+        assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_layout_setting).getComponent().getClassName());
+        assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
+    }
+
+    private Intent opened(int row) {
+        main.findViewById(row).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+}
