@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -19,18 +18,16 @@ import cn.com.ralrinix.model.Order.OrderItem;
  * The goods that coins buy; a good the user has already ordered can't be exchanged again. The exchange
  * button asks the screen (NewCoinActivity.showExchangeDialog).
  */
-public class CoinListAdapter extends BaseAdapter {
+public class CoinListAdapter extends ListBaseAdapter<GoodsItem> {
 
-	private final Context context;
-	private List<GoodsItem> goodsList = new ArrayList<GoodsItem>();
 	private List<OrderItem> orderList = new ArrayList<OrderItem>();
 
 	public CoinListAdapter(Context context) {
-		this.context = context;
+		super(context);
 	}
 
 	public void setGoodsList(List<GoodsItem> goodsList) {
-		this.goodsList = goodsList;
+		items = goodsList;
 		notifyDataSetChanged();
 	}
 
@@ -49,26 +46,11 @@ public class CoinListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return goodsList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return goodsList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_my_coin_goods, parent, false);
 		}
-		final GoodsItem item = goodsList.get(position);
+		final GoodsItem item = items.get(position);
 		((TextView) convertView.findViewById(R.id.item_coin_good_title)).setText(item.getName());
 		((TextView) convertView.findViewById(R.id.item_coin_good_title_text)).setText(item.getDesc());
 		((TextView) convertView.findViewById(R.id.item_coin_good_price)).setText(String.valueOf(item.getPrice()));

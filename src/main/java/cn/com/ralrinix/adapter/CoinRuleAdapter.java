@@ -4,10 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.ralrinix.R;
@@ -17,33 +15,15 @@ import cn.com.ralrinix.model.PointListOutEntry.PointListOutEntry2.RulesBean;
  * The ways to earn points, in groups: a group title over its first rule, the points a rule gives, and
  * how often it has been done of the most it counts.
  */
-public class CoinRuleAdapter extends BaseAdapter {
-
-	private final Context context;
-	private List<RulesBean> rules = new ArrayList<RulesBean>();
+public class CoinRuleAdapter extends ListBaseAdapter<RulesBean> {
 
 	public CoinRuleAdapter(Context context) {
-		this.context = context;
+		super(context);
 	}
 
 	public void setData(List<RulesBean> rules) {
-		this.rules = rules;
+		items = rules;
 		notifyDataSetChanged();
-	}
-
-	@Override
-	public int getCount() {
-		return rules.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return rules.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -51,7 +31,7 @@ public class CoinRuleAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_coin_task, parent, false);
 		}
-		RulesBean rule = rules.get(position);
+		RulesBean rule = items.get(position);
 		TextView group = (TextView) convertView.findViewById(R.id.item_coin_task_group_tv);
 		group.setText(rule.getGroupName());
 		group.setVisibility(rule.isShowTitle() ? View.VISIBLE : View.GONE);

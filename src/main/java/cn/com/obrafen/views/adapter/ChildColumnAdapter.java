@@ -4,26 +4,23 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.obrafen.model.TagInfoList.TagInfo;
 import cn.com.obrafen.views.R;
+import cn.com.ralrinix.adapter.ListBaseAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The child columns of one parent column; tapping a row subscribes or unsubscribes it (fixed
  * columns stay subscribed).
  */
-public class ChildColumnAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<TagInfo> items = new ArrayList<TagInfo>();
+public class ChildColumnAdapter extends ListBaseAdapter<TagInfo> {
 
     public ChildColumnAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void addData(List<TagInfo> list) {
@@ -31,26 +28,6 @@ public class ChildColumnAdapter extends BaseAdapter {
             items.addAll(list);
         }
         notifyDataSetChanged();
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public TagInfo getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
