@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.drararel.unit.UserUtils;
+import cn.com.obrafen.StartTest;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
 import cn.com.obrafen.businessweek.zh.one.green.GreenTapView;
+import cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengListActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
@@ -31,10 +34,12 @@ import com.google.gson.JsonObject;
 import server.Store;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.obrafen.model.ArticleItem;
+import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.util.CacheFiles;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 import server.Store;
@@ -191,6 +198,64 @@ public class SectionsJobsTest {
         row.findViewById(R.id.item_book_goto).performClick();
         assertEquals(ShangchengInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         UserUtils.clearUserLoginInfo(context);
+    }
+
+    /** J02/J09: the featured header lists its sections' items from the server; a free issue opens the PDF reader, a paid one the section's info. */
+    @Test
+    public void featuredTabListsTheSectionsAndOpensAnIssue() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        JingxuanTabView tab = new JingxuanTabView(host);
+        host.setContentView(tab);
+        tab.refresh();
+        waitFor(() -> find(tab, "2025年12月號") != null);
+        assertTrue(shows(tab, "一分鐘看懂人工智能"));
+        View cover = find(tab, "2025年12月號");
+        while (!cover.hasOnClickListeners()) cover = (View) cover.getParent();
+        cover.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PDFActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(107, ((ArticleItem) next.getSerializableExtra("pdf_article_item")).getArticleId());
+        // a paid issue without trial pages opens its section's info screen instead
+        View paid = find(tab, "2025年11月號");
+        while (!paid.hasOnClickListeners()) paid = (View) paid.getParent();
+        paid.performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShangchengInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("jx_issue", ((ShangchengIndex.ShangchengIndexItem) next.getSerializableExtra("ShangchengInfo_info")).getId());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** J09: an FM row asks the main screen to play it: the main screen binds MusicService, which plays the audio and names it in the mini player. */
+    @Test
+    public void fmRowPlaysThroughMusicService() throws Exception {
+        MainActivity main = StartTest.startMainScreen();
+        ShangchengListActivity fm = Robolectric.buildActivity(ShangchengListActivity.class,
+                new Intent(context, ShangchengListActivity.class).putExtra("ShangchengList_type", 7)
+                        .putExtra("ShangchengList_senid", "jx_fm")).setup().get();
+        ViewGroup container = fm.findViewById(Resources2.Id.shang_container);
+        waitFor(() -> container.getChildCount() > 0 && ((ListView) container.getChildAt(0)).getCount() == 1);
+        ListView rows = (ListView) container.getChildAt(0);
+        ArticleItem item = (ArticleItem) rows.getItemAtPosition(0);
+        // what the system does on MainActivity's bindService: the service answers with its binder
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getArticleAudio().getUrl()),
+                new ShadowMediaPlayer.MediaInfo(180000, 100));
+        Intent bind = new Intent(context, MusicService.class).putExtra("play_model", item);
+        shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(
+                new ComponentName(context, MusicService.class),
+                Robolectric.buildService(MusicService.class, bind).create().get().onBind(bind));
+        rows.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(MyApplication.musicBinder.isPlaying());
+        assertTrue(((TextView) main.findViewById(cn.com.obrafen.views.R.Id.fm_music_title_tv)).getText().toString()
+                .contains("早晨財經FM"));
     }
 
     /** J09: a featured section's list shows its issues; a free issue's row downloads its PDF; the info icon opens the section's page. */
