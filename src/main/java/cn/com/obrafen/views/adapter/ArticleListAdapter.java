@@ -3,11 +3,11 @@ package cn.com.obrafen.views.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.views.index.adapter.IndexPageView;
 
+import cn.com.ralrinix.adapter.ListBaseAdapter;
 import config.FavStore;
 
 import java.util.ArrayList;
@@ -16,22 +16,15 @@ import java.util.List;
 /**
  * The favourite articles' list: each row is the favourites' item template, bound to its article.
  */
-public class ArticleListAdapter extends BaseAdapter {
+public class ArticleListAdapter extends ListBaseAdapter<ArticleItem> {
 
-    private Context context;
     private FavStore favStore;
-    private List<ArticleItem> items = new ArrayList<>();
     /** No row of the favourites list is marked as selected. */
     private int selectedPosition = -1;
 
     public ArticleListAdapter(Context context, FavStore favStore) {
-        this.context = context;
+        super(context);
         this.favStore = favStore;
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
     }
 
     public void setItems(List<ArticleItem> items) {
@@ -41,21 +34,6 @@ public class ArticleListAdapter extends BaseAdapter {
 
     public int getSelectedPosition() {
         return selectedPosition;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

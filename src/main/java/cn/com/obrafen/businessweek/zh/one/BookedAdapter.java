@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity;
 import cn.com.obrafen.model.ShangchengIndex.ShangchengIndexItem;
 import cn.com.obrafen.util.LinkRouter;
+import cn.com.ralrinix.adapter.ListBaseAdapter;
 
 import java.util.List;
 
@@ -20,28 +20,11 @@ import util.DensityUtil;
  * MyBookedActivity's rows: each booked shop section with its end date; "goto" opens the section, "xuding"
  * (renew) its purchase page.
  */
-public class BookedAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<ShangchengIndexItem> items;
+public class BookedAdapter extends ListBaseAdapter<ShangchengIndexItem> {
 
     public BookedAdapter(Context context, List<ShangchengIndexItem> items) {
-        this.context = context;
+        super(context);
         this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
