@@ -25,6 +25,7 @@ import cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengListActivity;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.pdf.PdfDownloadTask;
+import cn.com.obrafen.businessweek.zh.one.tab.share.VideoCourseActivity;
 import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
 import cn.com.obrafen.businessweek.zh.one.tab.share.view.VideoCourseViewHolder;
 import cn.com.obrafen.businessweek.zh.one.videocourse.MyVideoCourseActivity;
@@ -323,6 +324,26 @@ public class SectionsJobsTest {
             if (shows(row, title)) return row;
         }
         throw new AssertionError(title);
+    }
+
+    /** J10: the video course screen shows the stand-in's courses on both tabs; a store row's "more" line opens its topic's list. */
+    @Test
+    public void videoCourseScreenListsCoursesAndOpensATopic() throws Exception {
+        VideoCourseActivity activity = Robolectric.buildActivity(VideoCourseActivity.class).setup().get();
+        ViewGroup pages = activity.findViewById(Resources2.Id.tab_content_view);
+        ListView packages = pages.getChildAt(0).findViewById(Resources2.Id.video_course_listview);
+        ListView store = pages.getChildAt(1).findViewById(Resources2.Id.video_course_listview);
+        waitFor(() -> packages.getAdapter().getCount() == 3 && store.getAdapter().getCount() == 3);
+        assertTrue(shows(packages.getAdapter().getView(0, null, packages), "讀懂財報的十堂課"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(Resources2.Id.sharetabbtn)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, pages.getChildAt(1).getVisibility());
+        View more = courseRow(store, "利率周期與資產配置").findViewById(Resources2.Id.video_more_tag);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicVideoCourseActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("lecture", topic.getStringExtra("tag"));
     }
 
     /** J10: a topic's course list comes from the stand-in; a row's share icon opens that course's page. */
