@@ -137,6 +137,8 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                         myOrderedLayout.setVisibility(View.GONE);
                         vipSubscribeLayout.setVisibility(View.VISIBLE);
                         refreshUserInfo();
+                        refreshVipView();
+                        refreshMessageDot();
                     } else if (AppUtils.isNetworkConnected(context)) {
                         refreshThirdPartyUser();
                         thirdPartyUser = true;

@@ -8,22 +8,31 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.model.UserInfo;
+import cn.com.drararel.unit.UserUtils;
 
 import cn.com.obrafen.StartTest;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.views.ReadingHistoryActivity;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.ralrinix.MyVirtualMoneyActivity;
+import cn.com.ralrinix.vip.MyVipActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
+import server.Store;
 
-/** The main screen's tabs reached from the launcher: live (J04) and Mine (J21). */
+/** The main screen's tabs reached from the launcher: live (J04) and Mine (J21, a guest's rows and a VIP's header). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private StandInServer server;
@@ -33,7 +42,6 @@ public class MainScreenTest {
     public void start() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
-        main = StartTest.startMainScreen();
     }
 
     @After
@@ -43,6 +51,7 @@ public class MainScreenTest {
 
     @Test
     public void liveTabShowsTheLivePage() throws Exception {
+        main = StartTest.startMainScreen();
         assertTrue("no bottom-bar skin", StartTest.waitFor(() -> main.findViewById(R.id.bottom_nav_live).getTag() != null));
         main.findViewById(R.id.bottom_nav_live).performClick();
         LinearLayout shown = main.findViewById(R.id.main_container);
@@ -52,6 +61,7 @@ public class MainScreenTest {
 
     @Test
     public void mineTabRowsOpenTheirScreens() throws Exception {
+        main = StartTest.startMainScreen();
         main.findViewById(R.id.bottom_nav_mine).performClick();
         LinearLayout shown = main.findViewById(R.id.main_container);
         assertTrue(shown.getChildAt(0) instanceof UserCenterTabView);
@@ -62,6 +72,28 @@ public class MainScreenTest {
         // a guest logs in before the settings
         assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_layout_setting).getComponent().getClassName());
         assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
+    }
+
+    @Test
+    public void mineTabShowsAVipUser() throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", "812");
+        record.addProperty("token", "t812");
+        record.addProperty("nickname", "讀者");
+        record.addProperty("vipendtime", System.currentTimeMillis() / 1000 + 86400);
+        Store.array(Store.data("account"), "users").add(record);
+        UserInfo user = new UserInfo();
+        user.setUid("812");
+        user.setToken("t812");
+        UserUtils.saveLoginUser(RuntimeEnvironment.getApplication(), user);
+
+        main = StartTest.startMainScreen();
+        main.findViewById(R.id.bottom_nav_mine).performClick();
+        TextView vip = main.findViewById(R.id.user_center_text_vip);
+        assertTrue("the VIP is not shown", StartTest.waitFor(() -> "我的VIP".equals(vip.getText().toString())));
+        assertEquals("讀者", ((TextView) main.findViewById(R.id.user_center_info_user_name)).getText().toString());
+        assertEquals(MyVipActivity.class.getName(), opened(R.id.user_center_layout_vip_mine).getComponent().getClassName());
+        UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
     }
 
     private Intent opened(int row) {
