@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,19 +25,24 @@ import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.model.TagInfoList.TagInfo;
+import cn.com.obrafen.businessweek.zh.one.MainActivity;
 import cn.com.obrafen.util.FavUtil;
 import cn.com.obrafen.util.ShareHelper;
 import cn.com.obrafen.views.fav.FavActivity;
 import cn.com.obrafen.views.fav.FavItemHandler;
+import cn.com.obrafen.views.index.IndexView;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
 import cn.com.obrafen.views.listening.service.ListeningService;
+import cn.com.obrafen.views.solo.ChildCatItem;
+import cn.com.obrafen.widget.AtlasViewPager;
 
 import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -87,6 +94,53 @@ public class ViewsJobsTest {
         info.getColumnProperty().setCname(name);
         return info;
     }
+
+    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                viewsOf(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private static boolean shows(View view, String text) {
+        for (TextView t : viewsOf(view, TextView.class, new ArrayList<TextView>())) {
+            if (t.isShown() && text.contentEquals(t.getText())) return true;
+        }
+        return false;
+    }
+
+    /** The column page whose header carousel starts with that article, once built. */
+    private static ChildCatItem page(View index, String headTitle) {
+        for (ChildCatItem item : viewsOf(index, ChildCatItem.class, new ArrayList<ChildCatItem>())) {
+            if (item.getHeadView() != null && !item.getHeadView().getDataList().isEmpty()
+                    && headTitle.equals(item.getHeadView().getDataList().get(0).getTitle())) return item;
+        }
+        return null;
+    }
+
+    /**
+     * J02: the News tab's first column page shows the server's focus article in the header carousel and the
+     * column's other articles as list rows; choosing a child column shows that column's page.
+     */
+    @Test
+    public void newsTabShowsHeaderAndRowsFromTheServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final IndexView index = (IndexView) main.getCurrentView();
+        waitFor(() -> page(index, "央行維持利率不變") != null);
+        ChildCatItem economy = page(index, "央行維持利率不變");
+        assertTrue(shows(economy.getHeadView(), "央行維持利率不變"));
+        assertTrue(shows(economy, "港股三連升"));
+        assertFalse(shows(economy, "晶片出口新規生效"));
+
+        index.selectTag("technology", false);
+        assertEquals(1, viewsOf(index, AtlasViewPager.class, new ArrayList<AtlasViewPager>()).get(0).getCurrentItem());
+        waitFor(() -> page(index, "晶片出口新規生效") != null);
+        assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
+    }
+
 
     /** J14: the articles, those its dates take in, come from the server, titled by the dates. */
     @Test
