@@ -125,7 +125,7 @@ public class BookEntry extends Entry {
                 private String offset;
                 private String productLink;
                 private int isgiving;
-                private List<PictureBean> picture;
+                private List<ArticleItem.Picture> picture;
                 private List<LinksBean> links;
 
                 public int getArticleid() {
@@ -152,7 +152,7 @@ public class BookEntry extends Entry {
                     return isgiving;
                 }
 
-                public List<PictureBean> getPicture() {
+                public List<ArticleItem.Picture> getPicture() {
                     return picture;
                 }
 
@@ -184,24 +184,12 @@ public class BookEntry extends Entry {
                     this.isgiving = isgiving;
                 }
 
-                public void setPicture(List<PictureBean> picture) {
+                public void setPicture(List<ArticleItem.Picture> picture) {
                     this.picture = picture;
                 }
 
                 public void setLinks(List<LinksBean> links) {
                     this.links = links;
-                }
-
-                public static class PictureBean extends Entry {
-                    private String url;
-
-                    public String getUrl() {
-                        return url;
-                    }
-
-                    public void setUrl(String url) {
-                        this.url = url;
-                    }
                 }
 
                 public static class LinksBean extends Entry {
