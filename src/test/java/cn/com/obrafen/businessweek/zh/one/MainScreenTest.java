@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -93,6 +94,8 @@ public class MainScreenTest {
         assertTrue("the VIP is not shown", StartTest.waitFor(() -> "我的VIP".equals(vip.getText().toString())));
         assertEquals("讀者", ((TextView) main.findViewById(R.id.user_center_info_user_name)).getText().toString());
         assertEquals(MyVipActivity.class.getName(), opened(R.id.user_center_layout_vip_mine).getComponent().getClassName());
+        // the in-site advert aimed at VIPs (the user's advert tags from the server)
+        assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_layout_zhannei).getVisibility() == View.VISIBLE));
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
     }
 
