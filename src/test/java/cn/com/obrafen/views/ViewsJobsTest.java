@@ -26,6 +26,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.model.TagInfoList.TagInfo;
 import cn.com.obrafen.businessweek.zh.one.MainActivity;
+import cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView;
 import cn.com.obrafen.util.FavUtil;
 import cn.com.obrafen.util.ShareHelper;
 import cn.com.obrafen.views.fav.FavActivity;
@@ -122,13 +123,15 @@ public class ViewsJobsTest {
     }
 
     /**
-     * J02: the News tab's first column page shows the server's focus article in the header carousel and the
-     * column's other articles as list rows; choosing a child column shows that column's page.
+     * J02: the News tab leads with the featured sections; its first column page shows the server's focus
+     * article in the header carousel and the column's other articles as list rows; choosing a child column
+     * shows that column's page.
      */
     @Test
     public void newsTabShowsHeaderAndRowsFromTheServer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final IndexView index = (IndexView) main.getCurrentView();
+        assertEquals(1, viewsOf(index, JingxuanTabView.class, new ArrayList<JingxuanTabView>()).size());
         waitFor(() -> page(index, "央行維持利率不變") != null);
         ChildCatItem economy = page(index, "央行維持利率不變");
         assertTrue(shows(economy.getHeadView(), "央行維持利率不變"));

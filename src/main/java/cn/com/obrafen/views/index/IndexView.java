@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -57,6 +58,7 @@ public class IndexView extends BaseView implements IndexViewCallback {
     private int tabScrollX;
     private boolean indexSelected = true;
     private IssueListController issueList;
+    private static final String FEATURED_TAG = "featured";
     private View issueContainer;
 
     public IndexView(Context context) {
@@ -212,7 +214,15 @@ public class IndexView extends BaseView implements IndexViewCallback {
     }
 
     private void setColumns(List<TagInfoList.TagInfo> list) {
-        columns = new ArrayList<>(list);
+        columns = new ArrayList<>();
+        // The main screen's featured sections lead the columns, in a page of their own.
+        if (context instanceof CommonMainActivity) {
+            TagInfoList.TagInfo featured = new TagInfoList.TagInfo();
+            featured.setTagName(FEATURED_TAG);
+            featured.getColumnProperty().setName(context.getString(cn.com.obrafen.R.string.index_featured));
+            columns.add(featured);
+        }
+        columns.addAll(list);
         topMenu.setData(columns);
         pagerAdapter.clear();
         pagerAdapter.notifyDataSetChanged();
@@ -399,6 +409,7 @@ public class IndexView extends BaseView implements IndexViewCallback {
     /** The index pager's pages, one CategoryPager per column, kept while they are attached. */
     private class IndexPagerAdapter extends PagerAdapter {
         private final HashMap<Integer, CategoryPager> pages = new HashMap<>();
+        private View featuredPage;
 
         CategoryPager getPage(int position) {
             return pages.get(position);
@@ -406,6 +417,7 @@ public class IndexView extends BaseView implements IndexViewCallback {
 
         void clear() {
             pages.clear();
+            featuredPage = null;
         }
 
         void reload(int position) {
@@ -425,11 +437,23 @@ public class IndexView extends BaseView implements IndexViewCallback {
 
         @Override
         public int getItemPosition(Object object) {
-            return pages.containsValue(((View) object).getTag()) ? POSITION_UNCHANGED : POSITION_NONE;
+            return object == featuredPage || pages.containsValue(((View) object).getTag())
+                    ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
+            if (FEATURED_TAG.equals(columns.get(position).getTagName())) {
+                // The host fills the slot with its featured sections and shows it.
+                LinearLayout slot = new LinearLayout(context);
+                slot.setOrientation(LinearLayout.VERTICAL);
+                slot.setVisibility(GONE);
+                container.addView(slot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
+                ((CommonMainActivity) context).addHeaderView(slot);
+                featuredPage = slot;
+                return slot;
+            }
             CategoryPager page = new CategoryPager(columns.get(position));
             pages.put(position, page);
             View view = page.getContentView();
@@ -445,7 +469,9 @@ public class IndexView extends BaseView implements IndexViewCallback {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-            if (pages.get(position) == ((View) object).getTag()) {
+            if (object == featuredPage) {
+                featuredPage = null;
+            } else if (pages.get(position) == ((View) object).getTag()) {
                 pages.remove(position);
             }
         }
