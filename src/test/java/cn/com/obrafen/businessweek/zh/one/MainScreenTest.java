@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import cn.com.drararel.unit.UserUtils;
 
 import cn.com.obrafen.StartTest;
 import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.views.ReadingHistoryActivity;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.ralrinix.MyVirtualMoneyActivity;
@@ -73,6 +75,19 @@ public class MainScreenTest {
         // a guest logs in before the settings
         assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_layout_setting).getComponent().getClassName());
         assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
+    }
+
+    /** The index's "more" on a city-lab row sends the city-lab action: the main screen takes it and shows that tab. */
+    @Test
+    public void cityLabActionShowsTheCityLabTab() throws Exception {
+        main = StartTest.startMainScreen();
+        Intent more = new Intent("cn.com.obrafen.businessweek.citylab.action").putExtra("from_slate", 3)
+                .putExtra("isShowGreen", false);
+        ResolveInfo target = main.getPackageManager().resolveActivity(more, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        main.onNewIntent(more);
+        LinearLayout shown = main.findViewById(R.id.main_container);
+        assertTrue(StartTest.waitFor(() -> shown.getChildAt(0) instanceof CityLabTapView));
     }
 
     @Test
