@@ -1,6 +1,7 @@
 package cn.com.obrafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +122,10 @@ public class StartTest {
         assertTrue("no notice pop-up", waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertNotNull(notice.findViewById(R.id.notice_img));
+        notice.findViewById(R.id.notice_img).performClick();
+        assertEquals("the notice's link opens its article", CommonApplication.articleActivityClass.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(notice.isShowing());
 
         // the bottom-bar skin the app's settings name: its titles, and the live page for the live tab
         RadioButton live = main.findViewById(R.id.bottom_nav_live);
