@@ -32,6 +32,7 @@ import cn.com.obrafen.util.ShareHelper;
 import cn.com.obrafen.views.fav.FavActivity;
 import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.views.index.IndexView;
+import cn.com.obrafen.views.index.IssueItemView;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
@@ -144,6 +145,28 @@ public class ViewsJobsTest {
         assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
     }
 
+
+    /** J02/J14: the index's issue list shows the server's issues; a tap on a cover opens that issue's articles. */
+    @Test
+    public void issueListOpensTheTappedIssue() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final IndexView index = (IndexView) main.getCurrentView();
+        index.setDataForIssueList();
+        waitFor(() -> shows(index, "2025年12月刊"));
+        for (IssueItemView item : viewsOf(index, IssueItemView.class, new ArrayList<IssueItemView>())) {
+            if (shows(item, "2025年12月刊")) item.findViewById(R.Id.issue_pic).performClick();
+        }
+        final Intent[] next = {null};
+        waitFor(() -> {
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(IssueListDetailActivity.class.getName())) next[0] = started;
+            return next[0] != null;
+        });
+        assertEquals("issue-2025-12", ((TagInfo) next[0].getSerializableExtra("issue_taginfo")).getTagName());
+        assertTrue(index.handleBack());
+        assertTrue(index.isShowingIndex());
+    }
 
     /** J14: the issue's articles, those its dates take in, come from the server, titled by the dates. */
     @Test
