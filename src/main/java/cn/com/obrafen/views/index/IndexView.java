@@ -280,7 +280,9 @@ public class IndexView extends BaseView implements IndexViewCallback {
 
     /** Loads the shown column page again. */
     public void refreshCurrent() {
-        pagerAdapter.reload(indexPager.getCurrentItem());
+        if (indexPager.getCurrentItem() < columns.size()) {
+            pagerAdapter.reload(indexPager.getCurrentItem());
+        }
     }
 
     public void setSelection(int position) {
@@ -421,7 +423,11 @@ public class IndexView extends BaseView implements IndexViewCallback {
         }
 
         void reload(int position) {
-            pages.remove(position);
+            if (FEATURED_TAG.equals(columns.get(position).getTagName())) {
+                featuredPage = null;
+            } else {
+                pages.remove(position);
+            }
             notifyDataSetChanged();
         }
 
