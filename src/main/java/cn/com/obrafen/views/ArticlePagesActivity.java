@@ -2,6 +2,7 @@ package cn.com.obrafen.views;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
@@ -10,20 +11,31 @@ import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.widget.ArticleDetailItem;
 import cn.com.obrafen.widget.AtlasViewPager;
 import cn.com.obrafen.widget.CommonAtlasView;
+import cn.com.obrafen.views.xmlparse.AttributeHelper;
+import cn.com.obrafen.views.xmlparse.article.ArticleBarParser;
+import config.LayoutConfig;
 
 /**
  * What the article screens (ArticleActivity, PushArticleActivity) share: the favourite and share
- * handler, one ArticleDetailItem a page, an atlas's own pager and the share sheet.
+ * handler, the bar (favourite, font, share, card), one ArticleDetailItem a page, an atlas's own pager and the share sheet.
  */
 public abstract class ArticlePagesActivity extends CommonArticleActivity {
 
     protected boolean favorite;
+    /** The bar over the pages (ArticleBarParser's keys, LayoutConfig.getArticleBarLayout). */
+    protected ArticleBarParser bar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setShareCallback(new FavItemHandler(this));
+        AttributeHelper helper = new AttributeHelper(this, null);
+        View barView = helper.createView(LayoutConfig.getArticleBarLayout(), null, "article_bar");
+        bar = helper.getBarParser(this instanceof PushArticleActivity);
         setContentView(-1);
+        addContentView(barView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (viewPager != null) adjustViewPagerMargin();
+        bar.refresh();
     }
 
     @Override
@@ -53,6 +65,7 @@ public abstract class ArticlePagesActivity extends CommonArticleActivity {
     @Override
     protected void setFavoriteState(boolean isFav) {
         favorite = isFav;
+        bar.updateFavIcon(isFav);
     }
 
     public ArticleItem currentArticle() {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import cn.com.drararel.SlateApplication;
 import cn.com.obrafen.ArticleStorage;
 import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.util.ColorConfig;
 import cn.com.obrafen.widget.ArticleDetailItem;
 
 import java.time.Duration;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows in the pager, a larger font reaches the page, the favourite toggles, the share sheet opens. */
+/** J03: an article opened by its Intent shows in the pager; from its bar a larger font reaches the page, the favourite toggles, the share sheet opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -38,15 +39,25 @@ public class ArticleJobTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static ArticleDetailItem find(View v) {
-        if (v instanceof ArticleDetailItem) return (ArticleDetailItem) v;
+    /** The first view under v of that class, or with that click key of the bar's template. */
+    private static <T extends View> T find(View v, String click, Class<T> type) {
+        if (type.isInstance(v) && (click == null || click.equals(v.getTag(R.Id.click)))) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ArticleDetailItem found = find(((ViewGroup) v).getChildAt(i));
+                T found = find(((ViewGroup) v).getChildAt(i), click, type);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    private static ArticleDetailItem find(View v) {
+        return find(v, null, ArticleDetailItem.class);
+    }
+
+    private static void tap(PushArticleActivity activity, String click) {
+        assertTrue(click, find(activity.getWindow().getDecorView(), click, View.class).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -64,19 +75,24 @@ public class ArticleJobTest {
             assertEquals("港股三連升", shown.getTitleView().getText().toString());
             assertEquals(102, activity.currentArticle().getArticleId());
 
-            activity.adjustReadingOption(true);
+            tap(activity, "font_img");
+            assertEquals(View.VISIBLE, ((View) find(activity.getWindow().getDecorView(), "spacing_plus", View.class).getParent()).getVisibility());
+            tap(activity, "spacing_plus");
             assertEquals(115, shown.getWebView().getSettings().getTextZoom());
+            int mode = ColorConfig.getColorMode(activity);
+            tap(activity, "font_plus");
+            assertEquals(mode + 1, ColorConfig.getColorMode(activity));
 
             ArticleStorage.ArticleDb db = ArticleStorage.ArticleDb.getInstance(activity);
             assertFalse(db.isFavorite(102, "0"));
-            activity.shareCurrentArticle();
+            tap(activity, "fav");
             assertTrue(db.isFavorite(102, "0"));
             assertTrue(activity.favorite);
-            activity.shareCurrentArticle();
+            tap(activity, "fav");
             assertFalse(db.isFavorite(102, "0"));
             assertFalse(activity.favorite);
 
-            activity.showShare();
+            tap(activity, "share_img");
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         } finally {
             server.stop();

@@ -24,6 +24,8 @@ import cn.com.obrafen.views.adapter.ArticleListAdapter;
 import cn.com.obrafen.views.column.TagAdapter;
 import cn.com.obrafen.views.index.adapter.IndexArticleAdapter;
 import cn.com.obrafen.views.util.ViewUtils;
+import cn.com.obrafen.views.xmlparse.article.ArticleBarParser;
+import cn.com.obrafen.views.xmlparse.article.PushArticleBarParser;
 import cn.com.obrafen.views.xmlparse.fav.FavArticleRenderer;
 import cn.com.obrafen.views.xmlparse.widget.ButtonBuilder;
 import cn.com.obrafen.views.xmlparse.widget.CircularViewPagerBuilder;
@@ -276,6 +278,12 @@ public class AttributeHelper {
     public IndexHeadBinder getHeadBinder() {
         if (headBinder == null) headBinder = new IndexHeadBinder(context, all.views, all.selects, all.clicks);
         return headBinder;
+    }
+
+    /** The article screens' bar on this template's views (the push screen's own when push). */
+    public ArticleBarParser getBarParser(boolean push) {
+        return push ? new PushArticleBarParser(context, all.views, all.selects, all.clicks)
+                : new ArticleBarParser(context, all.views, all.selects, all.clicks);
     }
 
     /** Binds a focus (header) page's item. */

@@ -166,12 +166,12 @@ public class ArticleBarParser extends LevelIcons {
 	}
 
 	protected void onFontMinusClicked(View view) {
-		((ArticleActivity) context).adjustFontSize(false);
+		((CommonArticleActivity) context).adjustFontSize(false);
 		updateFontButtons();
 	}
 
 	protected void onFontPlusClicked(View view) {
-		((ArticleActivity) context).adjustFontSize(true);
+		((CommonArticleActivity) context).adjustFontSize(true);
 		updateFontButtons();
 	}
 
