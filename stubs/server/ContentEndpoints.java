@@ -989,13 +989,18 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return o;
     }
 
-    /** data: the favourite list {uid, appid, article:[...]}, which replaces the user's stored one. */
+    /** data: the favourites {uid, appid, article:[...]} the app has not sent yet, added to (or replacing by articleid) the user's stored ones. */
     private static Object favourites(Call c) {
         JsonObject req = c.json();
         String uid = Store.str(req, "uid").isEmpty() ? c.param("uid") : Store.str(req, "uid");
         if (uid.isEmpty()) return Store.error(1, "not logged in");
         synchronized (db()) {
-            Store.object(db(), "favourites").add(uid, req.has("article") ? req.getAsJsonArray("article") : new JsonArray());
+            JsonArray favs = Store.array(Store.object(db(), "favourites"), uid);
+            for (JsonElement a : req.has("article") ? req.getAsJsonArray("article") : new JsonArray()) {
+                String id = Store.str(a.getAsJsonObject(), "articleid");
+                favs.asList().removeIf(f -> Store.str(f.getAsJsonObject(), "articleid").equals(id));
+                favs.add(a);
+            }
         }
         JsonObject o = Store.error(0, "");
         o.addProperty("count", Store.object(db(), "favourites").getAsJsonArray(uid).size());

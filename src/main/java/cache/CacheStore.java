@@ -70,6 +70,13 @@ public class CacheStore extends SQLiteOpenHelper {
 		put(getWritableDatabase(), uid, articleId, "", "", false);
 	}
 
+	/** The server now holds the article too: it is no longer pending. */
+	public synchronized void setUploaded(int articleId, String uid) {
+		ContentValues v = new ContentValues();
+		v.put("pending", 0);
+		getWritableDatabase().update(TABLE, v, "uid=? and article_id=?", new String[]{uid, String.valueOf(articleId)});
+	}
+
 	public synchronized void removeFavorite(int articleId, String uid) {
 		getWritableDatabase().delete(TABLE, "uid=? and article_id=?", new String[]{uid, String.valueOf(articleId)});
 	}

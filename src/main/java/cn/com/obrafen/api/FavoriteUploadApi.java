@@ -8,6 +8,10 @@ import cn.com.drararel.model.Entry;
 
 import com.google.gson.GsonBuilder;
 
+import org.json.JSONObject;
+
+import cache.CacheStore;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,10 +21,10 @@ import java.util.List;
 public class FavoriteUploadApi extends BaseUrlApi {
 
     private String url;
+    private FavList favList = new FavList();
 
     public FavoriteUploadApi(String uid, int appId, List<ArticleItem> collects) {
         url = ApiUrls.getUploadFavoritesUrl(uid);
-        FavList favList = new FavList();
         favList.setUid(uid);
         favList.setAppid(appId);
         favList.setArticle(collects);
@@ -46,7 +50,19 @@ public class FavoriteUploadApi extends BaseUrlApi {
 
     @Override
     protected void parseText(String text) {
-
+        // An answer without an error code means the server took the list: what was sent is no
+        // longer pending.
+        try {
+            JSONObject error = new JSONObject(text).optJSONObject("error");
+            if (error != null && error.optInt("code", error.optInt("no")) != 0) {
+                return;
+            }
+            for (ArticleItem item : favList.getArticle()) {
+                CacheStore.getInstance(getContext()).setUploaded(item.getArticleId(), favList.getUid());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

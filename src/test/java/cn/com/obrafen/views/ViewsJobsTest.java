@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.model.UserInfo;
+import cache.CacheStore;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.util.NavigationUtil;
@@ -296,7 +297,7 @@ public class ViewsJobsTest {
     }
 
     /** J17: a favourite saved through the app shows on the favourites screen (NavigationUtil.gotoFavorite) and opens from
-     * there; the sync sends it to the server; another user's favourites come down from the server and the screen reloads. */
+     * there; the sync sends it to the server, which marks it synced; the next sync brings the server's favourites down and the screen reloads. */
     @Test
     public void favouritesShowAndSyncWithTheServer() throws Exception {
         logIn("91");
@@ -310,16 +311,15 @@ public class ViewsJobsTest {
         assertEquals(102, ((ArticleItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("key_push_article")).getArticleId());
 
         FavUtil.syncFav(context);
-        waitFor(() -> Store.object(Store.data("content"), "favourites").has("91"));
+        waitFor(() -> CacheStore.getInstance(context).getPendingFavorites("91").isEmpty());
         assertTrue(Store.object(Store.data("content"), "favourites").get("91").toString().contains("102"));
 
-        logIn("92");
         synchronized (Store.data("content")) {
-            Store.array(Store.object(Store.data("content"), "favourites"), "92").add(
+            Store.array(Store.object(Store.data("content"), "favourites"), "91").add(
                     com.google.gson.JsonParser.parseString("{\"articleid\":103,\"title\":\"a103\"}"));
         }
         FavUtil.syncFavorites(context);
-        waitFor(() -> list.getAdapter().getCount() == 1 && ((ArticleItem) list.getAdapter().getItem(0)).getArticleId() == 103);
+        waitFor(() -> list.getAdapter().getCount() == 2);
     }
 
     /** J12 rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */
