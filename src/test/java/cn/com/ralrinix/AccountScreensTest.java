@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-
 import app.model.UserInfo;
-import callback.DataCallback;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
@@ -53,51 +46,17 @@ import cn.com.ralrinix.vip.VipCodeSuccessActivity;
 import cn.com.ralrinix.vip.VipOpenActivity;
 import cn.com.ralrinix.vip.VipProductPayActivity;
 import server.AccountEndpoints;
-import server.StandInServer;
+import server.StandInTest;
 import server.Store;
 
 /** The account screens, driven through their own views against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-    private static StandInServer server;
+public class AccountScreensTest extends StandInTest {
     private static int next = 0;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {
-        SlateApplication.appContext = context;
         UserUtils.clearUserLoginInfo(context);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private Entry call(Consumer<DataCallback> request) throws Exception {
-        final Entry[] got = new Entry[1];
-        final boolean[] done = new boolean[1];
-        request.accept(entry -> {
-            got[0] = entry;
-            done[0] = true;
-        });
-        waitFor(() -> done[0]);
-        return got[0];
     }
 
     /** A new phone account with this password, registered through the server (not logged in here). */

@@ -5,66 +5,36 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import app.model.UserInfo;
-import cn.com.drararel.SlateApplication;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.model.UserCardInfoList.UserCardInfo;
-import server.StandInServer;
+import server.StandInTest;
 import server.Store;
 
 /** Note cards, people and messages, driven through their screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CardScreensTest {
-    private static StandInServer server;
+public class CardScreensTest extends StandInTest {
     private static int next = 0;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedOut() {
-        SlateApplication.appContext = context;
         UserUtils.clearUserLoginInfo(context);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Registers a new phone account and logs it in through the log-in screen. */

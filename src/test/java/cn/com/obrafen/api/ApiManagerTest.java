@@ -3,16 +3,9 @@ package cn.com.obrafen.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.os.Looper;
 
 import app.model.UserInfo;
-import callback.DataCallback;
 import cn.com.drararel.api.ApiConstants.FetchPolicy;
-import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.model.AddPointOutEntry;
 import cn.com.obrafen.model.AdvList;
@@ -28,71 +21,25 @@ import cn.com.obrafen.model.TagInfoList;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
-import java.util.function.Consumer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
+import server.StandInTest;
 import server.Store;
 
 /** Each group of ApiManager calls, through the app's request classes, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiManagerTest {
-    private static StandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
+public class ApiManagerTest extends StandInTest {
     private final ApiManager api = ApiManager.getInstance(context);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
-    }
-
-    /** Runs the call and hands back what its callback got (on the main looper). */
-    private Entry call(Consumer<DataCallback> request) throws Exception {
-        final Entry[] result = new Entry[1];
-        final boolean[] done = new boolean[1];
-        request.accept(new DataCallback() {
-            @Override
-            public void setData(Entry entry) {
-                result[0] = entry;
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer", done[0]);
-        return result[0];
-    }
 
     /** A user the account stand-in knows, logged in on the app. */
     private UserInfo logIn(String uid, int coins) {
-        JsonObject u = new JsonObject();
-        u.addProperty("uid", uid);
-        u.addProperty("token", "t" + uid);
+        JsonObject u = logIn(uid);
         u.addProperty("points", 0);
         u.addProperty("freetotal", coins);
-        synchronized (Store.data("account")) {
-            Store.array(Store.data("account"), "users").add(u);
-        }
-        UserInfo user = new UserInfo();
-        user.setUid(uid);
-        user.setToken("t" + uid);
-        UserUtils.saveLoginUser(context, user);
-        return user;
+        return UserUtils.getLoginUser(context);
     }
 
     @Test

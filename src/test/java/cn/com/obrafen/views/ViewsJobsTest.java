@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import cache.CacheStore;
 import cn.com.drararel.unit.AppUtils;
 import cn.com.drararel.unit.UserUtils;
 import cn.com.ralrinix.util.NavigationUtil;
-import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
@@ -46,10 +44,7 @@ import com.google.gson.JsonArray;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,34 +54,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import server.StandInServer;
+import server.StandInTest;
 import server.Store;
 
 /** The views module's jobs, each from the Intent that starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewsJobsTest {
-    private static StandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
+public class ViewsJobsTest extends StandInTest {
 
     private static TagInfo tag(String name, String parent, int subscribed) {
         TagInfo info = new TagInfo();
@@ -145,7 +118,6 @@ public class ViewsJobsTest {
         waitFor(() -> page(index, "晶片出口新規生效") != null);
         assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
     }
-
 
     /** J02/J14: the index's issue list shows the server's issues; a tap on a cover opens that issue's articles. */
     @Test
@@ -211,21 +183,6 @@ public class ViewsJobsTest {
         assertEquals(1, AppValue.ensubscriptColumnList.getChildMap().get("news").get(1).getHasSubscribe());
         JsonArray sent = Store.object(Store.data("content"), "subscriptions").getAsJsonArray("77");
         assertTrue(sent.toString().contains("\"technology\""));
-    }
-
-    /** A user the account stand-in knows, logged in on the app; its stand-in record comes back. */
-    private com.google.gson.JsonObject logIn(String uid) {
-        com.google.gson.JsonObject u = new com.google.gson.JsonObject();
-        u.addProperty("uid", uid);
-        u.addProperty("token", "t" + uid);
-        synchronized (Store.data("account")) {
-            Store.array(Store.data("account"), "users").add(u);
-        }
-        UserInfo user = new UserInfo();
-        user.setUid(uid);
-        user.setToken("t" + uid);
-        UserUtils.saveLoginUser(context, user);
-        return u;
     }
 
     /** J15: the reading history the server keeps is listed. */

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import app.model.ApiResult;
 import app.model.UserInfo;
-import callback.DataCallback;
-import cn.com.drararel.SlateApplication;
-import cn.com.drararel.model.Entry;
 import cn.com.ralrinix.model.ActionRuleList;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.model.CheckExchangeCodeEntry;
@@ -29,65 +24,21 @@ import cn.com.ralrinix.model.VirtualAccountEntry;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
-import java.util.function.Consumer;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.AccountEndpoints;
-import server.StandInServer;
+import server.StandInTest;
 import server.Store;
 
 /** Each group of UserApi calls, run against the server stand-in, and the rules the account jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class UserApiTest {
-    private static StandInServer server;
+public class UserApiTest extends StandInTest {
     private static int next = 0;
-    private final Context context = RuntimeEnvironment.getApplication();
     private final UserApi api = UserApi.getInstance(RuntimeEnvironment.getApplication());
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** What the manifest's application sets when the app starts. */
-    @Before
-    public void startApp() {
-        SlateApplication.appContext = context;
-    }
-
-    /** Runs one UserApi call and waits for what its callback is given (null: the call failed). */
-    private static Entry call(Consumer<DataCallback> request) throws Exception {
-        final Entry[] got = new Entry[1];
-        final boolean[] done = new boolean[1];
-        request.accept(new DataCallback() {
-            @Override
-            public void setData(Entry entry) {
-                got[0] = entry;
-                done[0] = true;
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer", done[0]);
-        return got[0];
-    }
 
     /** The code the stand-in sent to zone+phone (it writes it to its log; a test reads its state). */
     private static String sentCode(String phone) {

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.model.UserInfo;
 import cn.com.drararel.unit.UserUtils;
 
 import cn.com.obrafen.StartTest;
@@ -25,32 +24,17 @@ import cn.com.ralrinix.vip.MyVipActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
-import server.Store;
+import server.StandInTest;
 
 /** The main screen's tabs reached from the launcher: live (J04) and Mine (J21, a guest's rows and a VIP's header). */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-    private StandInServer server;
+public class MainScreenTest extends StandInTest {
     private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
 
     @Test
     public void liveTabShowsTheLivePage() throws Exception {
@@ -92,16 +76,9 @@ public class MainScreenTest {
 
     @Test
     public void mineTabShowsAVipUser() throws Exception {
-        JsonObject record = new JsonObject();
-        record.addProperty("uid", "812");
-        record.addProperty("token", "t812");
+        JsonObject record = logIn("812");
         record.addProperty("nickname", "讀者");
         record.addProperty("vipendtime", System.currentTimeMillis() / 1000 + 86400);
-        Store.array(Store.data("account"), "users").add(record);
-        UserInfo user = new UserInfo();
-        user.setUid("812");
-        user.setToken("t812");
-        UserUtils.saveLoginUser(RuntimeEnvironment.getApplication(), user);
 
         main = StartTest.startMainScreen();
         main.findViewById(R.id.bottom_nav_mine).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.StartTest;
-import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
 import cn.com.obrafen.businessweek.zh.one.green.GreenTapView;
@@ -30,8 +28,6 @@ import cn.com.obrafen.businessweek.zh.one.tab.share.VideoPurchasePopActivity;
 import cn.com.obrafen.businessweek.zh.one.tab.share.view.VideoCourseViewHolder;
 import cn.com.obrafen.businessweek.zh.one.videocourse.MyVideoCourseActivity;
 import cn.com.obrafen.businessweek.zh.one.videocourse.TopicVideoCourseActivity;
-import app.model.UserInfo;
-import com.google.gson.JsonObject;
 import server.Store;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.obrafen.model.ArticleItem;
@@ -44,12 +40,9 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,34 +52,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import server.StandInServer;
+import server.StandInTest;
 import server.Store;
 
 /** The section tabs' jobs (green, city lab, featured PDFs), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SectionsJobsTest {
-    private static StandInServer server;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
+public class SectionsJobsTest extends StandInTest {
 
     /** J09: a featured PDF is downloaded once, reported up to 100 and then counts as complete. */
     @Test
@@ -180,15 +151,7 @@ public class SectionsJobsTest {
     /** J11: my booked sections are those the user's VIP opens, each to its page. */
     @Test
     public void myBookedListsTheSectionsTheVipOpens() throws Exception {
-        com.google.gson.JsonObject vip = new com.google.gson.JsonObject();
-        vip.addProperty("uid", "811");
-        vip.addProperty("token", "t811");
-        vip.addProperty("vipendtime", System.currentTimeMillis() / 1000 + 86400);
-        Store.array(Store.data("account"), "users").add(vip);
-        app.model.UserInfo user = new app.model.UserInfo();
-        user.setUid("811");
-        user.setToken("t811");
-        UserUtils.saveLoginUser(context, user);
+        logIn("811").addProperty("vipendtime", System.currentTimeMillis() / 1000 + 86400);
 
         MyBookedActivity activity = Robolectric.buildActivity(MyBookedActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.my_book_listiew);
@@ -374,20 +337,11 @@ public class SectionsJobsTest {
     /** J10: the bought-courses screen lists the user's bought courses from the server, serial ones on its first tab, videos on the second. */
     @Test
     public void boughtCoursesAreSplitIntoSerialsAndVideos() throws Exception {
-        JsonObject u = new JsonObject();
-        u.addProperty("uid", "buyer");
-        u.addProperty("token", "tbuyer");
-        synchronized (Store.data("account")) {
-            Store.array(Store.data("account"), "users").add(u);
-        }
         synchronized (Store.data("content")) {
             Store.array(Store.object(Store.data("content"), "paid"), "buyer").add(301);
             Store.array(Store.object(Store.data("content"), "paid"), "buyer").add(302);
         }
-        UserInfo user = new UserInfo();
-        user.setUid("buyer");
-        user.setToken("tbuyer");
-        UserUtils.saveLoginUser(context, user);
+        logIn("buyer");
         ViewGroup tabs = Robolectric.buildActivity(MyVideoCourseActivity.class).setup().get().findViewById(Resources2.Id.tab_content_view);
         ListView serials = tabs.getChildAt(0).findViewById(Resources2.Id.video_course_listview);
         ListView videos = tabs.getChildAt(1).findViewById(Resources2.Id.video_course_listview);

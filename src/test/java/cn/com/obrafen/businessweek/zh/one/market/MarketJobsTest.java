@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -23,14 +20,11 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.businessweek.zh.one.market.basicinfo.CommpanyHighLightsActivity;
 import cn.com.obrafen.businessweek.zh.one.stock.StockDetailActivity;
@@ -38,32 +32,11 @@ import cn.com.obrafen.businessweek.zh.one.stock.SingleStockDetailActivity;
 import cn.com.obrafen.businessweek.zh.one.stock.StockListView;
 import cn.com.obrafen.businessweek.zh.one.stock.StockSearchActivity;
 import cn.com.obrafen.model.StockListEntry;
-import server.StandInServer;
+import server.StandInTest;
 
 /** The market tab (J05) and the stock screens (J06), as the app starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
+public class MarketJobsTest extends StandInTest {
 
     /** J05: the market tab lists the server's tabs and opens on the overview with its indexes, hot stocks and highlights. */
     @Test
