@@ -12,6 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.obrafen.CommonMainActivity;
+import cn.com.obrafen.adapter.BasePagerAdapter;
 import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.TagInfoList;
@@ -377,28 +378,10 @@ public class IndexView extends BaseView implements IndexViewCallback {
             list.setList(tags);
             setTagInfoList(list);
             initPager(1);
-            viewPager.setAdapter(new PagerAdapter() {
+            viewPager.setAdapter(new BasePagerAdapter<TagInfoList.TagInfo>(context, tags) {
                 @Override
-                public int getCount() {
-                    return tags.size();
-                }
-
-                @Override
-                public boolean isViewFromObject(View view, Object object) {
-                    return view == object;
-                }
-
-                @Override
-                public Object instantiateItem(ViewGroup container, int position) {
-                    ChildCatItem item = new ChildCatItem(context, null, tags.get(position), tagInfoList,
-                            CategoryPager.this);
-                    container.addView(item);
-                    return item;
-                }
-
-                @Override
-                public void destroyItem(ViewGroup container, int position, Object object) {
-                    container.removeView((View) object);
+                public View createView(TagInfoList.TagInfo tag) {
+                    return new ChildCatItem(context, null, tag, tagInfoList, CategoryPager.this);
                 }
             });
         }
