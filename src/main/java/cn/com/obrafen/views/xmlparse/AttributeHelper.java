@@ -27,6 +27,7 @@ import cn.com.obrafen.views.util.ViewUtils;
 import cn.com.obrafen.views.xmlparse.article.ArticleBarParser;
 import cn.com.obrafen.views.xmlparse.article.PushArticleBarParser;
 import cn.com.obrafen.views.xmlparse.fav.FavArticleRenderer;
+import cn.com.obrafen.views.xmlparse.widget.BaseWidgetBuilder;
 import cn.com.obrafen.views.xmlparse.widget.ButtonBuilder;
 import cn.com.obrafen.views.xmlparse.widget.CircularViewPagerBuilder;
 import cn.com.obrafen.views.xmlparse.widget.FullVideoViewBuilder;
@@ -148,51 +149,44 @@ public class AttributeHelper {
             case "JianBianIndexItem":
                 return new JianBianIndexItemBuilder(context, this).build(parser, parent);
             case "TextView":
-                return buildPlain(new TextView(context), parser, parent);
+                return new PlainViewBuilder().build(new TextView(context), parser, parent);
             default:
                 View view = factory != null ? factory.createView(tag, parser, parent) : null;
-                return view != null ? view : buildPlain(new FrameLayout(context), parser, parent);
+                return view != null ? view : new PlainViewBuilder().build(new FrameLayout(context), parser, parent);
         }
     }
 
-    /** A TextView (or a plain frame) from the shared attributes and the text ones. */
-    private View buildPlain(View view, XmlPullParser xml, View parent) {
-        int[] padding = new int[4], margins = new int[4], size = new int[2];
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
-        RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2, -2);
-        boolean isLine = isLinearParent(linearParams, relativeParams, parent);
-        for (int i = 0; i < xml.getAttributeCount(); i++) {
-            String name = xml.getAttributeName(i), value = xml.getAttributeValue(i);
-            parseId(name, value, view);
-            parseSize(name, value, size);
-            parsePadding(name, value, padding);
-            parseMargin(name, value, margins);
-            parseBackground(name, value, view);
-            parseVisibility(name, value, view);
-            parseText(name, value, view);
-            parseTextColor(name, value, view);
-            parseTextSize(name, value, view);
-            parseTextStyle(name, value, view);
-            if (view instanceof TextView) parseTextLines(name, value, (TextView) view);
-            if (name.equalsIgnoreCase("gravity") && view instanceof TextView) {
-                ((TextView) view).setGravity(parseGravity(value));
-            } else if (name.equalsIgnoreCase("layout_gravity")) {
-                linearParams.gravity = parseGravity(value);
-            } else if (name.equalsIgnoreCase("layout_weight")) {
-                linearParams.weight = ValueParser.parseIntOrDefault(value, 1);
-            }
-            if (!isLine) {
-                parseRelativeRule(name, value, relativeParams);
-                parseRelativeAnchor(name, value, relativeParams);
-            }
+    /** A TextView (or a plain frame): the widget builders' shared attributes, and the text ones. */
+    private class PlainViewBuilder extends BaseWidgetBuilder {
+
+        PlainViewBuilder() {
+            super(AttributeHelper.this.context, AttributeHelper.this);
         }
-        view.setPadding(padding[0], padding[1], padding[2], padding[3]);
-        ViewGroup.MarginLayoutParams params = isLine ? linearParams : relativeParams;
-        params.width = size[0];
-        params.height = size[1];
-        params.setMargins(margins[0], margins[1], margins[2], margins[3]);
-        view.setLayoutParams(params);
-        return view;
+
+        View build(View view, XmlPullParser xml, View parent) {
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+            boolean isLine = isLinearParent(linearParams, relativeParams, parent);
+            for (int i = 0; i < xml.getAttributeCount(); i++) {
+                String name = xml.getAttributeName(i), value = xml.getAttributeValue(i);
+                applyAttribute(name, value, view);
+                if (view instanceof TextView) parseTextLines(name, value, (TextView) view);
+                if (!isLine) {
+                    parseRelativeRule(name, value, relativeParams);
+                    parseRelativeAnchor(name, value, relativeParams);
+                }
+            }
+            if (gravity != -1 && view instanceof TextView) ((TextView) view).setGravity(gravity);
+            if (layoutGravity != -1) linearParams.gravity = layoutGravity;
+            if (layoutWeight != -1) linearParams.weight = layoutWeight;
+            view.setPadding(padding[0], padding[1], padding[2], padding[3]);
+            ViewGroup.MarginLayoutParams params = isLine ? linearParams : relativeParams;
+            params.width = size[0];
+            params.height = size[1];
+            params.setMargins(margins[0], margins[1], margins[2], margins[3]);
+            view.setLayoutParams(params);
+            return view;
+        }
     }
 
     private void parseTextLines(String name, String value, TextView view) {
