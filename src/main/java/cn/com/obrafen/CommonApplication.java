@@ -61,7 +61,6 @@ public class CommonApplication extends SlateApplication {
         }
     }
 
-    /** A pager took a page view down; nothing in this app keeps state for it. */
     private static final List<DataChangeListener> dataChangeListeners = new ArrayList<DataChangeListener>();
 
     /** Screens that show the favourites register here, to reload when they change. */
@@ -75,6 +74,7 @@ public class CommonApplication extends SlateApplication {
         }
     }
 
+    /** A pager took a page view down; nothing in this app keeps state for it. */
     public static void onPageViewDestroyed() {
     }
 
