@@ -35,15 +35,9 @@ public class SpanUtils {
         return builder;
     }
 
-    /** The text in a size (dp) and a colour ("#rrggbb"), bold when asked. */
+    /** BuyGreenActivity's name for spanWithHexColor. */
     public static Spannable buildStyledSpanByHex(String text, int sizeDp, String hexColor, boolean bold) {
-        SpannableString span = new SpannableString(text);
-        span.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new ForegroundColorSpan(Color.parseColor(hexColor)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (bold) {
-            span.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        return span;
+        return spanWithHexColor(text, sizeDp, hexColor, bold);
     }
 
     private static void append(SpannableStringBuilder builder, String text, ClickableSpan span) {
