@@ -68,6 +68,16 @@ public class PayLogic {
         HttpRequestController.getInstance().execute(task);
     }
 
+    /** postJson, successful only for a reply whose error number is 0 (isOk). */
+    static void postChecked(Context context, String url, String json, final ResultCallback callback) {
+        postJson(context, url, json, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result, boolean fromNet) {
+                callback.onResult(success && isOk(result), result, fromNet);
+            }
+        });
+    }
+
     /** {uid, usertoken, appid} of the logged-in user. */
     private String userBody() {
         JSONObject json = new JSONObject();
@@ -131,12 +141,7 @@ public class PayLogic {
 
     /** Has the server check the receipt set by setPayInfo; success only when it accepts it. */
     public void verifyPurchase(boolean subscription, String url, final ResultCallback callback) {
-        postJson(context, url, payInfo, new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String result, boolean fromNet) {
-                callback.onResult(success && isOk(result), result, fromNet);
-            }
-        });
+        postChecked(context, url, payInfo, callback);
     }
 
     /** The logged-in user's VIP state: {isvip, viplevel, endtime, duedays}. */
@@ -192,22 +197,12 @@ public class PayLogic {
      * The audiences the logged-in user's in-site adverts aim at: {"error":{code,msg},"tag":"t1,t2"}; fails for a guest.
      */
     public void fetchAdvTag(final ResultCallback callback) {
-        postJson(context, cn.com.ralrinix.api.ApiUrls.getAdvTagUrl(), userBody(), new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String result, boolean fromNet) {
-                callback.onResult(success && isOk(result), result, fromNet);
-            }
-        });
+        postChecked(context, cn.com.ralrinix.api.ApiUrls.getAdvTagUrl(), userBody(), callback);
     }
 
     /** The shop sections the logged-in user has booked: {"error":{code,msg},"order":[section with goods[{goodName, end_data}]]}. */
     public static void recoverOrders(Context context, final ResultCallback callback) {
-        postJson(context, cn.com.ralrinix.api.ApiUrls.getRecoverOrdersUrl(), getInstance(context).userBody(), new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String result, boolean fromNet) {
-                callback.onResult(success && isOk(result), result, fromNet);
-            }
-        });
+        postChecked(context, cn.com.ralrinix.api.ApiUrls.getRecoverOrdersUrl(), getInstance(context).userBody(), callback);
     }
 
     /** One booked section of a recoverOrders reply. */
@@ -289,11 +284,6 @@ public class PayLogic {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        postJson(context, cn.com.ralrinix.api.ApiUrls.getUpdateUserInfoExtUrl(), json.toString(), new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String result, boolean fromNet) {
-                callback.onResult(success && isOk(result), result, fromNet);
-            }
-        });
+        postChecked(context, cn.com.ralrinix.api.ApiUrls.getUpdateUserInfoExtUrl(), json.toString(), callback);
     }
 }
