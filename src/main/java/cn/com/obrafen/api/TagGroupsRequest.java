@@ -4,7 +4,6 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagArticleList;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The articles of several tags at once (the featured tab's sections): one item per tag, in the
@@ -15,14 +14,11 @@ class TagGroupsRequest extends TagArticleRequest2 {
     TagGroupsRequest(String tagIds) {
         url = ApiUrls.getTagGroupsUrl(tagIds);
         directUrl = true;
+        isList = true;
     }
 
     @Override
-    protected void parseJson(JSONObject json) {
-        JSONArray array = json.optJSONArray("articletag");
-        if (isArrayEmpty(array)) {
-            return;
-        }
+    protected void parseArticleTags(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             TagArticleList list = new TagArticleList();
             new ArticleListBuilder(list).parseTagInfo(new JSONArray().put(array.opt(i)));
