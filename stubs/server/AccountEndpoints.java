@@ -718,8 +718,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     for (JsonElement e : end > System.currentTimeMillis() / 1000 ? Store.data("content").getAsJsonArray("mall") : new JsonArray()) {
                         JsonObject m = e.getAsJsonObject();
                         if (m.get("readLevel").getAsInt() == 0) continue;
-                        JsonObject order = m.deepCopy();
-                        order.addProperty("protocolList", call.base() + Store.str(m, "protocolList"));
+                        JsonObject order = ContentEndpoints.mallSection(call, m);
                         JsonObject good = new JsonObject();
                         good.addProperty("goodName", Store.str(m, "name"));
                         good.addProperty("end_data", end);

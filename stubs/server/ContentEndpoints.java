@@ -186,11 +186,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         s.route("/api/mall", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : db().getAsJsonArray("mall")) {
-                if (c.param("id").isEmpty() || Store.str(e.getAsJsonObject(), "id").equals(c.param("id"))) {
-                    JsonObject m = e.getAsJsonObject().deepCopy();
-                    m.addProperty("protocolList", c.base() + Store.str(m, "protocolList"));
-                    out.add(m);
-                }
+                if (c.param("id").isEmpty() || Store.str(e.getAsJsonObject(), "id").equals(c.param("id"))) out.add(mallSection(c, e.getAsJsonObject()));
             }
             JsonObject o = new JsonObject();
             o.add("datas", out);
@@ -220,6 +216,13 @@ public class ContentEndpoints implements StandInServer.Endpoints {
     static JsonObject article(int id) {
         for (JsonObject a : all(x -> true)) if (a.get("id").getAsInt() == id) return a;
         return null;
+    }
+
+    /** A shop section as the app gets it: its page (protocolList) a whole link on this server. */
+    static JsonObject mallSection(Call c, JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.addProperty("protocolList", c.base() + Store.str(m, "protocolList"));
+        return o;
     }
 
     private static String img(Call c, String name) {
