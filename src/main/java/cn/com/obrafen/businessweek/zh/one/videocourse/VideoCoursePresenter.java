@@ -1,8 +1,6 @@
 package cn.com.obrafen.businessweek.zh.one.videocourse;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,6 @@ public class VideoCoursePresenter {
     private final Context context;
     private final String source;
     private final List<ArticleItem> courseList = new ArrayList<ArticleItem>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     /** Raised by every load and by cancelLoading: an answer whose load is no longer the latest is dropped. */
     private int loadCount;
 
@@ -44,27 +41,22 @@ public class VideoCoursePresenter {
         ApiManager.getInstance(context).fetchPurchasedArticles("0", "100", null,
                 ApiConstants.FetchPolicy.USE_HTTP_FIRST, new DataCallback() {
                     @Override
-                    public void setData(final Entry entry) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (load != loadCount) {
-                                    return;
-                                }
-                                courseList.clear();
-                                if (entry instanceof TagArticleList) {
-                                    for (ArticleItem item : ((TagArticleList) entry).getArticleList()) {
-                                        boolean serial = item.getProperty() != null && item.getProperty().getType() == SERIAL_TYPE;
-                                        if (serial == "SERIAL_VIDEO".equals(source)) {
-                                            courseList.add(item);
-                                        }
-                                    }
-                                }
-                                if (context instanceof MyVideoCourseActivity) {
-                                    ((MyVideoCourseActivity) context).onCoursesLoaded(source);
+                    public void setData(Entry entry) {
+                        if (load != loadCount) {
+                            return;
+                        }
+                        courseList.clear();
+                        if (entry instanceof TagArticleList) {
+                            for (ArticleItem item : ((TagArticleList) entry).getArticleList()) {
+                                boolean serial = item.getProperty() != null && item.getProperty().getType() == SERIAL_TYPE;
+                                if (serial == "SERIAL_VIDEO".equals(source)) {
+                                    courseList.add(item);
                                 }
                             }
-                        });
+                        }
+                        if (context instanceof MyVideoCourseActivity) {
+                            ((MyVideoCourseActivity) context).onCoursesLoaded(source);
+                        }
                     }
                 });
     }
