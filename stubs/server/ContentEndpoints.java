@@ -278,12 +278,13 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         }
         if (a.has("audio")) {
             JsonObject audio = new JsonObject(), hk = new JsonObject(), item = new JsonObject();
+            String url = c.base() + Store.str(a, "audio");
             hk.addProperty("name", Store.str(a, "title"));
-            hk.addProperty("url", c.base() + Store.str(a, "audio"));
-            hk.addProperty("unvipurl", c.base() + Store.str(a, "audio"));
+            hk.addProperty("url", url);
+            hk.addProperty("unvipurl", url);
             audio.add("zh_hk", hk);
             o.add("audio", audio);
-            item.addProperty("url", c.base() + Store.str(a, "audio"));
+            item.addProperty("url", url);
             JsonArray list = new JsonArray();
             list.add(item);
             o.add("audiolist", list);
