@@ -8,12 +8,12 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialAttributes;
 
-import material.R;
+import com.google.android.material.R;
 
 /**
  * Tints surface-coloured backgrounds with the theme's elevation overlay color, more strongly as
@@ -31,8 +31,8 @@ public class ElevationOverlay {
   public ElevationOverlay(@NonNull Context context) {
     // When the attribute is missing, the overlay is off and both colors fall back to 0.
     this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-    this.elevationOverlayColor = ThemeColors.getColor(context, R.attr.elevationOverlayColor, 0);
-    this.surfaceColor = ThemeColors.getColor(context, R.attr.colorSurface, 0);
+    this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }
 
@@ -68,7 +68,7 @@ public class ElevationOverlay {
     float overlayAlpha = this.calculateOverlayAlpha(elevation);
     int backgroundAlpha = Color.alpha(backgroundColor);
     int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
-    int compositeColor = ThemeColors.layer(opaqueBackgroundColor, this.elevationOverlayColor, overlayAlpha);
+    int compositeColor = MaterialColors.layer(opaqueBackgroundColor, this.elevationOverlayColor, overlayAlpha);
     return ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
   }
 
