@@ -172,7 +172,9 @@ public class NavigationUtil {
     // ---- points, coins and VIP
 
     public static void gotoMyCoin(Context context, boolean finish, boolean animate) {
-        start(context, intent(context, "CoinActivity"));
+        if (loginFirst(context)) {
+            start(context, intent(context, "CoinActivity"));
+        }
     }
 
     /** The page about using the points kept from before. */
@@ -206,11 +208,18 @@ public class NavigationUtil {
 
     /** The settings: the account's own (nickname, e-mail, password, log-out); a guest logs in first. */
     public static void gotoSetting(Context context, boolean finish) {
+        if (loginFirst(context)) {
+            gotoUserInfo(context, -1, null, null, 0);
+        }
+    }
+
+    /** True when a user is logged in; a guest is sent to log in instead. */
+    public static boolean loginFirst(Context context) {
         if (!isLogin(context)) {
             gotoLogin(context, -1);
-            return;
+            return false;
         }
-        gotoUserInfo(context, -1, null, null, 0);
+        return true;
     }
 
     public static void gotoActivity(Context context, Class<?> cls, boolean finish) {

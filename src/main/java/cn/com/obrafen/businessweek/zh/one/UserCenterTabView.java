@@ -630,7 +630,9 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
             }
         } else if (view.getId() == Resources2.Id.user_center_my_virtualmoney_rl) {//我的N币点击
             AnalyticsEvents.logCoinAccountClick(context);
-            NavigationUtil.gotoActivity(context, MyVirtualMoneyActivity.class, false);
+            if (NavigationUtil.loginFirst(context)) {
+                NavigationUtil.gotoActivity(context, MyVirtualMoneyActivity.class, false);
+            }
         } else if (view.getId() == Resources2.Id.user_center_layout_history) {
             NavigationUtil.gotoActivity(context, ReadingHistoryActivity.class, false);
         } else if (view.getId() == Resources2.Id.user_center_my_library_rl) {

@@ -19,7 +19,6 @@ import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.views.ReadingHistoryActivity;
 import cn.com.ralrinix.LoginActivity;
-import cn.com.ralrinix.MyVirtualMoneyActivity;
 import cn.com.ralrinix.vip.MyVipActivity;
 
 import com.google.gson.JsonObject;
@@ -55,9 +54,10 @@ public class MainScreenTest extends StandInTest {
 
         assertEquals("cn.com.obrafen.views.fav.FavActivity", opened(R.id.user_center_layout_fav).getComponent().getClassName());
         assertEquals(ReadingHistoryActivity.class.getName(), opened(R.id.user_center_layout_history).getComponent().getClassName());
-        assertEquals(MyVirtualMoneyActivity.class.getName(), opened(R.id.user_center_my_virtualmoney_rl).getComponent().getClassName());
-        // a guest logs in before the settings
-        assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_layout_setting).getComponent().getClassName());
+        // a guest logs in before the wallet, the points and the settings
+        for (int row : new int[]{R.id.user_center_my_virtualmoney_rl, R.id.user_center_my_points_rl, R.id.user_center_layout_setting}) {
+            assertEquals(LoginActivity.class.getName(), opened(row).getComponent().getClassName());
+        }
         assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
     }
 
