@@ -158,10 +158,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 }
                 case "update":              // data{uid,token,<one field>}
                 case "updateext":
-                case "modify": {            // data{uid,token,email,nickname,avatar,password,desc}
+                case "modify": {            // data{uid,token,email,nickname,avatar,password,desc}: a password sent is checked
                     JsonObject u = byToken(d);
                     if (u == null) return userReply(null, 3, "登錄已失效");
-                    if (op.equals("modify") && !Store.str(u, "password").equals(Store.str(d, "password")))
+                    if (op.equals("modify") && !Store.str(d, "password").isEmpty()
+                            && !Store.str(u, "password").equals(Store.str(d, "password")))
                         return userReply(null, 2, "密碼錯誤");
                     for (String k : new String[]{"nickname", "realname", "birthday", "education", "phone",
                             "industry", "position", "income", "email", "avatar", "desc"}) {

@@ -134,11 +134,31 @@ public class AccountScreensTest extends StandInTest {
         assertEquals(phone, UserUtils.getLoginUser(context).getPhone());
     }
 
+    /** The Mine tab stores the server's user, which has no password: the nickname still changes by the token. */
+    @Test
+    public void nicknameChangesAfterTheMineTabStoredTheServersUser() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        UserInfo refreshed = UserUtils.getLoginUser(context);
+        refreshed.setPassword("");
+        UserUtils.saveLoginUser(context, refreshed);
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.uinfo_nick).performClick();
+        android.app.Dialog edit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.motify_sign_edit)).setText("新暱稱");
+        edit.findViewById(R.id.motify_sign_sure).performClick();
+        waitFor(() -> "新暱稱".equals(UserUtils.getLoginUser(context).getNickName()));
+    }
+
     @Test
     public void changedEmailLogsIn() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
         Activity modify = Robolectric.buildActivity(ModifyEmailActivity.class).setup().get();
         ((EditText) modify.findViewById(R.id.modify_email_address_edit)).setText("reader@example.com");
+        // a typed password is checked
+        ((EditText) modify.findViewById(R.id.modify_email_password_edit)).setText("wrong1");
+        modify.findViewById(R.id.modify_email_button_complete).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(modify.isFinishing());
         ((EditText) modify.findViewById(R.id.modify_email_password_edit)).setText("pw1234");
         modify.findViewById(R.id.modify_email_button_complete).performClick();
         waitFor(modify::isFinishing);
