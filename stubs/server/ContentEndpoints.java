@@ -1118,6 +1118,9 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             if (s == null) return null;
             title = Store.str(s, "prod_name");
             body = "<p>" + field(s, "last_px") + " (" + field(s, "px_change_rate") + "%)</p>";
+        } else if (c.rest.equals("cancelaccount")) {      // LogoutAccountActivity's page: its button deletes the account
+            title = "註銷帳戶";
+            body = "<button onclick=\"android.logoutAccount()\">確認註銷</button>";
         } else if (c.rest.startsWith("purchase")) {
             JsonObject a = article((int) num(c.param("articleid")));
             if (a == null) return null;

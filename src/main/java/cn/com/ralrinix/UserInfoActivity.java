@@ -21,6 +21,7 @@ import cn.com.drararel.SlateApplication;
 import cn.com.drararel.SlateBaseActivity;
 import cn.com.drararel.model.Entry;
 import cn.com.drararel.unit.UserUtils;
+import cn.com.ralrinix.api.ApiUrls;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.UploadAvatarResult;
 import cn.com.ralrinix.util.AccountValidator;
@@ -29,9 +30,10 @@ import cn.com.ralrinix.widget.EditUserInfoDialog;
 
 /**
  * The logged-in user's profile: avatar (camera or gallery, uploaded), nickname (EditUserInfoDialog),
- * e-mail and password changes, and log-out.
+ * e-mail and password changes, log-out, and deleting the account (LogoutAccountActivity).
  */
 public class UserInfoActivity extends SlateBaseActivity implements View.OnClickListener {
+    private static final int REQUEST_LOGOUT_ACCOUNT = 1;
     private ImageView avatarView;
     private TextView nickView;
     private TextView emailView;
@@ -54,6 +56,7 @@ public class UserInfoActivity extends SlateBaseActivity implements View.OnClickL
         findViewById(R.id.uinfo_close).setOnClickListener(this);
         findViewById(R.id.uinfo_motify_pwd_linear).setOnClickListener(this);
         findViewById(R.id.login_out_linear).setOnClickListener(this);
+        findViewById(R.id.logout_account_ll).setOnClickListener(this);
         avatarFile = new File(getCacheDir(), "avatar.jpg").getPath();
     }
 
@@ -99,6 +102,9 @@ public class UserInfoActivity extends SlateBaseActivity implements View.OnClickL
             startActivity(new Intent(this, ModifyPwdActivity.class));
         } else if (id == R.id.login_out_linear) {
             logout();
+        } else if (id == R.id.logout_account_ll) {
+            startActivityForResult(new Intent(this, LogoutAccountActivity.class).putExtra("web_title", "註銷帳戶")
+                    .putExtra("from_splash_url", ApiUrls.getLogoutAccountUrl()), REQUEST_LOGOUT_ACCOUNT);
         }
     }
 
@@ -165,7 +171,9 @@ public class UserInfoActivity extends SlateBaseActivity implements View.OnClickL
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == ImageFetchPopup.REQUEST_CAMERA) {
+        if (requestCode == REQUEST_LOGOUT_ACCOUNT) {
+            logout();       // the account was deleted
+        } else if (requestCode == ImageFetchPopup.REQUEST_CAMERA) {
             uploadAvatar(avatarFile);
         } else if (requestCode == ImageFetchPopup.REQUEST_GALLERY && data != null && data.getData() != null) {
             if (copy(data.getData(), avatarFile)) {

@@ -324,11 +324,12 @@ public class AccountScreensTest extends StandInTest {
     }
 
     @Test
-    public void deletingTheAccountNeedsThePhoneCode() throws Exception {
+    public void deletingTheAccountFromSettingsNeedsThePhoneCodeAndLogsOut() throws Exception {
         String phone = newAccount("pw1234");
         logIn(phone, "pw1234");
-        Intent intent = new Intent(context, LogoutAccountActivity.class)
-                .putExtra("from_splash_url", "slate://web/" + server.url() + "page/cancelaccount");
+        Activity settings = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        settings.findViewById(R.id.logout_account_ll).performClick();
+        Intent intent = Shadows.shadowOf(settings).getNextStartedActivity();
         LogoutAccountActivity screen = Robolectric.buildActivity(LogoutAccountActivity.class, intent).setup().get();
         screen.logoutAccount();
         android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -338,8 +339,9 @@ public class AccountScreensTest extends StandInTest {
         ((EditText) verify.findViewById(R.id.verify_code_et)).setText(code);
         verify.findViewById(R.id.save_btn).performClick();
         waitFor(screen::isFinishing);
+        Shadows.shadowOf(settings).receiveResult(intent, Shadows.shadowOf(screen).getResultCode(), null);
+        assertNull("the device logs the deleted user out", UserUtils.getLoginUser(context));
 
-        UserUtils.clearUserLoginInfo(context);
         Entry login = call(cb -> UserApi.getInstance(context).initMemory(context, "0086", phone, "pw1234", cb));
         assertTrue("the account is gone", ((UserInfo) login).getError().getNo() != 0);
     }

@@ -64,6 +64,11 @@ public class ApiUrls {
 		return page("virtualmoney");
 	}
 
+	/** The page that deletes the account: its button calls the screen's logoutAccount. */
+	public static String getLogoutAccountUrl() {
+		return page("cancelaccount");
+	}
+
 	// ---- log-in and profile
 
 	public static String getLoginUrl() {
