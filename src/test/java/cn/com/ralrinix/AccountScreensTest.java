@@ -289,18 +289,30 @@ public class AccountScreensTest extends StandInTest {
         assertEquals("新讀者", UserUtils.getLoginUser(context).getNickName());
     }
 
+    /** The zone list: a picked zone returns its dialling code and shows among the recent ones next time. */
     @Test
-    public void zonePickerReturnsTheDiallingCode() throws Exception {
+    public void zonePickerReturnsTheDiallingCodeAndRemembersIt() throws Exception {
+        RecyclerView list = zoneList();
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        String city = ((TextView) row.findViewById(R.id.tvCity)).getText().toString();
+        row.performClick();
+        Activity zones = (Activity) list.getContext();
+        assertEquals(22222, Shadows.shadowOf(zones).getResultCode());
+        assertEquals(((TextView) row.findViewById(R.id.tvNum)).getText().toString(),
+                Shadows.shadowOf(zones).getResultIntent().getStringExtra("num"));
+
+        RecyclerView recent = zoneList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvCity);
+        TextView last = recent.getChildAt(recent.getChildCount() - 1).findViewById(R.id.tvCity);
+        assertEquals(city, last.getText().toString());
+    }
+
+    private RecyclerView zoneList() {
         Activity zones = Robolectric.buildActivity(SelectZoneActivity.class).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         RecyclerView list = zones.findViewById(R.id.rv);
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
-        View row = list.findViewHolderForAdapterPosition(2).itemView;
-        row.performClick();
-        assertEquals(22222, Shadows.shadowOf(zones).getResultCode());
-        assertEquals(((TextView) row.findViewById(R.id.tvNum)).getText().toString(),
-                Shadows.shadowOf(zones).getResultIntent().getStringExtra("num"));
+        return list;
     }
 
     @Test

@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import cn.com.ralrinix.R;
+import cn.com.ralrinix.SelectZoneActivity;
 import cn.com.ralrinix.model.ZoneBean;
 
 /**
- * The list of countries and regions with their dialling codes; a tap returns the code to the screen
- * that asked (result 22222, extra "num").
+ * The list of countries and regions with their dialling codes; a tap keeps the zone among the recent ones
+ * and returns the code to the screen that asked (result 22222, extra "num").
  */
 public class ZoneCityAdapter extends BaseRecyclerAdapter<ZoneBean> {
 
@@ -25,6 +26,7 @@ public class ZoneCityAdapter extends BaseRecyclerAdapter<ZoneBean> {
                 // the row's own zone: inside ZoneMultiAdapter the position counts its header rows too
                 ZoneBean zone = (ZoneBean) view.getTag();
                 Activity activity = (Activity) context;
+                ((SelectZoneActivity) activity).addRecentCity(zone.getCity() + ";" + zone.getZoneNum());
                 activity.setResult(22222, new Intent().putExtra("num", zone.getZoneNum()));
                 activity.finish();
             }
