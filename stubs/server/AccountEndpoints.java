@@ -30,6 +30,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
     static final String KEY = "YOUR_KEY";
     /** How long an issued verify code stays good. */
     static final long CODE_LIFE = 10 * 60 * 1000;
+    /**
+     * The level of every account kept here (UserInfo level, sent with the user and as the VIP state's viplevel):
+     * 1, an ordinary member, whom the coin shop serves; the app's other levels (2, 4) reach My VIP without VIP time.
+     */
+    static final int MEMBER_LEVEL = 1;
 
     private static final Set<String> paid = new HashSet<>();
     private static final Random random = new Random();
@@ -682,7 +687,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     long end = u == null ? 0 : u.get("vipendtime").getAsLong();
                     boolean vip = end > System.currentTimeMillis() / 1000;
                     o.addProperty("isvip", vip ? 1 : 0);
-                    o.addProperty("viplevel", vip ? 1 : 0);
+                    o.addProperty("viplevel", u == null ? 0 : MEMBER_LEVEL);
                     o.addProperty("endtime", end);
                     o.addProperty("duedays", vip ? (end - System.currentTimeMillis() / 1000) / 86400 + 1 : 0);
                     if (vip) o.addProperty("pid", Store.str(Store.array(s, "vipGoods").get(0).getAsJsonObject(), "pid"));
@@ -998,6 +1003,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         o.addProperty("vipendtime", end);
         o.addProperty("viptype", end > System.currentTimeMillis() / 1000 ? 1 : 0);
         o.addProperty("usertype", 0);
+        o.addProperty("level", MEMBER_LEVEL);
         return o;
     }
 }

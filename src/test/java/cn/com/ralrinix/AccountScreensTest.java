@@ -176,13 +176,38 @@ public class AccountScreensTest extends StandInTest {
         waitFor(() -> "0".equals(available.getText().toString()) && rules.getAdapter().getCount() > 1);
     }
 
+    /** A member (level 1, no VIP time) exchanges coins for a good they cover, and is told when they don't. */
     @Test
-    public void coinShopListsTheGoods() throws Exception {
+    public void coinShopExchangesWhatTheCoinsCover() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
+        record().addProperty("points", 120);
         Activity shop = Robolectric.buildActivity(NewCoinActivity.class).setup().get();
         ListView list = shop.findViewById(R.id.my_coin_listview);
-        // the header row and one row per good on sale
-        waitFor(() -> list.getAdapter().getCount() > 1);
+        TextView coins = list.getAdapter().getView(0, null, list).findViewById(R.id.my_coin_number);
+        // the header row and one row per good on sale (a notebook for 50, a reading ticket for 200)
+        waitFor(() -> list.getAdapter().getCount() == 3 && "120".equals(coins.getText().toString()));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_coin_good_exchange_btn).performClick();
+        android.app.AlertDialog sure = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        sure.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "70".equals(coins.getText().toString()));
+        assertEquals(70, record().get("points").getAsInt());
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.item_coin_good_exchange_btn).performClick();
+        android.app.AlertDialog tooFew = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(shop.getString(R.string.msg_your_coin_is_not_enough),
+                Shadows.shadowOf(tooFew).getMessage().toString());
+    }
+
+    /** The logged-in user's record in the account stand-in. */
+    private static com.google.gson.JsonObject record() {
+        String uid = UserUtils.getUid(RuntimeEnvironment.getApplication());
+        for (com.google.gson.JsonElement u : Store.data("account").getAsJsonArray("users")) {
+            if (Store.str(u.getAsJsonObject(), "uid").equals(uid)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -318,12 +343,7 @@ public class AccountScreensTest extends StandInTest {
     @Test
     public void walletShowsBalanceAndChargeHistory() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
-        String uid = UserUtils.getUid(context);
-        for (com.google.gson.JsonElement u : Store.data("account").getAsJsonArray("users")) {
-            if (Store.str(u.getAsJsonObject(), "uid").equals(uid)) {
-                u.getAsJsonObject().addProperty("freetotal", 1250);
-            }
-        }
+        record().addProperty("freetotal", 1250);
         Activity wallet = Robolectric.buildActivity(MyVirtualMoneyActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.virtual_balance_tv);
         waitFor(() -> "12.50".equals(balance.getText().toString()));
@@ -374,12 +394,7 @@ public class AccountScreensTest extends StandInTest {
         ((EditText) phone.findViewById(R.id.edit_phone)).setText("13811112222");
         phone.findViewById(R.id.btn_myinfo_save).performClick();
         waitFor(() -> "13811112222".equals(UserUtils.getLoginUser(context).getPhone()));
-        String uid = UserUtils.getUid(context);
-        for (com.google.gson.JsonElement u : Store.data("account").getAsJsonArray("users")) {
-            if (Store.str(u.getAsJsonObject(), "uid").equals(uid)) {
-                assertEquals(UserUtils.getLoginUser(context).getBirthday(), Store.str(u.getAsJsonObject(), "birthday"));
-                assertEquals("13811112222", Store.str(u.getAsJsonObject(), "phone"));
-            }
-        }
+        assertEquals(UserUtils.getLoginUser(context).getBirthday(), Store.str(record(), "birthday"));
+        assertEquals("13811112222", Store.str(record(), "phone"));
     }
 }

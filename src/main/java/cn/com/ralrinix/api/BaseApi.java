@@ -83,6 +83,7 @@ public abstract class BaseApi extends ApiConstants {
 		userInfo.setEmail(json.optString("email", ""));
 		userInfo.setDesc(json.optString("desc", ""));
 		userInfo.setServerId(json.optString("serverid", ""));
+		userInfo.setLevel(json.optInt("level", 0));
 		userInfo.setVip(json.optInt("viptype", 0) > 0);
 		userInfo.setVipType(json.optInt("viptype", 0));
 		userInfo.setVipEndTime(json.optLong("vipendtime", 0));
