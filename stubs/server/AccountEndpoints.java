@@ -285,7 +285,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     JsonObject u = byToken(d);
                     if (u == null) return Store.error(3, "請先登錄");
                     JsonObject o = Store.error(0, "");
-                    o.addProperty("tag", u.get("vipendtime").getAsLong() > System.currentTimeMillis() / 1000 ? "vip" : "member");
+                    o.addProperty("tag", vipEnd(u) > System.currentTimeMillis() / 1000 ? "vip" : "member");
                     return o;
                 }
                 case "readhistory": {       // {uid,usertoken,articleid[,type]} records a read; {uid,usertoken,page,pagesize} lists
@@ -670,7 +670,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     data.addProperty("app1_vip_1", Store.str(g, "goodId"));
                     if (op.equals("code/exchange")) {
                         used.add(code);
-                        long end = Math.max(System.currentTimeMillis() / 1000, u.get("vipendtime").getAsLong())
+                        long end = Math.max(System.currentTimeMillis() / 1000, vipEnd(u))
                                 + g.get("durationTotal").getAsLong() * 86400;
                         u.addProperty("vipendtime", end);
                         data.addProperty("endtime", String.valueOf(end));
@@ -684,7 +684,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     return goods(s, "2");
                 case "info": {              // data{uid,usertoken}: the user's VIP state
                     JsonObject o = Store.error(u == null ? 3 : 0, u == null ? "請先登錄" : "");
-                    long end = u == null ? 0 : u.get("vipendtime").getAsLong();
+                    long end = vipEnd(u);
                     boolean vip = end > System.currentTimeMillis() / 1000;
                     o.addProperty("isvip", vip ? 1 : 0);
                     o.addProperty("viplevel", u == null ? 0 : MEMBER_LEVEL);
@@ -720,7 +720,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 case "recover": {           // data{uid,usertoken}: the shop sections the user's VIP opens (readLevel > 0), till its end
                     JsonObject o = Store.error(u == null ? 3 : 0, u == null ? "請先登錄" : "");
                     JsonArray orders = new JsonArray();
-                    long end = u == null ? 0 : u.get("vipendtime").getAsLong();
+                    long end = vipEnd(u);
                     for (JsonElement e : end > System.currentTimeMillis() / 1000 ? Store.data("content").getAsJsonArray("mall") : new JsonArray()) {
                         JsonObject m = e.getAsJsonObject();
                         if (m.get("readLevel").getAsInt() == 0) continue;
@@ -878,6 +878,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         return n;
     }
 
+    /** The user's VIP end time in seconds; a record without one has no VIP (0). */
+    private static long vipEnd(JsonObject u) {
+        return u == null || !u.has("vipendtime") ? 0 : u.get("vipendtime").getAsLong();
+    }
+
     static JsonObject byUid(String uid) {
         for (JsonElement e : Store.array(state(), "users")) {
             if (Store.str(e.getAsJsonObject(), "uid").equals(uid)) return e.getAsJsonObject();
@@ -999,7 +1004,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 "desc", "realname", "birthday", "education", "industry", "position", "income"}) {
             o.addProperty(k, Store.str(u, k));
         }
-        long end = u.get("vipendtime").getAsLong();
+        long end = vipEnd(u);
         o.addProperty("vipendtime", end);
         o.addProperty("viptype", end > System.currentTimeMillis() / 1000 ? 1 : 0);
         o.addProperty("usertype", 0);

@@ -91,6 +91,18 @@ public class MainScreenTest extends StandInTest {
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
     }
 
+    /** A user record without a VIP end time stays logged in at start, as a user without VIP. */
+    @Test
+    public void mineTabKeepsAUserWithoutAnEndTime() throws Exception {
+        logIn("813").addProperty("nickname", "新讀者");
+        main = StartTest.startMainScreen();
+        main.findViewById(R.id.bottom_nav_mine).performClick();
+        TextView name = main.findViewById(R.id.user_center_info_user_name);
+        assertTrue(StartTest.waitFor(() -> "新讀者".equals(name.getText().toString())));
+        assertEquals("開通VIP", ((TextView) main.findViewById(R.id.user_center_text_vip)).getText().toString());
+        UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
+    }
+
     private Intent opened(int row) {
         main.findViewById(row).performClick();
         return shadowOf(main).getNextStartedActivity();
