@@ -690,7 +690,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.addProperty("viplevel", u == null ? 0 : MEMBER_LEVEL);
                     o.addProperty("endtime", end);
                     o.addProperty("duedays", vip ? (end - System.currentTimeMillis() / 1000) / 86400 + 1 : 0);
-                    if (vip) o.addProperty("pid", Store.str(Store.array(s, "vipGoods").get(0).getAsJsonObject(), "pid"));
+                    if (vip) o.addProperty("pid", Store.str(vipGood(), "goodId"));
                     return o;
                 }
                 case "verify": {            // a store receipt: refused unless a paid record is held

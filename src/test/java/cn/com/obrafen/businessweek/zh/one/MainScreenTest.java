@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,7 +87,13 @@ public class MainScreenTest extends StandInTest {
         TextView vip = main.findViewById(R.id.user_center_text_vip);
         assertTrue("the VIP is not shown", StartTest.waitFor(() -> "我的VIP".equals(vip.getText().toString())));
         assertEquals("讀者", ((TextView) main.findViewById(R.id.user_center_info_user_name)).getText().toString());
-        assertEquals(MyVipActivity.class.getName(), opened(R.id.user_center_layout_vip_mine).getComponent().getClassName());
+        Intent myVip = opened(R.id.user_center_layout_vip_mine);
+        assertEquals(MyVipActivity.class.getName(), myVip.getComponent().getClassName());
+        // My VIP shows the VIP's end time, not the buy button
+        Activity screen = Robolectric.buildActivity(MyVipActivity.class, myVip).setup().get();
+        TextView end = screen.findViewById(R.id.vip_card_endtime);
+        assertTrue(StartTest.waitFor(() -> end.getVisibility() == View.VISIBLE && end.getText().toString().startsWith("到期時間")));
+        assertEquals(View.GONE, screen.findViewById(R.id.vip_mine_pay).getVisibility());
         // the in-site advert aimed at VIPs (the user's advert tags from the server)
         assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_layout_zhannei).getVisibility() == View.VISIBLE));
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
