@@ -267,6 +267,8 @@ public class AccountScreensTest extends StandInTest {
         Intent intent = Shadows.shadowOf(green).getNextStartedActivity();
         assertEquals(VipProductPayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("green_vip_365", ((VipGood) intent.getSerializableExtra("product")).getGoodId());
+        Activity pay = Robolectric.buildActivity(VipProductPayActivity.class, intent).setup().get();
+        assertEquals("198.00", ((TextView) pay.findViewById(R.id.vip_pay_money)).getText().toString());
     }
 
     @Test

@@ -61,6 +61,7 @@ class ShangchengIndexRequest extends ApiRequest {
                 good.setBtnText(go.optString("button"));
                 good.setShowPrice(go.optString("price"));
                 good.setPirce((int) Math.round(go.optDouble("price", 0) * 100));
+                good.setPayPrice(good.getPirce());
                 good.setShowPayPrice(go.optString("button"));
                 good.setIssign(go.optInt("issign"));
                 goods.add(good);
