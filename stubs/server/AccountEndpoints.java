@@ -264,7 +264,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.add("user", userCard(u, call.param("viewer")));
                     return o;
                 }
-                case "messages": {          // ?uid&time: the messages newer than time
+                case "messages": {          // ?uid&time: the messages newer than time (those up to it are seen)
+                    byUidOrEmpty(call.param("uid")).addProperty("messagesread", call.param("time"));
                     JsonArray out = new JsonArray();
                     for (JsonElement e : Store.array(s, "messages")) {
                         JsonObject m = e.getAsJsonObject();
@@ -930,8 +931,20 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         return null;
     }
 
+    /**
+     * Tells a user of a comment on a card (type 1) or a new fan (2). Until the user has seen it (its time is
+     * still after the last one the user asked from), the message of that kind counts each new comment or fan.
+     */
     private static void message(String to, int type, String from, String cardId, String content) {
-        JsonObject m = new JsonObject();
+        JsonObject m = null;
+        for (JsonElement e : Store.array(state(), "messages")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Store.str(o, "to").equals(to) && o.get("type").getAsInt() == type && Store.str(o, "cardid").equals(cardId)
+                    && o.get("time").getAsLong() > since(Store.str(byUidOrEmpty(to), "messagesread"))) m = o;
+        }
+        if (m == null) Store.array(state(), "messages").add(m = new JsonObject());
+        String count = type == 1 ? "commentnum" : "fansnum";
+        m.addProperty(count, (m.has(count) ? m.get(count).getAsInt() : 0) + 1);
         m.addProperty("id", String.valueOf(nextId("lastMessage")));
         m.addProperty("to", to);
         m.addProperty("type", type);
@@ -940,7 +953,6 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         m.addProperty("cardid", cardId);
         m.addProperty("content", content);
         m.addProperty("time", System.currentTimeMillis() / 1000);
-        Store.array(state(), "messages").add(m);
     }
 
     private static JsonArray one(JsonElement e) {

@@ -71,6 +71,18 @@ public class CardScreensTest extends StandInTest {
         return -1;
     }
 
+    /** The logged-in user's messages screen, once it lists some. */
+    private Activity messages() throws InterruptedException {
+        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> messages.findViewById(R.id.message_list_view) != null
+                && ((ListView) messages.findViewById(R.id.message_list_view)).getAdapter().getCount() > 0);
+        return messages;
+    }
+
+    private static String messageText(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.favorites_item_name)).getText().toString();
+    }
+
     private static boolean shows(Activity screen, int listId, String contents) {
         ListView list = screen.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -128,15 +140,21 @@ public class CardScreensTest extends StandInTest {
         TextView content = detail.findViewById(R.id.card_detail_page_card_content);
         waitFor(() -> "廣場上的筆記".equals(content.getText().toString()));
 
-        detail.findViewById(R.id.card_detail_page_write_comment).performClick();
-        Intent commentIntent = Shadows.shadowOf(detail).getNextStartedActivity();
-        Activity comment = Robolectric.buildActivity(CardCommentActivity.class, commentIntent).setup().get();
-        ((EditText) comment.findViewById(R.id.write_comment_content)).setText("好筆記");
-        comment.findViewById(R.id.write_comment_complete).performClick();
-        waitFor(comment::isFinishing);
-        Shadows.shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, null);
+        for (String text : new String[]{"好筆記", "再讀一次"}) {
+            detail.findViewById(R.id.card_detail_page_write_comment).performClick();
+            Intent commentIntent = Shadows.shadowOf(detail).getNextStartedActivity();
+            Activity comment = Robolectric.buildActivity(CardCommentActivity.class, commentIntent).setup().get();
+            ((EditText) comment.findViewById(R.id.write_comment_content)).setText(text);
+            comment.findViewById(R.id.write_comment_complete).performClick();
+            waitFor(comment::isFinishing);
+            Shadows.shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, null);
+        }
         TextView count = detail.findViewById(R.id.card_detail_comment_content);
-        waitFor(() -> count.getText().toString().endsWith(" 1"));
+        waitFor(() -> count.getText().toString().endsWith(" 2"));
+        // the card's writer is told once, with the count of the comments not yet seen
+        ListView messages = messages().findViewById(R.id.message_list_view);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("2 條新評論：再讀一次", messageText(messages, 0));
     }
 
     @Test
@@ -155,13 +173,10 @@ public class CardScreensTest extends StandInTest {
 
         UserUtils.clearUserLoginInfo(context);
         UserUtils.saveLoginUser(context, him);
-        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        waitFor(() -> messages.findViewById(R.id.message_list_view) != null
-                && ((ListView) messages.findViewById(R.id.message_list_view)).getAdapter().getCount() > 0);
+        Activity messages = messages();
         ListView list = messages.findViewById(R.id.message_list_view);
-        android.view.View fanRow = list.getAdapter().getView(0, null, list);
-        assertTrue(((TextView) fanRow.findViewById(R.id.favorites_item_name)).getText().toString().contains("粉絲"));
-        fanRow.performClick();
+        assertEquals("你有 1 位新粉絲", messageText(list, 0));
+        list.getAdapter().getView(0, null, list).performClick();
         Intent fans = Shadows.shadowOf(messages).getNextStartedActivity();
         assertEquals(RecommendUserActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(2, fans.getIntExtra("page_type", -1));

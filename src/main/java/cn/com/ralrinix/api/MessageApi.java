@@ -33,6 +33,8 @@ public class MessageApi extends ApiConstants {
 			item.setType(o.optInt("type", 0));
 			item.setContent(o.optString("content", ""));
 			item.setCardid(o.optString("cardid", ""));
+			item.setCommentNum(o.optInt("commentnum"));
+			item.setFansNum(o.optInt("fansnum"));
 			message.getMessageList().add(item);
 			message.setLastId(o.optString("time", ""));
 		}
