@@ -449,6 +449,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.addProperty("parent", Store.str(t, "parent"));
         o.addProperty("desc", Store.str(t, "name"));
         o.addProperty("taglevel", t.get("level").getAsInt());
+        if (t.has("isfix")) o.add("isfix", t.get("isfix"));   // a column the reader can't unbook
         boolean children = false;
         for (JsonElement e : db().getAsJsonArray("tags")) {
             children |= Store.str(e.getAsJsonObject(), "parent").equals(name);

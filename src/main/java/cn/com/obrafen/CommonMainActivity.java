@@ -45,8 +45,8 @@ public abstract class CommonMainActivity extends BaseFragmentActivity {
     protected void notifyStart() {
     }
 
-    /** The subscribed columns changed: rebuild the column menu. */
-    protected void onStateChanged() {
+    /** The subscribed columns changed (or the column tree arrived): rebuild the column menu. */
+    public void onStateChanged() {
     }
 
     /** The layout is ready: show the first page. */

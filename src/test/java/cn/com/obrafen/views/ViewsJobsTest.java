@@ -119,6 +119,22 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
     }
 
+    /** J02: on a fresh start the column drawer (欄目) lists the server's fixed columns once the tree arrives; a tap shows that column. */
+    @Test
+    public void columnDrawerListsFixedColumnsAndSwitchesTheIndex() throws Exception {
+        AppValue.ensubscriptColumnList = new TagInfoList();
+        AppValue.bookColumnList = new TagInfoList();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IndexView index = (IndexView) main.getCurrentView();
+        ListView drawer = main.findViewById(R.Id.main_column);
+        waitFor(() -> drawer.getAdapter().getCount() > 0);
+        assertEquals(Arrays.asList("新聞", "綠色"), Arrays.asList(drawer.getAdapter().getItem(0), drawer.getAdapter().getItem(1)));
+        assertEquals(2, drawer.getAdapter().getCount());
+        index.getColumn().performClick();
+        drawer.performItemClick(null, 1, 1);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) index.findViewById(R.Id.index_pager)).getCurrentItem());
+    }
+
     /** J02/J14: the index's issue list shows the server's issues; a tap on a cover opens that issue's articles. */
     @Test
     public void issueListOpensTheTappedIssue() throws Exception {

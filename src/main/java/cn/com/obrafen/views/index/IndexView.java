@@ -189,6 +189,7 @@ public class IndexView extends BaseView implements IndexViewCallback {
             public void setData(Entry entry) {
                 if (entry instanceof TagInfoList && ValueParser.hasItems(((TagInfoList) entry).getList())) {
                     AppValue.ensubscriptColumnList = (TagInfoList) entry;
+                    ((CommonMainActivity) context).onStateChanged();
                     hideLoading();
                     setColumns(topColumns(AppValue.ensubscriptColumnList));
                 } else {

@@ -1613,7 +1613,7 @@ public class MainActivity extends CommonMainActivity {
     private final LifecycleNotifier lifecycleNotifier = new LifecycleNotifier();
 
     @Override
-    protected void onStateChanged() {
+    public void onStateChanged() {
         TagInfoList l = new TagInfoList();
         List<TagInfoList.TagInfo> dataList2 = new ArrayList<TagInfoList.TagInfo>();
         // Fixed subscription columns come first; book columns are appended after them, with
