@@ -10,9 +10,9 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.ColorConfig;
 
 /**
- * One article page: its title over a web view with the article's HTML (or its first page's link),
- * drawn in the reader's colour mode and font size (ColorConfig, each 1 to 5) whenever the screen
- * restarts its pages.
+ * One article page: its title over a web view with the article's HTML (else its first page's link,
+ * else its web page), drawn in the reader's colour mode and font size (ColorConfig, each 1 to 5)
+ * whenever the screen restarts its pages.
  */
 public class ArticleDetailItem extends LinearLayout implements ArticleCallbacks.LifecyclePage {
 
@@ -37,6 +37,8 @@ public class ArticleDetailItem extends LinearLayout implements ArticleCallbacks.
             webView.loadDataWithBaseURL(null, detail.getHtml(), "text/html", "utf-8", null);
         } else if (!detail.getPageUrlList().isEmpty()) {
             webView.loadUrl(detail.getPageUrlList().get(0).getUrl());
+        } else if (!TextUtils.isEmpty(detail.getWeburl())) {
+            webView.loadUrl(detail.getWeburl());
         }
         applySettings();
     }

@@ -74,6 +74,7 @@ public class ArticleJobTest {
             assertEquals(102, shown.getDetail().getArticleId());
             assertEquals("港股三連升", shown.getTitleView().getText().toString());
             assertEquals(102, activity.currentArticle().getArticleId());
+            assertEquals(server.url() + "page/article/102", shadowOf(shown.getWebView()).getLastLoadedUrl());
 
             tap(activity, "font_img");
             assertEquals(View.VISIBLE, ((View) find(activity.getWindow().getDecorView(), "spacing_plus", View.class).getParent()).getVisibility());
