@@ -272,6 +272,10 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         JsonArray pics = urls(img(c, "article"));
         if (a.has("video")) pics.get(0).getAsJsonObject().addProperty("videolink", c.base() + Store.str(a, "video"));
         o.add("picture", pics);
+        JsonObject shot = Store.object(o, "shot_share");    // the share sheet's QR card: picture, line, title
+        shot.addProperty("url", img(c, "article"));
+        shot.addProperty("desc", Store.str(a, "desc"));
+        shot.addProperty("title", Store.str(a, "title"));
         if (a.has("pdf")) {
             o.add("phonePageApiList", urls(c.base() + Store.str(a, "pdf")));
             o.addProperty("freepage", a.has("freepage") ? a.get("freepage").getAsInt() : 0);

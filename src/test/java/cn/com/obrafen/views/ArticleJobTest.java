@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import cn.com.drararel.SlateApplication;
 import cn.com.obrafen.ArticleStorage;
+import cn.com.obrafen.ResourceIds;
 import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.util.ColorConfig;
 import cn.com.obrafen.widget.ArticleDetailItem;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows in the pager; from its bar a larger font reaches the page, the favourite toggles, the share sheet opens. */
+/** J03: an article opened by its Intent shows its web page in the pager; from its bar a larger font reaches the page, the favourite toggles, the share sheet opens its QR card. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -94,7 +95,10 @@ public class ArticleJobTest {
             assertFalse(activity.favorite);
 
             tap(activity, "share_img");
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(sheet.isShowing());
+            sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).performClick();
+            assertTrue(activity.getWindow().getDecorView().findViewById(ResourceIds.IdRes.shot_share_root_view).isShown());
         } finally {
             server.stop();
             System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
