@@ -82,6 +82,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
     private long lastDebounceTime = 0;
     private List<Integer> readArticleIds = new ArrayList<Integer>();
     private int scrollHiddenIndex = -1;
+    private ArticleCallbacks.PageChangeListener pageSelection;
     // 按位置保存页面，用于分发生命周期
     @SuppressLint("UseSparseArrays")
     private HashMap<Integer, ArticleCallbacks.LifecyclePage> fragmentHandlers = new HashMap<Integer, ArticleCallbacks.LifecyclePage>();
@@ -142,6 +143,12 @@ public abstract class CommonArticleActivity extends BaseActivity {
                         // Only views that implement LifecyclePage are tracked, and a later page at
                         // the same position overwrites the earlier entry.
                         fragmentHandlers.put(detail.position, (ArticleCallbacks.LifecyclePage) view);
+                    }
+                    // The shown page reports its article, and its selection (the first page gets none from
+                    // the pager, a swipe's came before the report) runs once more to record the read.
+                    if (!readArticleIds.contains(item.getArticleId()) && detail.position == viewPager.getCurrentItem()) {
+                        addReadId(item.getArticleId());
+                        pageSelection.onPageSelected(detail.position);
                     }
                 }
             }
@@ -508,7 +515,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         pointDb = ArticleStorage.PointDb.getInstance(CommonArticleActivity.this);
         lastDebounceTime = System.currentTimeMillis() / 1000;
         // add view pager change listener
-        viewPager.setListener(new ArticleCallbacks.PageChangeListener() {
+        viewPager.setListener(pageSelection = new ArticleCallbacks.PageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {

@@ -201,17 +201,25 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
-    /** J15: the reading history the server keeps is listed. */
+    /** J15: each article shown on the article screen goes to the reading history, listed newest first. */
     @Test
-    public void readingHistoryListsWhatTheServerKeeps() throws Exception {
+    public void readingHistoryListsTheArticlesRead() throws Exception {
         JsonArray reads = Store.array(logIn("81"), "reads");
-        reads.add(com.google.gson.JsonParser.parseString("{\"articleid\":101,\"title\":\"Rates\",\"catname\":\"economy\",\"style\":1}"));
+        for (String id : new String[]{"102", "101"}) {
+            Intent read = new Intent(context, PushArticleActivity.class).putExtra("key_push_article_id", id);
+            Robolectric.buildActivity(PushArticleActivity.class, read).setup();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return reads.toString().contains("\"articleid\":" + id);
+            });
+        }
         Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.Id.bookstore_rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
-        assertEquals("Rates", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
+        assertEquals("央行維持利率不變", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
+        assertEquals("港股三連升", ((TextView) list.getChildAt(1).findViewById(R.Id.article_title_tv)).getText().toString());
     }
 
     /** J13: the feed's add button opens the topics from the server; tapping one follows it there and stores the
