@@ -201,7 +201,8 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
-    /** J15: each article shown on the article screen goes to the reading history, listed newest first. */
+    /** J15: each article shown on the article screen goes to the reading history, listed newest first; its
+     * 懸浮播放 starts the floating player. */
     @Test
     public void readingHistoryListsTheArticlesRead() throws Exception {
         JsonArray reads = Store.array(logIn("81"), "reads");
@@ -220,6 +221,12 @@ public class ViewsJobsTest extends StandInTest {
         list.layout(0, 0, 720, 1280);
         assertEquals("央行維持利率不變", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
         assertEquals("港股三連升", ((TextView) list.getChildAt(1).findViewById(R.Id.article_title_tv)).getText().toString());
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        for (TextView t : viewsOf(activity.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {
+            if ("懸浮播放".contentEquals(t.getText())) t.performClick();
+        }
+        assertEquals(FloatingService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
     /** J13: the feed's add button opens the topics from the server; tapping one follows it there and stores the
