@@ -23,7 +23,7 @@ import cn.com.ralrinix.util.NavigationUtil;
 
 /**
  * Shows a remote PDF (extra "pdf_article_item": its first page URL and title). Magazine PDFs
- * need the PDF level (2); without it the pay prompt opens the VIP page. The file is downloaded
+ * need the PDF level (2) unless free (level 0); without it the pay prompt opens the VIP page. The file is downloaded
  * with PdfDownloadTask once and its pages are drawn one under another.
  */
 public class PDFActivity extends BaseActivity {
@@ -57,7 +57,7 @@ public class PDFActivity extends BaseActivity {
 				NavigationUtil.gotoVipOpen(PDFActivity.this, false);
 			}
 		});
-		if (UserUtils.hasPermission(this, 2)) {
+		if (item.getProperty().getLevel() == 0 || UserUtils.hasPermission(this, 2)) {
 			findViewById(Resources2.Id.pdf_gopay).setVisibility(View.GONE);
 			loadPdf();
 		} else {

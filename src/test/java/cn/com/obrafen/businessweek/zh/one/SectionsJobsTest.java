@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import server.StandInTest;
@@ -70,7 +71,7 @@ public class SectionsJobsTest extends StandInTest {
         assertTrue(CacheFiles.isEpubComplete(context, url));
     }
 
-    /** J09 rule: without the magazine level a guest gets the pay prompt and nothing is downloaded. */
+    /** J09 rule: a paid issue (level 2) asks a guest without the magazine level to pay, and nothing is downloaded. */
     @Test
     public void pdfScreenAsksAGuestToPay() {
         ArticleItem item = new ArticleItem();
@@ -80,6 +81,7 @@ public class SectionsJobsTest extends StandInTest {
         pages.add(page);
         item.setPageUrlList(pages);
         item.setTitle("green");
+        item.getProperty().setLevel(2);
         PDFActivity activity = Robolectric.buildActivity(PDFActivity.class,
                 new Intent(context, PDFActivity.class).putExtra("pdf_article_item", item)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(Resources2.Id.pdf_gopay).getVisibility());
@@ -179,6 +181,14 @@ public class SectionsJobsTest extends StandInTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(PDFActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(107, ((ArticleItem) next.getSerializableExtra("pdf_article_item")).getArticleId());
+        // the free issue (level 0) downloads for a guest, without the pay prompt (the download is held
+        // and its end not delivered: Robolectric has no PdfRenderer to draw the pages)
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, next).setup().get();
+        assertEquals(View.GONE, pdf.findViewById(Resources2.Id.pdf_gopay).getVisibility());
+        download.get(0).run();
+        assertTrue(CacheFiles.isEpubComplete(context, server.url() + "pdf/issue-2025-12.pdf"));
         // a paid issue without trial pages opens its section's info screen instead
         View paid = find(tab, "2025年11月號");
         while (!paid.hasOnClickListeners()) paid = (View) paid.getParent();
