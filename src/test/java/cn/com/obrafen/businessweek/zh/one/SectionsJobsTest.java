@@ -330,11 +330,12 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("302", page.getStringExtra("key_push_article_id"));
     }
 
-    /** J10 rule: once its preview has played, an unpaid course shows the purchase cover; a guest's buy goes to log-in. */
+    /** J10 rule: before play the player shows no failure; once its preview has played, an unpaid course shows the purchase cover; a guest's buy goes to log-in. */
     @Test
     public void unpaidCourseShowsThePurchaseGate() throws Exception {
         View row = courseRow(topicCourses(), "利率周期與資產配置");
         VideoCourseViewHolder holder = (VideoCourseViewHolder) row.getTag();
+        assertFalse(shows(holder.videoPlayer, context.getString(cn.jzvd.R.string.video_loading_faild)));
         holder.videoPlayer.onAutoCompletion();
         assertEquals(View.VISIBLE, holder.coverContainer.getVisibility());
         assertTrue(shows(holder.coverContainer, "19.9元購買此視頻"));
