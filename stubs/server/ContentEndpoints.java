@@ -864,7 +864,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             a.addProperty("productLink", c.base() + Store.str(b, "epub"));
             a.addProperty("isgiving", b.get("price").getAsInt() == 0 ? 1 : 0);
             a.add("picture", urls(img(c, "book")));
-            a.add("links", urls("slate://epub/" + Store.str(b, "epub")));
+            a.add("links", urls("slate://epub/" + c.base() + Store.str(b, "epub")));
             tag.getAsJsonArray("article").add(a);
         }
         JsonObject o = new JsonObject();
@@ -1160,7 +1160,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return bytes.toByteArray();
     }
 
-    /** book/ID.epub: a one-chapter EPUB holding the book's title and author. */
+    /** book/ID.epub: an EPUB of two chapters, listed in its toc.ncx, each holding the book's title and author. */
     private static Object epub(Call c) throws Exception {
         JsonObject b = null;
         for (JsonElement e : db().getAsJsonArray("books")) {
@@ -1170,10 +1170,19 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
             String title = Store.str(b, "title"), author = Store.str(b, "author");
+            String[] chapters = {"第一章", "第二章"}, pages = new String[2];
+            String items = "", spine = "", nav = "";
+            for (int i = 1; i <= 2; i++) {
+                items += "<item id=\"c" + i + "\" href=\"c" + i + ".xhtml\" media-type=\"application/xhtml+xml\"/>";
+                spine += "<itemref idref=\"c" + i + "\"/>";
+                nav += "<navPoint id=\"c" + i + "\" playOrder=\"" + i + "\"><navLabel><text>" + chapters[i - 1] + "</text></navLabel><content src=\"c" + i + ".xhtml\"/></navPoint>";
+                pages[i - 1] = "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body><h1>" + title + "</h1><h2>" + chapters[i - 1] + "</h2><p>" + author + "</p></body></html>";
+            }
             String[][] files = {{"mimetype", "application/epub+zip"},
                     {"META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\"><rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>"},
-                    {"OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + title + "</dc:title><dc:creator>" + author + "</dc:creator><dc:identifier id=\"id\">" + b.get("id") + "</dc:identifier><dc:language>zh</dc:language></metadata><manifest><item id=\"c1\" href=\"c1.xhtml\" media-type=\"application/xhtml+xml\"/></manifest><spine><itemref idref=\"c1\"/></spine></package>"},
-                    {"OEBPS/c1.xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + author + "</p></body></html>"}};
+                    {"OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\"><metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + title + "</dc:title><dc:creator>" + author + "</dc:creator><dc:identifier id=\"id\">" + b.get("id") + "</dc:identifier><dc:language>zh</dc:language></metadata><manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + items + "</manifest><spine toc=\"ncx\">" + spine + "</spine></package>"},
+                    {"OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><head><meta name=\"dtb:uid\" content=\"" + b.get("id") + "\"/></head><docTitle><text>" + title + "</text></docTitle><navMap>" + nav + "</navMap></ncx>"},
+                    {"OEBPS/c1.xhtml", pages[0]}, {"OEBPS/c2.xhtml", pages[1]}};
             for (String[] f : files) {
                 byte[] bytes = f[1].getBytes(java.nio.charset.StandardCharsets.UTF_8);
                 java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(f[0]);

@@ -76,14 +76,9 @@ public class PDFActivity extends BaseActivity {
 			@Override
 			public void onProgress(int percent) {
 				progressBar.setProgress(percent);
-				progressText.setText(percent + "%");
+				progressText.setText(percent < 0 ? "網絡錯誤" : percent + "%");
 				if (percent == 100) {
-					File file = new File(CacheFiles.getEpubPath(url));
-					if (file.exists()) {
-						showPdf(file);
-					} else {
-						progressText.setText("網絡錯誤");
-					}
+					showPdf(new File(CacheFiles.getEpubPath(url)));
 				}
 			}
 		}).execute(url);

@@ -35,13 +35,9 @@ import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.util.CacheFiles;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,32 +94,29 @@ public class SectionsJobsTest extends StandInTest {
         return false;
     }
 
-    /** J11: a downloaded book opens in the reader at its first chapter; leaving keeps the position it reopens at. */
+    /** J11: a tap on a book in my library (the Mine tab's row) downloads it and opens the reader at its first chapter; leaving keeps the position it reopens at. */
     @Test
-    public void epubOpensAndKeepsItsPosition() throws Exception {
-        File book = new File(context.getCacheDir(), "book.epub");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(book))) {
-            String[][] entries = {{"OEBPS/toc.ncx", "<ncx><navMap>"
-                    + "<navPoint><navLabel><text>One</text></navLabel><content src=\"c1.html\"/></navPoint>"
-                    + "<navPoint><navLabel><text>Two</text></navLabel><content src=\"c2.html\"/></navPoint></navMap></ncx>"},
-                    {"OEBPS/c1.html", "<html><body><p>First chapter</p></body></html>"},
-                    {"OEBPS/c2.html", "<html><body><p>Second chapter</p></body></html>"}};
-            for (String[] e : entries) {
-                zip.putNextEntry(new ZipEntry(e[0]));
-                zip.write(e[1].getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        Intent intent = new Intent(context, EpubActivity.class).putExtra("epub_path", book.getPath())
-                .putExtra("epub_id", "7").putExtra("epub_name", "Book");
+    public void libraryBookOpensInTheReaderAndKeepsItsPosition() throws Exception {
+        logIn("reader");
+        BookListActivity library = Robolectric.buildActivity(BookListActivity.class, new Intent(context, BookListActivity.class)
+                .putExtra("booklist_tagname", "我的图书馆").putExtra("booklist_name", "我的图书馆").putExtra("position", 0)).setup().get();
+        View list = library.findViewById(R.id.bookstore_rv);
+        waitFor(() -> find(list, "貨幣簡史") != null);
+        View book = find(list, "貨幣簡史");
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        book.performClick();
+        waitFor(() -> shadowOf(library).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(library).getNextStartedActivity();
         ActivityController<EpubActivity> controller = Robolectric.buildActivity(EpubActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        assertTrue(shows(root, "First chapter"));
-        assertFalse(shows(root, "Second chapter"));
+        assertTrue(shows(root, "第一章"));
+        assertFalse(shows(root, "第二章"));
         controller.pause();
-        assertEquals("0.5", UserUtils.getString(context, "7book_position"));
-        UserUtils.putString(context, "7book_position", "1.0");
+        assertEquals("0.5", UserUtils.getString(context, "202book_position"));
+        UserUtils.putString(context, "202book_position", "1.0");
         View reopened = Robolectric.buildActivity(EpubActivity.class, intent).setup().get().getWindow().getDecorView();
-        assertTrue(shows(reopened, "Second chapter"));
+        assertTrue(shows(reopened, "第二章"));
+        UserUtils.clearUserLoginInfo(context);
     }
 
     /** J10 rule: the purchase page closes its pop-up screen by going to a "web/close" address. */

@@ -17,7 +17,7 @@ import cn.com.obrafen.util.CacheFiles;
 /**
  * Downloads a PDF/epub link ("slate://epub/<url>" or a plain URL) to CacheFiles.getEpubPath(link)
  * and stores its size under md5("pdf" + path), which CacheFiles.isEpubComplete checks. Progress is
- * reported in percent; 100 once the file is complete.
+ * reported in percent; 100 once the file is complete, -1 when the download failed.
  */
 public class PdfDownloadTask extends AsyncTask<String, Integer, Boolean> {
 
@@ -78,7 +78,7 @@ public class PdfDownloadTask extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean ok) {
 		if (listener != null) {
-			listener.onProgress(100);
+			listener.onProgress(ok ? 100 : -1);
 		}
 	}
 }
