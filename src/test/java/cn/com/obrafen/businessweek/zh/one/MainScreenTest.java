@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +24,7 @@ import cn.com.obrafen.api.ApiUrls;
 import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.views.ReadingHistoryActivity;
 import cn.com.ralrinix.LoginActivity;
+import cn.com.ralrinix.SquareActivity;
 import cn.com.ralrinix.vip.MyVipActivity;
 
 import com.google.gson.JsonObject;
@@ -61,6 +66,8 @@ public class MainScreenTest extends StandInTest {
             assertEquals(LoginActivity.class.getName(), opened(row).getComponent().getClassName());
         }
         assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
+        assertEquals(SquareActivity.class.getName(), opened(R.id.user_center_square).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_btn_login).getComponent().getClassName());
     }
 
     /** The index's "more" on a city-lab row sends the city-lab action: the main screen takes it and shows that tab. */
@@ -111,8 +118,19 @@ public class MainScreenTest extends StandInTest {
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
     }
 
+    /** Taps the row where it is drawn (scrolled into view) and hands back the screen it opened. */
     private Intent opened(int row) {
-        main.findViewById(row).performClick();
+        View v = main.findViewById(row);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main).getNextStartedActivity();
     }
 }
