@@ -263,7 +263,8 @@ public class SectionsJobsTest extends StandInTest {
         assertTrue(row.findViewById(Resources2.Id.cover_article_title) != null);
     }
 
-    /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them. */
+    /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them;
+     *  the header names the gallery's article (its circular position wrapped into the list). */
     @Test
     public void cityLabTabListsTheColumns() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -274,6 +275,7 @@ public class SectionsJobsTest extends StandInTest {
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(row != null);
+        waitFor(() -> tab.getCityLabView().getHeaderArticleTitle().getText().length() > 0);
     }
 
     private ListView topicCourses() throws Exception {

@@ -153,10 +153,9 @@ class CityLabView(context: Context?) : BaseView(context) {
                 var s = ""
                 val citylabBannerAdv = AdvUtils.getCityHeaderAdv()
                 // The gallery pages come from the same article and banner ad merge used in
-                // refresh(), so selectIndex is an index into that merged list. An index past its
-                // end leaves curItem null and the title unchanged.
+                // refresh(), so the circular gallery's index, wrapped, is an index into that merged list.
                 val dataInArticleList = AdvUtils.insertAndSortAditems(dataSource?.getArticleList(), citylabBannerAdv)
-                val curItem = dataInArticleList?.getOrNull(selectIndex)
+                val curItem = dataInArticleList?.getOrNull(wrapIndex(selectIndex))
                 if (curItem != null) {
                     headerArticleTitle?.text = curItem.title
                     s = if (curItem.readtime > 0) {
