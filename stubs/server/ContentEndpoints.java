@@ -264,6 +264,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.addProperty("weburl", weburl(c, a));
         o.addProperty("inputtime", a.get("inputtime").getAsLong());
         o.addProperty("updatetime", a.get("inputtime").getAsLong());
+        o.addProperty("readtime", Store.str(a, "desc").length() / 5 + 1);
         o.addProperty("offset", String.valueOf(offset));
         o.add("property", property(a));
         if (a.has("position")) o.add("position", a.get("position"));
@@ -359,6 +360,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                 columns.put(Store.str(article, "cat_id"), column = article.deepCopy());
                 column.add("article_list", new JsonArray());
                 list.add(column);
+                article.addProperty("style", 1);    // a column's first article is its cover (GreenListAdapter.getBannerItem)
             }
             column.getAsJsonArray("article_list").add(article);
         }

@@ -316,7 +316,7 @@ public class AccountScreensTest extends StandInTest {
         assertEquals("新讀者", UserUtils.getLoginUser(context).getNickName());
     }
 
-    /** The zone list: a picked zone returns its dialling code and shows among the recent ones next time. */
+    /** The zone list, its A-Z bar beside it: a picked zone returns its dialling code and shows among the recent ones next time. */
     @Test
     public void zonePickerReturnsTheDiallingCodeAndRemembersIt() throws Exception {
         RecyclerView list = zoneList();
@@ -337,6 +337,7 @@ public class AccountScreensTest extends StandInTest {
         Activity zones = Robolectric.buildActivity(SelectZoneActivity.class).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         RecyclerView list = zones.findViewById(R.id.rv);
+        assertTrue("the A-Z bar beside the codes", list.getRight() <= zones.findViewById(R.id.indexBar).getLeft());
         list.measure(0, 0);
         list.layout(0, 0, 480, 4000);
         return list;

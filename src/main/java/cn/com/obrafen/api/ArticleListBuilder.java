@@ -229,6 +229,7 @@ public class ArticleListBuilder extends ApiRequest {
         article.setModifyuser(object.optString("modifyuser"));
         // A missing freepage value defaults to 0.
         article.setFreePage(object.optInt("freepage", 0));
+        article.setReadtime(object.optInt("readtime", 0));
         // A video course's sale: prices in cents, whether the user bought it, its labels and its topic
         article.setSubcat(object.optString("subcat"));
         article.setPid(object.optString("pid"));

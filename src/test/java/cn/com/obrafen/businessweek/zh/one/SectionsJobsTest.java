@@ -18,6 +18,7 @@ import cn.com.drararel.unit.UserUtils;
 import cn.com.obrafen.StartTest;
 import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.businessweek.zh.one.epub.EpubActivity;
+import cn.com.obrafen.businessweek.zh.one.green.GreenColumnListActivity;
 import cn.com.obrafen.businessweek.zh.one.green.GreenTapView;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.ShangchengInfoActivity;
@@ -250,7 +251,8 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(View.VISIBLE, info.findViewById(Resources2.Id.vip_open_btn).getVisibility());
     }
 
-    /** J08: the green tab loads the green list from the server and shows a row per column. */
+    /** J08: the green tab loads the green list from the server and shows a row per column, its cover article once;
+     *  the column's 更多 lists its articles with their read time. */
     @Test
     public void greenTabListsTheColumns() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -260,7 +262,17 @@ public class SectionsJobsTest extends StandInTest {
         ListView list = tab.findViewById(Resources2.Id.green_listview);
         waitFor(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(0, null, list);
-        assertTrue(row.findViewById(Resources2.Id.cover_article_title) != null);
+        String cover = ((TextView) row.findViewById(Resources2.Id.cover_article_title)).getText().toString();
+        assertFalse(shows(row.findViewById(Resources2.Id.sub_article_ll), cover));
+
+        row.findViewById(Resources2.Id.green_cat_more).performClick();
+        GreenColumnListActivity column = Robolectric.buildActivity(GreenColumnListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView articles = column.findViewById(Resources2.Id.green_column_ll);
+        waitFor(() -> articles.getAdapter().getCount() > 0);
+        TextView readTime = articles.getAdapter().getView(0, null, articles).findViewById(Resources2.Id.sub_article_read_info);
+        assertEquals(((TextView) row.findViewById(Resources2.Id.cover_article_read_info)).getText().toString(),
+                "閱讀完需 " + readTime.getText() + " 分鐘");
     }
 
     /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them;
