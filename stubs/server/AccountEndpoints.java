@@ -31,8 +31,8 @@ public class AccountEndpoints implements StandInServer.Endpoints {
     /** How long an issued verify code stays good. */
     static final long CODE_LIFE = 10 * 60 * 1000;
     /**
-     * The level of every account kept here (UserInfo level, sent with the user and as the VIP state's viplevel):
-     * 1, an ordinary member, whom the coin shop serves; the app's other levels (2, 4) reach My VIP without VIP time.
+     * The level a new account gets (UserInfo level, kept in the user record and sent with the user): 1, an ordinary
+     * member, whom the coin shop serves; a user with another level (2, 4) reaches My VIP without VIP time.
      */
     static final int MEMBER_LEVEL = 1;
 
@@ -264,14 +264,18 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.add("user", userCard(u, call.param("viewer")));
                     return o;
                 }
-                case "messages": {          // ?uid&time: the messages newer than time (those up to it are seen)
-                    byUidOrEmpty(call.param("uid")).addProperty("messagesread", call.param("time"));
+                case "messages": {          // ?uid&time: the messages newer than time, oldest first; those listed are seen
+                    long seen = since(call.param("time"));
                     JsonArray out = new JsonArray();
                     for (JsonElement e : Store.array(s, "messages")) {
                         JsonObject m = e.getAsJsonObject();
                         if (Store.str(m, "to").equals(call.param("uid"))
-                                && m.get("time").getAsLong() > since(call.param("time"))) out.add(m);
+                                && m.get("time").getAsLong() > since(call.param("time"))) {
+                            out.add(m);
+                            seen = m.get("time").getAsLong();
+                        }
                     }
+                    byUidOrEmpty(call.param("uid")).addProperty("messagesread", seen);
                     JsonObject o = Store.error(0, "");
                     o.add("message", out);
                     return o;
@@ -349,6 +353,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         u.addProperty("points", 0);
         u.addProperty("freetotal", 0);
         u.addProperty("vipendtime", 0);
+        u.addProperty("level", MEMBER_LEVEL);
         Store.array(state(), "users").add(u);
         return userReply(newToken(u), 0, "");
     }
@@ -381,6 +386,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             u.addProperty("points", 0);
             u.addProperty("freetotal", 0);
             u.addProperty("vipendtime", 0);
+            u.addProperty("level", MEMBER_LEVEL);
             Store.array(state(), "users").add(u);
         }
         JsonObject reply = userReply(newToken(u), 0, "");
@@ -490,7 +496,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                         Store.array(u, "orders").add(order);
                     }
                     o.addProperty("status", why == null ? 1 : 0);
-                    o.addProperty("msg", why == null ? "" : why);
+                    o.addProperty("msg", why == null ? "兌換成功" : why);
                     return o;
                 }
                 case "orders": {
@@ -688,7 +694,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     long end = vipEnd(u);
                     boolean vip = end > System.currentTimeMillis() / 1000;
                     o.addProperty("isvip", vip ? 1 : 0);
-                    o.addProperty("viplevel", u == null ? 0 : MEMBER_LEVEL);
+                    o.addProperty("viplevel", vip ? 1 : 0);
                     o.addProperty("endtime", end);
                     o.addProperty("duedays", vip ? (end - System.currentTimeMillis() / 1000) / 86400 + 1 : 0);
                     if (vip) o.addProperty("pid", Store.str(vipGood(), "goodId"));
@@ -824,11 +830,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         return call.params.containsKey(key) ? call.param(key) : d.has(key) ? Store.str(d, key) : def;
     }
 
-    /** A last-read time in seconds or milliseconds, as seconds (0 when absent). */
+    /** A last-read time in seconds or milliseconds, as milliseconds (0 when absent). */
     private static long since(String time) {
         try {
             long t = Long.parseLong(time.trim());
-            return t > 100000000000L ? t / 1000 : t;
+            return t > 100000000000L ? t : t * 1000;
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -933,7 +939,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
 
     /**
      * Tells a user of a comment on a card (type 1) or a new fan (2). Until the user has seen it (its time is
-     * still after the last one the user asked from), the message of that kind counts each new comment or fan.
+     * still after the newest one a look listed), the message of that kind counts each new comment or fan.
      */
     private static void message(String to, int type, String from, String cardId, String content) {
         JsonObject m = null;
@@ -942,7 +948,9 @@ public class AccountEndpoints implements StandInServer.Endpoints {
             if (Store.str(o, "to").equals(to) && o.get("type").getAsInt() == type && Store.str(o, "cardid").equals(cardId)
                     && o.get("time").getAsLong() > since(Store.str(byUidOrEmpty(to), "messagesread"))) m = o;
         }
-        if (m == null) Store.array(state(), "messages").add(m = new JsonObject());
+        if (m == null) m = new JsonObject();
+        Store.array(state(), "messages").remove(m);     // kept oldest first: the app takes the last one listed as newest
+        Store.array(state(), "messages").add(m);
         String count = type == 1 ? "commentnum" : "fansnum";
         m.addProperty(count, (m.has(count) ? m.get(count).getAsInt() : 0) + 1);
         m.addProperty("id", String.valueOf(nextId("lastMessage")));
@@ -952,7 +960,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         m.addProperty("nickname", Store.str(byUidOrEmpty(from), "nickname"));
         m.addProperty("cardid", cardId);
         m.addProperty("content", content);
-        m.addProperty("time", System.currentTimeMillis() / 1000);
+        m.addProperty("time", System.currentTimeMillis());
     }
 
     private static JsonArray one(JsonElement e) {
@@ -1020,7 +1028,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         o.addProperty("vipendtime", end);
         o.addProperty("viptype", end > System.currentTimeMillis() / 1000 ? 1 : 0);
         o.addProperty("usertype", 0);
-        o.addProperty("level", MEMBER_LEVEL);
+        o.add("level", u.get("level"));
         return o;
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.UserInfo;
 import cn.com.drararel.SlateApplication;
@@ -43,6 +44,7 @@ import cn.com.ralrinix.vip.BuyMagzineActivity;
 import cn.com.ralrinix.vip.DigitalCardActivity;
 import cn.com.ralrinix.vip.VipCodeActivity;
 import cn.com.ralrinix.vip.VipCodeSuccessActivity;
+import cn.com.ralrinix.vip.VipInfoActivity;
 import cn.com.ralrinix.vip.VipOpenActivity;
 import cn.com.ralrinix.vip.VipProductPayActivity;
 import server.AccountEndpoints;
@@ -176,11 +178,18 @@ public class AccountScreensTest extends StandInTest {
         waitFor(() -> "0".equals(available.getText().toString()) && rules.getAdapter().getCount() > 1);
     }
 
-    /** A member (level 1, no VIP time) exchanges coins for a good they cover, and is told when they don't. */
+    /**
+     * A member (level 1, no VIP time) exchanges coins for a good they cover, and is told when they don't; the VIP
+     * state read after register keeps that level. A user of another level is sent to the VIP page instead.
+     */
     @Test
     public void coinShopExchangesWhatTheCoinsCover() throws Exception {
-        logIn(newAccount("pw1234"), "pw1234");
+        String phone = newAccount("pw1234");
+        logIn(phone, "pw1234");
         record().addProperty("points", 120);
+        boolean[] done = new boolean[1];
+        PayLogic.getInstance(context).refreshPayState((success, result, fromNet) -> done[0] = true);
+        waitFor(() -> done[0]);
         Activity shop = Robolectric.buildActivity(NewCoinActivity.class).setup().get();
         ListView list = shop.findViewById(R.id.my_coin_listview);
         TextView coins = list.getAdapter().getView(0, null, list).findViewById(R.id.my_coin_number);
@@ -192,11 +201,23 @@ public class AccountScreensTest extends StandInTest {
         sure.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "70".equals(coins.getText().toString()));
         assertEquals(70, record().get("points").getAsInt());
+        assertEquals("兌換成功", ShadowToast.getTextOfLatestToast());
 
         list.getAdapter().getView(2, null, list).findViewById(R.id.item_coin_good_exchange_btn).performClick();
         android.app.AlertDialog tooFew = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(shop.getString(R.string.msg_your_coin_is_not_enough),
                 Shadows.shadowOf(tooFew).getMessage().toString());
+
+        record().addProperty("level", 2);
+        UserUtils.clearUserLoginInfo(context);
+        logIn(phone, "pw1234");
+        Activity vipShop = Robolectric.buildActivity(NewCoinActivity.class).setup().get();
+        ListView goods = vipShop.findViewById(R.id.my_coin_listview);
+        waitFor(() -> goods.getAdapter().getCount() == 3);
+        goods.getAdapter().getView(1, null, goods).findViewById(R.id.item_coin_good_exchange_btn).performClick();
+        Intent vip = Shadows.shadowOf(vipShop).getNextStartedActivity();
+        assertEquals(VipInfoActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(NewCoinActivity.vipCode, vip.getIntExtra("code", 0));
     }
 
     /** The logged-in user's record in the account stand-in. */

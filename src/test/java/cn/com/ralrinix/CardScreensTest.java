@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -140,21 +141,33 @@ public class CardScreensTest extends StandInTest {
         TextView content = detail.findViewById(R.id.card_detail_page_card_content);
         waitFor(() -> "廣場上的筆記".equals(content.getText().toString()));
 
-        for (String text : new String[]{"好筆記", "再讀一次"}) {
-            detail.findViewById(R.id.card_detail_page_write_comment).performClick();
-            Intent commentIntent = Shadows.shadowOf(detail).getNextStartedActivity();
-            Activity comment = Robolectric.buildActivity(CardCommentActivity.class, commentIntent).setup().get();
-            ((EditText) comment.findViewById(R.id.write_comment_content)).setText(text);
-            comment.findViewById(R.id.write_comment_complete).performClick();
-            waitFor(comment::isFinishing);
-            Shadows.shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, null);
-        }
+        comment(detail, "好筆記");
+        comment(detail, "再讀一次");
         TextView count = detail.findViewById(R.id.card_detail_comment_content);
         waitFor(() -> count.getText().toString().endsWith(" 2"));
         // the card's writer is told once, with the count of the comments not yet seen
         ListView messages = messages().findViewById(R.id.message_list_view);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("2 條新評論：再讀一次", messageText(messages, 0));
+
+        // seen messages don't come back, and a later comment is told of on its own
+        Activity none = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.message_no_msg) != null
+                && none.findViewById(R.id.message_no_msg).getVisibility() == View.VISIBLE);
+        comment(detail, "第三條");
+        messages = messages().findViewById(R.id.message_list_view);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("1 條新評論：第三條", messageText(messages, 0));
+    }
+
+    private static void comment(Activity detail, String text) throws InterruptedException {
+        detail.findViewById(R.id.card_detail_page_write_comment).performClick();
+        Intent commentIntent = Shadows.shadowOf(detail).getNextStartedActivity();
+        Activity comment = Robolectric.buildActivity(CardCommentActivity.class, commentIntent).setup().get();
+        ((EditText) comment.findViewById(R.id.write_comment_content)).setText(text);
+        comment.findViewById(R.id.write_comment_complete).performClick();
+        waitFor(comment::isFinishing);
+        Shadows.shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, null);
     }
 
     @Test

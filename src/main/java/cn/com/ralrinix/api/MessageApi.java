@@ -26,6 +26,7 @@ public class MessageApi extends ApiConstants {
 
 	@Override
 	protected void parseResponse(JSONObject json) {
+		message.setLastId(time);
 		JSONArray array = json.optJSONArray("message");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject o = array.optJSONObject(i);

@@ -150,8 +150,8 @@ public class PayLogic {
     }
 
     /**
-     * Reads the VIP state again and keeps it with the stored user (level, end time in epoch seconds), so
-     * the level checks see what the server holds.
+     * Reads the VIP state again and keeps it with the stored user (VIP type, end time in epoch seconds), so
+     * the VIP checks see what the server holds; the user's own level stays as the user reply gave it.
      */
     public void refreshPayState(final ResultCallback callback) {
         fetchVipInfo(new ResultCallback() {
@@ -162,7 +162,6 @@ public class PayLogic {
                 if (success && user != null) {
                     try {
                         JSONObject json = new JSONObject(result);
-                        user.setLevel(json.optInt("viplevel"));
                         user.setVipType(json.optInt("viplevel"));
                         user.setVipStatus(json.optInt("isvip"));
                         user.setVipEndTime(json.optLong("endtime"));
