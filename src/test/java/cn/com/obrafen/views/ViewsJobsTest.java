@@ -119,20 +119,42 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
     }
 
-    /** J02: on a fresh start the column drawer (欄目) lists the server's fixed columns once the tree arrives; a tap shows that column. */
+    /**
+     * J02: on a fresh start the column drawer (欄目) lists the server's fixed columns, then the booked ones, once the tree
+     * arrives; a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them.
+     */
     @Test
     public void columnDrawerListsFixedColumnsAndSwitchesTheIndex() throws Exception {
+        UserUtils.clearUserLoginInfo(context);
         AppValue.ensubscriptColumnList = new TagInfoList();
         AppValue.bookColumnList = new TagInfoList();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IndexView index = (IndexView) main.getCurrentView();
         ListView drawer = main.findViewById(R.Id.main_column);
         waitFor(() -> drawer.getAdapter().getCount() > 0);
-        assertEquals(Arrays.asList("新聞", "綠色"), Arrays.asList(drawer.getAdapter().getItem(0), drawer.getAdapter().getItem(1)));
-        assertEquals(2, drawer.getAdapter().getCount());
+        assertEquals(Arrays.asList("新聞", "綠色", "視頻"), Arrays.asList(drawer.getAdapter().getItem(0), drawer.getAdapter().getItem(1), drawer.getAdapter().getItem(2)));
+        assertEquals(3, drawer.getAdapter().getCount());
         index.getColumn().performClick();
         drawer.performItemClick(null, 1, 1);
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) index.findViewById(R.Id.index_pager)).getCurrentItem());
+        androidx.viewpager.widget.ViewPager pager = index.findViewById(R.Id.index_pager);
+        assertEquals(2, pager.getCurrentItem());
+
+        index.findViewById(R.Id.subscribe_add).performClick();
+        Intent plus = shadowOf(main).getNextStartedActivity();
+        Activity grid = Robolectric.buildActivity(cn.com.obrafen.views.column.book.BookActivity.class, plus).setup().get();
+        android.widget.GridView booked = grid.findViewById(R.Id.booked_gridview);
+        android.widget.GridView booking = grid.findViewById(R.Id.booking_gridview);
+        assertEquals(3, booked.getAdapter().getCount());
+        assertEquals("news", ((TagInfoList.TagInfo) booked.getAdapter().getItem(0)).getTagName());
+        grid.findViewById(R.Id.orderordelete).performClick();
+        int technology = 0;
+        while (!"technology".equals(((TagInfoList.TagInfo) booking.getAdapter().getItem(technology)).getTagName())) technology++;
+        booking.performItemClick(null, technology, technology);
+        grid.onBackPressed();
+        shadowOf(main).receiveResult(plus, shadowOf(grid).getResultCode(), null);
+        index.getColumn().performClick();
+        drawer.performItemClick(null, 0, 0);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /** J02/J14: the index's issue list shows the server's issues; a tap on a cover opens that issue's articles. */

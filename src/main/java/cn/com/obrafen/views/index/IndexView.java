@@ -32,6 +32,7 @@ import callback.DataCallback;
 import listener.TabSelectListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -189,9 +190,15 @@ public class IndexView extends BaseView implements IndexViewCallback {
             public void setData(Entry entry) {
                 if (entry instanceof TagInfoList && ValueParser.hasItems(((TagInfoList) entry).getList())) {
                     AppValue.ensubscriptColumnList = (TagInfoList) entry;
+                    if (!ValueParser.hasItems(AppValue.bookColumnList.getList())) {
+                        // Nothing booked yet: the booked list starts as the columns shown, the
+                        // fixed ones (which the column grid keeps in front) first.
+                        List<TagInfoList.TagInfo> booked = new ArrayList<>(topColumns(AppValue.ensubscriptColumnList));
+                        Collections.sort(booked, (a, b) -> b.getIsFix() - a.getIsFix());
+                        AppValue.bookColumnList.setList(booked);
+                    }
                     ((CommonMainActivity) context).onStateChanged();
                     hideLoading();
-                    setColumns(topColumns(AppValue.ensubscriptColumnList));
                 } else {
                     showError(true);
                 }

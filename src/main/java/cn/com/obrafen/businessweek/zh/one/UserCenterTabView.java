@@ -139,6 +139,8 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                         refreshUserInfo();
                         refreshVipView();
                         refreshMessageDot();
+                        ReadBookRecorder.INSTANCE.fetchReadState(context, handler);
+                        getMessageList();
                     } else if (AppUtils.isNetworkConnected(context)) {
                         refreshThirdPartyUser();
                         thirdPartyUser = true;
@@ -158,8 +160,8 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                         zhanneiLayout.setVisibility(View.GONE);
                     }
                     break;
-                // Message 11 only shows the library row. It is sent from refreshMessageDot and can
-                // be cancelled there before it runs.
+                // Message 11 only shows the library row. It is sent from refreshMessageDot or
+                // ReadBookRecorder.fetchReadState, and refreshMessageDot can cancel it before it runs.
                 case 11:
                     myLibraryLayout.setVisibility(View.VISIBLE);
                     break;

@@ -28,6 +28,7 @@ import cn.com.ralrinix.SquareActivity;
 import cn.com.ralrinix.vip.MyVipActivity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StandInTest;
+import server.Store;
 
 /** The main screen's tabs reached from the launcher: live (J04) and Mine (J21, a guest's rows and a VIP's header). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,9 @@ public class MainScreenTest extends StandInTest {
         assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
         assertEquals(SquareActivity.class.getName(), opened(R.id.user_center_square).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_btn_login).getComponent().getClassName());
+        // a guest has no message mark and no library row
+        assertEquals(View.GONE, main.findViewById(R.id.user_center_message_dot).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.user_center_my_library_rl).getVisibility());
     }
 
     /** The index's "more" on a city-lab row sends the city-lab action: the main screen takes it and shows that tab. */
@@ -106,15 +111,25 @@ public class MainScreenTest extends StandInTest {
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
     }
 
-    /** A user record without a VIP end time stays logged in at start, as a user without VIP. */
+    /**
+     * A user record without a VIP end time stays logged in at start, as a user without VIP; the header marks a new
+     * comment, and the user's library (the free book) shows the 我的圖書館 row, which opens it.
+     */
     @Test
     public void mineTabKeepsAUserWithoutAnEndTime() throws Exception {
         logIn("813").addProperty("nickname", "新讀者");
+        synchronized (Store.data("account")) {
+            Store.array(Store.data("account"), "messages").add(JsonParser.parseString(
+                    "{\"to\":\"813\",\"type\":1,\"commentnum\":1,\"cardid\":\"1\",\"time\":" + System.currentTimeMillis() / 1000 + "}"));
+        }
         main = StartTest.startMainScreen();
         main.findViewById(R.id.bottom_nav_mine).performClick();
         TextView name = main.findViewById(R.id.user_center_info_user_name);
         assertTrue(StartTest.waitFor(() -> "新讀者".equals(name.getText().toString())));
         assertEquals("開通VIP", ((TextView) main.findViewById(R.id.user_center_text_vip)).getText().toString());
+        assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_message_dot).getVisibility() == View.VISIBLE));
+        assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_my_library_rl).getVisibility() == View.VISIBLE));
+        assertEquals(BookListActivity.class.getName(), opened(R.id.user_center_my_library_rl).getComponent().getClassName());
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
     }
 
