@@ -315,6 +315,10 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                                 r.addProperty("title", Store.str(a, "title"));
                                 r.addProperty("catid", tag);
                                 r.addProperty("catname", tag);
+                                if (a.has("video")) {   // a video's row: style 3 with its address, which the history plays
+                                    r.addProperty("style", 3);
+                                    r.addProperty("video", call.base() + Store.str(a, "video"));
+                                }
                             }
                         }
                         reads.add(r);

@@ -64,7 +64,6 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<GoodsViewHolder
             bindHeader(holder, position);
             return;
         }
-        convert(holder, data.get(position), position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,6 +81,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<GoodsViewHolder
                         && listener.onItemLongClick((ViewGroup) v.getParent(), v, data.get(pos), pos);
             }
         });
+        convert(holder, data.get(position), position);
     }
 
     @Override

@@ -223,12 +223,12 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
-    /** J15: each article shown on the article screen goes to the reading history, listed newest first; its
-     * 懸浮播放 starts the floating player. */
+    /** J15: each article shown on the article screen goes to the reading history, listed newest first; a video's row
+     * plays it full screen; its 懸浮播放 starts the floating player. */
     @Test
     public void readingHistoryListsTheArticlesRead() throws Exception {
         JsonArray reads = Store.array(logIn("81"), "reads");
-        for (String id : new String[]{"102", "101"}) {
+        for (String id : new String[]{"106", "102", "101"}) {
             Intent read = new Intent(context, PushArticleActivity.class).putExtra("key_push_article_id", id);
             Robolectric.buildActivity(PushArticleActivity.class, read).setup();
             waitFor(() -> {
@@ -238,11 +238,14 @@ public class ViewsJobsTest extends StandInTest {
         }
         Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.Id.bookstore_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         assertEquals("央行維持利率不變", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
         assertEquals("港股三連升", ((TextView) list.getChildAt(1).findViewById(R.Id.article_title_tv)).getText().toString());
+        list.getChildAt(2).performClick();
+        cn.jzvd.JZVideoPlayer player = activity.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
+        assertEquals(server.url() + "video/ai.mp4", player.getCurrentUrl());
 
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         for (TextView t : viewsOf(activity.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>())) {

@@ -95,7 +95,8 @@ public class SectionsJobsTest extends StandInTest {
         return false;
     }
 
-    /** J11: a tap on a book in my library (the Mine tab's row) downloads it and opens the reader at its first chapter; leaving keeps the position it reopens at. */
+    /** J11: a tap on a book in my library (the Mine tab's row) downloads it and opens the reader at its first chapter; a tap
+     * opens the menu under a 48dp top bar; a chapter tapped in its contents shows and closes them; leaving keeps the position it reopens at. */
     @Test
     public void libraryBookOpensInTheReaderAndKeepsItsPosition() throws Exception {
         logIn("reader");
@@ -110,11 +111,24 @@ public class SectionsJobsTest extends StandInTest {
         Intent intent = shadowOf(library).getNextStartedActivity();
         ActivityController<EpubActivity> controller = Robolectric.buildActivity(EpubActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        assertTrue(shows(root, "第一章"));
+        TextView page = (TextView) find(root, "第一章");
         assertFalse(shows(root, "第二章"));
+        Runnable layOut = () -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+        };
+        page.performClick();
+        layOut.run();
+        assertEquals(Math.round(48 * root.getResources().getDisplayMetrics().density),
+                ((View) root.findViewById(Resources2.Id.epub_title_tv).getParent()).getHeight());
+        root.findViewById(Resources2.Id.epub_toc_ll).performClick();
+        layOut.run();
+        ((ViewGroup) root.findViewById(Resources2.Id.epub_toc_rv)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(page.getText().toString().contains("第二章"));
+        assertEquals(View.GONE, root.findViewById(Resources2.Id.epub_toc_bg).getVisibility());
         controller.pause();
-        assertEquals("0.5", UserUtils.getString(context, "202book_position"));
-        UserUtils.putString(context, "202book_position", "1.0");
+        assertEquals("1.0", UserUtils.getString(context, "202book_position"));
         View reopened = Robolectric.buildActivity(EpubActivity.class, intent).setup().get().getWindow().getDecorView();
         assertTrue(shows(reopened, "第二章"));
         UserUtils.clearUserLoginInfo(context);
@@ -342,7 +356,7 @@ public class SectionsJobsTest extends StandInTest {
     public void unpaidCourseShowsThePurchaseGate() throws Exception {
         View row = courseRow(topicCourses(), "利率周期與資產配置");
         VideoCourseViewHolder holder = (VideoCourseViewHolder) row.getTag();
-        assertFalse(shows(holder.videoPlayer, context.getString(cn.jzvd.R.string.video_loading_faild)));
+        assertEquals(View.GONE, holder.videoPlayer.findViewById(cn.jzvd.R.id.retry_layout).getVisibility());
         holder.videoPlayer.onAutoCompletion();
         assertEquals(View.VISIBLE, holder.coverContainer.getVisibility());
         assertTrue(shows(holder.coverContainer, "19.9元購買此視頻"));
