@@ -314,7 +314,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                                 String tag = Store.array(a, "tags").size() > 0 ? Store.array(a, "tags").get(0).getAsString() : "";
                                 r.addProperty("title", Store.str(a, "title"));
                                 r.addProperty("catid", tag);
-                                r.addProperty("catname", tag);
+                                r.addProperty("catname", ContentEndpoints.tagName(tag));
                                 if (a.has("video")) {   // a video's row: style 3 with its address, which the history plays
                                     r.addProperty("style", 3);
                                     r.addProperty("video", call.base() + Store.str(a, "video"));

@@ -442,7 +442,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return null;
     }
 
-    private static String tagName(String name) {
+    static String tagName(String name) {
         JsonObject t = tag(name);
         return t == null ? name : Store.str(t, "name");
     }
@@ -906,6 +906,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
 
     private static Object followList(Call c) {
         JsonArray list = new JsonArray();
+        int mineCount = 0;      // count: the topics followed ("現在您已關注N個主題")
         synchronized (db()) {
             JsonArray mine = Store.array(Store.object(db(), "follows"), c.param("uid"));
             for (JsonElement e : db().getAsJsonArray("tags")) {
@@ -916,29 +917,30 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                 o.addProperty("catname", Store.str(t, "name"));
                 o.addProperty("catimg", img(c, "column"));
                 o.addProperty("followed", mine.contains(t.get("tagname")) ? 1 : 0);
+                mineCount += o.get("followed").getAsInt();
                 list.add(o);
             }
         }
         JsonObject o = new JsonObject();
-        o.addProperty("count", list.size());
+        o.addProperty("count", mineCount);
         o.add("error", codeError(0, ""));
         o.add("list", list);
         return o;
     }
 
-    /** The articles of the followed tags, 20 from offset. */
+    /** The articles of the followed tags, 20 from offset (the last listed one's inputtime); none: code 1. */
     private static Object followArticles(Call c) {
         JsonArray mine;
         synchronized (db()) {
             mine = Store.array(Store.object(db(), "follows"), c.param("uid")).deepCopy();
         }
+        long before = num(c.param("offset"));
         List<JsonObject> list = all(a -> {
-            for (JsonElement t : mine) if (a.getAsJsonArray("tags").contains(t)) return true;
+            for (JsonElement t : mine) if (a.getAsJsonArray("tags").contains(t)) return before <= 0 || a.get("inputtime").getAsLong() < before;
             return false;
         });
         JsonArray out = new JsonArray();
-        int offset = c.intParam("offset", 0);
-        for (int i = Math.max(0, offset); i < list.size() && out.size() < 20; i++) {
+        for (int i = 0; i < list.size() && out.size() < 20; i++) {
             JsonObject a = list.get(i);
             JsonObject o = new JsonObject();
             o.addProperty("articleid", a.get("id").getAsInt());
@@ -968,7 +970,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", list.size());
-        o.add("error", codeError(0, ""));
+        o.add("error", out.size() > 0 ? codeError(0, "") : codeError(1, "沒有更多"));
         o.add("list", out);
         return o;
     }

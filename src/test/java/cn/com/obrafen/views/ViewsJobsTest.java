@@ -223,7 +223,7 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
-    /** J15: each article shown on the article screen goes to the reading history, listed newest first; a video's row
+    /** J15: each article shown on the article screen goes to the reading history, listed newest first under its column's name; a video's row
      * plays it full screen; its 懸浮播放 starts the floating player. */
     @Test
     public void readingHistoryListsTheArticlesRead() throws Exception {
@@ -242,6 +242,7 @@ public class ViewsJobsTest extends StandInTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         assertEquals("央行維持利率不變", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
+        assertEquals("新聞", ((TextView) list.getChildAt(0).findViewById(R.Id.article_tag_tv)).getText().toString());
         assertEquals("港股三連升", ((TextView) list.getChildAt(1).findViewById(R.Id.article_title_tv)).getText().toString());
         list.getChildAt(2).performClick();
         cn.jzvd.JZVideoPlayer player = activity.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
@@ -254,12 +255,14 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(FloatingService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
-    /** J13: the feed's add button opens the topics from the server; tapping one follows it there and stores the
-     * follow time; back on the feed, the followed topic's articles are listed and a tap opens one. */
+    /** J13: a feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
+     * counts it and stores the follow time; back on the feed, the followed topic's articles are listed and a tap opens one. */
     @Test
     public void followingATopicReachesTheServer() throws Exception {
         logIn("82");
         ActivityController<CustomPageActivity> feed = Robolectric.buildActivity(CustomPageActivity.class).setup();
+        waitFor(() -> shows(feed.get().getWindow().getDecorView(), "還沒有關注的話題"));
+        assertFalse(feed.get().findViewById(cn.com.obrafen.ResourceIds.IdRes.loading_activity).isShown());
         feed.get().findViewById(R.Id.add_iv).performClick();
         Intent config = shadowOf(feed.get()).getNextStartedActivity();
         feed.pause().stop();
@@ -271,6 +274,7 @@ public class ViewsJobsTest extends StandInTest {
         grid.getChildAt(0).performClick();
         waitFor(() -> !UserUtils.getString(context, "follow_updatetime").isEmpty());
         assertEquals("已關注", ((TextView) grid.getChildAt(0).findViewById(R.Id.follow_tv)).getText().toString());
+        assertEquals("現在您已關注1個主題", ((TextView) activity.findViewById(R.Id.now_config_num_tv)).getText().toString());
         assertEquals(1, Store.object(Store.data("content"), "follows").getAsJsonArray("82").size());
 
         feed.restart().resume();
@@ -378,7 +382,8 @@ public class ViewsJobsTest extends StandInTest {
     }
 
     /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared, toggles, and the
-     * "after this article" sleep option stops it when the article ends instead of going on to the next. */
+     * "after this article" sleep option stops it when the article ends instead of going on to the next; the player
+     * screen names the speed picked; what plays shows in the main screen's floating bubble. */
     @Test
     public void listeningPlaysTheQueueThroughTheService() throws Exception {
         ArrayList<ArticleItem> queue = new ArrayList<>(Arrays.asList(audioArticle(1), audioArticle(2)));
@@ -429,5 +434,15 @@ public class ViewsJobsTest extends StandInTest {
         title.performClick();
         assertEquals(2, ((ArticleItem) shadowOf(screen).getNextStartedActivity()
                 .getSerializableExtra("key_push_article")).getArticleId());
+        screen.findViewById(R.Id.play_speed_item_view).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(cn.com.obrafen.ResourceIds.IdRes.play_control_list)).performItemClick(null, 0, 0);
+        assertEquals("1.5倍速", ((TextView) screen.findViewById(R.Id.play_speed_item_tv)).getText().toString());
+
+        // playing on, the main screen shows the floating bubble of the article
+        screen.findViewById(R.Id.play_item_im).performClick();
+        ViewGroup bubble = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.Id.main_page_listening_float_view);
+        assertTrue(bubble.getChildAt(0).isShown());
+        assertEquals("audio 2", ((TextView) bubble.findViewById(R.Id.playing_msg_tv)).getText().toString());
     }
 }

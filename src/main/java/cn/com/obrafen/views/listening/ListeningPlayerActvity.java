@@ -441,7 +441,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
                     @Override
                     public void onItemSelected(int position, OptionItem entry) {
                         ListeningManager.INSTANCE.applySpeed(entry.value);
-                        speedText.setText(entry.label);
+                        speedText.setText(entry.title);
                     }
                 });
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import cn.com.drararel.SlateApplication;
 import cn.com.obrafen.model.ArticleItem;
@@ -17,6 +18,7 @@ import cn.com.obrafen.views.R;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.listening.service.ListeningService;
 import cn.com.obrafen.views.listening.view.ListeningFloatViewApi;
+import cn.com.obrafen.views.listening.view.MainListeningFloatView;
 import imageloader.ImageLoadCallback;
 import player.PlayerConstants;
 
@@ -72,8 +74,15 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
     public void attach(Activity activity, int page) {
         this.appContext = activity.getApplicationContext();
         this.page = page;
+        ViewGroup host = page == 1 ? (ViewGroup) activity.findViewById(R.Id.main_page_listening_float_view) : null;
         if (page == 3 && activity instanceof ListeningFloatViewApi) {
             floatView = (ListeningFloatViewApi) activity;
+        } else if (host != null) {
+            // the main page's floating bubble, made once in its host
+            if (host.getChildCount() == 0) {
+                host.addView(new MainListeningFloatView(activity, this));
+            }
+            floatView = (ListeningFloatViewApi) host.getChildAt(0);
         } else {
             floatView = null;
         }
