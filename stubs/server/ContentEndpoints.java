@@ -1096,6 +1096,12 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                     u.addProperty("freetotal", coins);
                     u.addProperty("consumetotal", num(Store.str(u, "consumetotal")) + price);
                     paid.add(a.get("id"));
+                    JsonObject r = new JsonObject();   // the wallet's purchase history (buyhistory)
+                    r.addProperty("goodId", articleId);
+                    r.addProperty("goodName", Store.str(a, "title"));
+                    r.addProperty("eCoinPrice", price);
+                    r.addProperty("recordTime", System.currentTimeMillis() / 1000);
+                    Store.array(u, "buyRecords").add(r);
                 }
                 o.addProperty("error_no", 0);
                 o.addProperty("error_desc", "");

@@ -45,6 +45,7 @@ import cn.com.ralrinix.vip.DigitalCardActivity;
 import cn.com.ralrinix.vip.VipCodeActivity;
 import cn.com.ralrinix.vip.VipCodeSuccessActivity;
 import cn.com.ralrinix.vip.VipInfoActivity;
+import cn.com.ralrinix.vip.MyVipActivity;
 import cn.com.ralrinix.vip.VipOpenActivity;
 import cn.com.ralrinix.vip.VipProductPayActivity;
 import server.AccountEndpoints;
@@ -234,7 +235,16 @@ public class AccountScreensTest extends StandInTest {
     @Test
     public void vipPurchaseStaysUnpaid() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
-        Activity open = Robolectric.buildActivity(VipOpenActivity.class).setup().get();
+        Activity myVip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        myVip.findViewById(R.id.vip_card_info_img).performClick();
+        View qr = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("讀者", ((TextView) qr.findViewById(R.id.vip_qr_nickname)).getText().toString());
+        ((CheckBox) myVip.findViewById(R.id.login_checkbox)).setChecked(true);
+        View buy = myVip.findViewById(R.id.vip_mine_pay);
+        assertTrue("開通VIP is drawn", buy.getHeight() > 0);
+        buy.performClick();
+        Intent start = Shadows.shadowOf(myVip).getNextStartedActivity();
+        Activity open = Robolectric.buildActivity(VipOpenActivity.class, start).setup().get();
         RadioGroup goods = open.findViewById(R.id.vip_open_radiogroup);
         waitFor(() -> goods.getChildCount() > 0);
         open.findViewById(R.id.vip_open_btn).performClick();
@@ -376,7 +386,28 @@ public class AccountScreensTest extends StandInTest {
         Intent intent = Shadows.shadowOf(wallet).getNextStartedActivity();
         Activity history = Robolectric.buildActivity(BuyAndChargeHistoryActivity.class, intent).setup().get();
         TextView empty = history.findViewById(R.id.no_data);
-        waitFor(() -> "暫無充值記錄".equals(empty.getText().toString()));
+        waitFor(() -> "暫無充值記錄".equals(empty.getText().toString()) && empty.isShown());
+
+        // a video paid with coins is listed among the purchases
+        call(cb -> cn.com.obrafen.api.ApiManager.getInstance(context).payArticle("", "106", cb));
+        wallet.findViewById(R.id.buy_history_rl).performClick();
+        history = Robolectric.buildActivity(BuyAndChargeHistoryActivity.class, Shadows.shadowOf(wallet).getNextStartedActivity()).setup().get();
+        RecyclerView bought = history.findViewById(R.id.rv);
+        waitFor(() -> bought.getAdapter().getItemCount() == 1);
+        assertFalse(history.findViewById(R.id.no_data).isShown());
+
+        // the pay password: the dialog's form is drawn, a code is sent to the bound phone, six digits are kept
+        wallet.findViewById(R.id.safe_verify_tv).performClick();
+        android.app.Dialog safe = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(safe.findViewById(R.id.save_btn).getHeight() > 0);
+        safe.findViewById(R.id.get_verify_code_tv).performClick();
+        waitFor(() -> !Store.str(record(), "paycodephone").isEmpty());
+        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject(Store.str(record(), "paycodephone")), "code");
+        ((EditText) safe.findViewById(R.id.verify_code_et)).setText(code);
+        ((EditText) safe.findViewById(R.id.safe_password_et)).setText("135790");
+        safe.findViewById(R.id.save_btn).performClick();
+        waitFor(() -> "135790".equals(Store.str(record(), "paypassword")));
     }
 
     @Test
@@ -405,9 +436,16 @@ public class AccountScreensTest extends StandInTest {
     @Test
     public void birthdayAndPhonePickedInTheDialogsAreSaved() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
-        Activity info = Robolectric.buildActivity(UserNewInfoActivity.class).setup().get();
+        Activity myVip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        myVip.findViewById(R.id.vip_mine_info).performClick();
+        Intent toInfo = Shadows.shadowOf(myVip).getNextStartedActivity();
+        assertEquals(UserNewInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(UserNewInfoActivity.class, toInfo).setup().get();
         info.findViewById(R.id.vip_birth).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the day wheel and 確定 are drawn", dialog.findViewById(R.id.wv_birth_day).getHeight() > 0
+                && dialog.findViewById(R.id.btn_myinfo_sure).getHeight() > 0);
         ViewGroup years = dialog.findViewById(R.id.wv_birth_year);
         years.getChildAt(years.getChildCount() - 1).performClick();
         dialog.findViewById(R.id.btn_myinfo_sure).performClick();
@@ -415,6 +453,8 @@ public class AccountScreensTest extends StandInTest {
 
         info.findViewById(R.id.vip_phone).performClick();
         android.app.Dialog phone = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(phone.findViewById(R.id.edit_phone).getWidth() > 200);
         ((EditText) phone.findViewById(R.id.edit_phone)).setText("13811112222");
         phone.findViewById(R.id.btn_myinfo_save).performClick();
         waitFor(() -> "13811112222".equals(UserUtils.getLoginUser(context).getPhone()));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,6 +141,11 @@ public class CardScreensTest extends StandInTest {
         Activity detail = Robolectric.buildActivity(CardDetailActivity.class, open).setup().get();
         TextView content = detail.findViewById(R.id.card_detail_page_card_content);
         waitFor(() -> "廣場上的筆記".equals(content.getText().toString()));
+
+        // a row's 更多 offers sharing the card
+        list.getAdapter().getView(row, null, list).findViewById(R.id.user_card_sliding_button).performClick();
+        View more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("分享", ((TextView) more.findViewById(R.id.card_item_share)).getText().toString());
 
         comment(detail, "好筆記");
         comment(detail, "再讀一次");
