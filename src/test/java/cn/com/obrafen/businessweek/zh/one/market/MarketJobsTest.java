@@ -51,6 +51,10 @@ public class MarketJobsTest extends StandInTest {
         LinearLayout hk = market.findViewById(R.id.hk_hot_stock_listview);
         LinearLayout highlights = market.findViewById(R.id.company_stock_highlight_list);
         waitFor(() -> indexes.getChildCount() > 0 && hk.getChildCount() > 0 && highlights.getChildCount() > 0);
+        for (int i = 0; i < indexes.getChildCount(); i++) { // a stock without an article shows no headset
+            android.view.View row = indexes.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.market_info_tv)).length() == 0) assertFalse(row.findViewById(R.id.style5_headset_img).isShown());
+        }
         TextView firstHighlight = highlights.getChildAt(0).findViewById(R.id.style5_title);
         assertTrue(firstHighlight.getText().length() > 0);
 
@@ -167,6 +171,10 @@ public class MarketJobsTest extends StandInTest {
         Activity page = Robolectric.buildActivity(SingleStockDetailActivity.class, single).setup().get();
         LinearLayout related = page.findViewById(R.id.stock_recommed_list);
         waitFor(() -> related.getChildCount() > 0);
-        assertTrue(((TextView) related.getChildAt(0).findViewById(R.id.stock_title_tv)).getText().length() > 0);
+        TextView title = related.getChildAt(0).findViewById(R.id.stock_title_tv);
+        assertTrue(title.getText().length() > 0);
+        // the related rows are drawn (the row's divider once filled it) under their heading
+        waitFor(() -> title.getHeight() > 0);
+        assertTrue(page.findViewById(R.id.stock_recommed_tv).getBottom() <= related.getTop());
     }
 }
