@@ -85,7 +85,6 @@ public class PDFActivity extends BaseActivity {
 	}
 
 	private void showPdf(File file) {
-		loadingView.setVisibility(View.GONE);
 		try {
 			PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
 			int count = renderer.getPageCount();
@@ -102,9 +101,10 @@ public class PDFActivity extends BaseActivity {
 				pageRoot.addView(image);
 			}
 			renderer.close();
+			loadingView.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
-			progressText.setText("PDF error");
+			progressText.setText("PDF無法打開");
 		}
 	}
 
