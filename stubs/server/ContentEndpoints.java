@@ -965,6 +965,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                 v.addProperty("videolink", c.base() + Store.str(a, "video"));
                 v.addProperty("previewUrl", img(c, "article"));
                 o.add("video", v);
+                o.addProperty("style", 3);      // a video row (CustomPageActivity's style 3 plays it)
             }
             out.add(o);
         }

@@ -256,7 +256,8 @@ public class ViewsJobsTest extends StandInTest {
     }
 
     /** J13: a feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
-     * counts it and stores the follow time; back on the feed, the followed topic's articles are listed and a tap opens one. */
+     * counts it and stores the follow time; back on the feed, the followed topics' articles are listed, a tap opens one
+     * and a video plays in its row. */
     @Test
     public void followingATopicReachesTheServer() throws Exception {
         logIn("82");
@@ -276,6 +277,8 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals("已關注", ((TextView) grid.getChildAt(0).findViewById(R.Id.follow_tv)).getText().toString());
         assertEquals("現在您已關注1個主題", ((TextView) activity.findViewById(R.Id.now_config_num_tv)).getText().toString());
         assertEquals(1, Store.object(Store.data("content"), "follows").getAsJsonArray("82").size());
+        grid.getChildAt(1).performClick();
+        waitFor(() -> "現在您已關注2個主題".contentEquals(((TextView) activity.findViewById(R.Id.now_config_num_tv)).getText()));
 
         feed.restart().resume();
         androidx.recyclerview.widget.RecyclerView list = feed.get().findViewById(R.Id.rv);
@@ -287,6 +290,7 @@ public class ViewsJobsTest extends StandInTest {
         list.getChildAt(0).performClick();
         assertEquals(title.getText().toString(), ((ArticleItem) shadowOf(feed.get()).getNextStartedActivity()
                 .getSerializableExtra("key_push_article")).getTitle());
+        assertEquals(server.url() + "video/ai.mp4", ((cn.com.obrafen.widget.FullVideoView) list.getChildAt(3).findViewById(R.Id.video)).getCurrentUrl());
     }
 
     /** J16: the column grid books a column in edit mode, unbooks one by its check, and hands the booked list back. */
@@ -383,7 +387,7 @@ public class ViewsJobsTest extends StandInTest {
 
     /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared, toggles, and the
      * "after this article" sleep option stops it when the article ends instead of going on to the next; the player
-     * screen names the speed picked; what plays shows in the main screen's floating bubble. */
+     * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble. */
     @Test
     public void listeningPlaysTheQueueThroughTheService() throws Exception {
         ArrayList<ArticleItem> queue = new ArrayList<>(Arrays.asList(audioArticle(1), audioArticle(2)));
@@ -431,12 +435,16 @@ public class ViewsJobsTest extends StandInTest {
                 new Intent(context, ListeningPlayerActvity.class).putExtra("currentItem", queue.get(1))).setup().get();
         TextView title = screen.findViewById(R.Id.player_title_tv);
         assertEquals("audio 2", title.getText().toString());
+        for (String word : new String[]{"返回", "分享", "上一篇", "播放/暫停", "下一篇"}) assertTrue(shows(screen.getWindow().getDecorView(), word));
         title.performClick();
         assertEquals(2, ((ArticleItem) shadowOf(screen).getNextStartedActivity()
                 .getSerializableExtra("key_push_article")).getArticleId());
         screen.findViewById(R.Id.play_speed_item_view).performClick();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(cn.com.obrafen.ResourceIds.IdRes.play_control_list)).performItemClick(null, 0, 0);
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(cn.com.obrafen.ResourceIds.IdRes.play_control_list);
+        assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density),
+                options.getAdapter().getView(0, null, options).getLayoutParams().height);
+        options.performItemClick(null, 0, 0);
         assertEquals("1.5倍速", ((TextView) screen.findViewById(R.Id.play_speed_item_tv)).getText().toString());
 
         // playing on, the main screen shows the floating bubble of the article

@@ -95,7 +95,7 @@ public class PlayerControlAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(ResourceIds.LayoutResources.player_control_item, null);
+            convertView = inflater.inflate(ResourceIds.LayoutResources.player_control_item, parent, false);
             holder = new ViewHolder();
             holder.title = (TextView) convertView
                     .findViewById(ResourceIds.IdResources.item_name_text);
