@@ -1031,6 +1031,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         long end = vipEnd(u);
         o.addProperty("vipendtime", end);
         o.addProperty("viptype", end > System.currentTimeMillis() / 1000 ? 1 : 0);
+        o.addProperty("isvip", end > System.currentTimeMillis() / 1000 ? 1 : 0);
         o.addProperty("usertype", 0);
         o.add("level", u.get("level"));
         return o;

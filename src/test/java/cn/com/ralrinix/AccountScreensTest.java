@@ -322,7 +322,10 @@ public class AccountScreensTest extends StandInTest {
         Intent intent = Shadows.shadowOf(exchange).getNextStartedActivity();
         assertEquals(VipCodeSuccessActivity.class.getName(), intent.getComponent().getClassName());
 
-        Robolectric.buildActivity(VipCodeSuccessActivity.class, intent).setup();
+        Activity exchanged = Robolectric.buildActivity(VipCodeSuccessActivity.class, intent).setup().get();
+        TextView end = exchanged.findViewById(R.id.vip_up_endtime);
+        waitFor(() -> end.length() > 0);
+        assertNull("the server already says VIP: no pay result to wait for", Shadows.shadowOf(exchanged).getNextStartedActivity());
         boolean[] done = new boolean[1];
         PayLogic.getInstance(context).refreshPayState((success, result, fromNet) -> done[0] = true);
         waitFor(() -> done[0]);

@@ -86,6 +86,7 @@ public abstract class BaseApi extends ApiConstants {
 		userInfo.setLevel(json.optInt("level", 0));
 		userInfo.setVip(json.optInt("viptype", 0) > 0);
 		userInfo.setVipType(json.optInt("viptype", 0));
+		userInfo.setVipStatus(json.optInt("isvip", 0));
 		userInfo.setVipEndTime(json.optLong("vipendtime", 0));
 		userInfo.setEndTime(json.optLong("vipendtime", 0));
 	}
