@@ -423,6 +423,8 @@ public class AccountScreensTest extends StandInTest {
         LogoutAccountActivity screen = Robolectric.buildActivity(LogoutAccountActivity.class, intent).setup().get();
         screen.logoutAccount();
         android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        assertTrue(verify.findViewById(R.id.verify_code_et).getWidth() > 200);
         verify.findViewById(R.id.get_verify_code_tv).performClick();
         waitFor(() -> Store.data("account").getAsJsonObject("codes").has("0086 " + phone));
         String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
