@@ -329,6 +329,10 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     int size = Math.max(1, Integer.parseInt(arg(call, d, "pagesize", "20")));
                     int page = Math.max(1, Integer.parseInt(arg(call, d, "page", "1")));
                     o.add("data", Store.page(newest, (page - 1) * size, size));
+                    if (page > 1 && o.getAsJsonArray("data").size() == 0) {      // past the last page
+                        o.addProperty("code", 1);
+                        o.addProperty("msg", "沒有更多");
+                    }
                     return o;
                 }
                 default:

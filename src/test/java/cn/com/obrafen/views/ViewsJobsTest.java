@@ -223,7 +223,7 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
-    /** J15: each article shown on the article screen goes to the reading history, listed newest first under its column's name; a video's row
+    /** J15: each article shown on the article screen goes to the reading history, listed newest first under its column's name (no more past the last page); a video's row
      * plays it full screen; its 懸浮播放 starts the floating player. */
     @Test
     public void readingHistoryListsTheArticlesRead() throws Exception {
@@ -244,6 +244,9 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals("央行維持利率不變", ((TextView) list.getChildAt(0).findViewById(R.Id.article_title_tv)).getText().toString());
         assertEquals("新聞", ((TextView) list.getChildAt(0).findViewById(R.Id.article_tag_tv)).getText().toString());
         assertEquals("港股三連升", ((TextView) list.getChildAt(1).findViewById(R.Id.article_title_tv)).getText().toString());
+        ((cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
+                activity.findViewById(R.Id.pull_to_refresh_layout), "listener")).onLoadMore(null);
+        waitFor(() -> "\u6ca1\u6709\u66f4\u591a".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         list.getChildAt(2).performClick();
         cn.jzvd.JZVideoPlayer player = activity.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
         assertEquals(server.url() + "video/ai.mp4", player.getCurrentUrl());
