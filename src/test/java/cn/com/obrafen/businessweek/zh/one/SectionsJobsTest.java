@@ -146,7 +146,7 @@ public class SectionsJobsTest extends StandInTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "slate://web/close");
         assertTrue(activity.isFinishing());
     }
-    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books. */
+    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon. */
     @Test
     public void bookListShowsTheKindsBooks() throws Exception {
         Intent intent = new Intent(context, BookListActivity.class).putExtra("booklist_tagname", "book-finance")
@@ -156,6 +156,8 @@ public class SectionsJobsTest extends StandInTest {
         waitFor(() -> shows(list, "貨幣簡史"));
         assertTrue(shows(list, "投資的常識"));
         assertFalse(shows(list, "城市的未來"));
+        android.widget.ImageView back = activity.findViewById(R.id.book_back); // the back icon is drawn in the title bar
+        assertTrue(back.getDrawable() != null && back.getParent() == activity.findViewById(R.id.bookstore_title).getParent());
     }
 
     /** J11: my booked sections are those the user's VIP opens, each to its page. */
@@ -340,12 +342,13 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("lecture", topic.getStringExtra("tag"));
     }
 
-    /** J10: a topic's course list comes from the stand-in; a row's share icon opens that course's page. */
+    /** J10: a topic's course list comes from the stand-in; a row's share icon (分享) opens that course's page. */
     @Test
     public void topicCoursesListAndOpenTheirPage() throws Exception {
         ListView list = topicCourses();
         View row = courseRow(list, "利率周期與資產配置");
         courseRow(list, "讀懂財報的十堂課");
+        assertEquals("分享", row.findViewById(Resources2.Id.video_share_im).getContentDescription());
         row.findViewById(Resources2.Id.video_share_im).performClick();
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("302", page.getStringExtra("key_push_article_id"));
