@@ -358,24 +358,25 @@ public class LayoutConfig extends Entry {
      */
     /**
      * Inline layout of the article screens' bar (ArticleBarParser's keys): back, favourite, font,
-     * share and card, over the font/spacing panel that the font button opens.
+     * share and card, over the panel that the font button opens: the font keys step the colour mode
+     * (adjustFontSize), the spacing keys the font size (adjustReadingOption).
      */
     public static String getArticleBarLayout() {
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
             "<LinearLayout layout_width=\"fill_parent\" layout_height=\"wrap_content\" orientation=\"vertical\" background=\"#FFFFFFFF\">\n" +
             "    <LinearLayout layout_width=\"fill_parent\" layout_height=\"48dp\" orientation=\"horizontal\" gravity=\"center_vertical\" function=\"nav_bar\">\n" +
-            "        <ImageView layout_width=\"48dp\" layout_height=\"48dp\" padding=\"12dp\" src=\"ic_back\" function=\"back\" click=\"true\" />\n" +
+            "        <ImageView layout_width=\"48dp\" layout_height=\"48dp\" padding=\"12dp\" src=\"ic_back\" text=\"返回\" function=\"back\" click=\"true\" />\n" +
             "        <TextView layout_width=\"0dp\" layout_height=\"wrap_content\" layout_weight=\"1\" />\n" +
-            "        <ImageView layout_width=\"48dp\" layout_height=\"48dp\" padding=\"12dp\" src=\"nav_un_fav\" select_bg=\"nav_has_fav\" unselect_bg=\"nav_un_fav\" function=\"fav\" click=\"true\" />\n" +
+            "        <ImageView layout_width=\"48dp\" layout_height=\"48dp\" padding=\"12dp\" src=\"nav_un_fav\" select_bg=\"nav_has_fav\" unselect_bg=\"nav_un_fav\" text=\"收藏\" function=\"fav\" click=\"true\" />\n" +
             "        <TextView layout_width=\"48dp\" layout_height=\"fill_parent\" gravity=\"center\" text=\"Aa\" textSize=\"16dp\" textColor=\"#FF333333\" function=\"font_img\" click=\"true\" />\n" +
             "        <TextView layout_width=\"48dp\" layout_height=\"fill_parent\" gravity=\"center\" text=\"分享\" textSize=\"14dp\" textColor=\"#FF333333\" function=\"share_img\" click=\"true\" />\n" +
             "        <TextView layout_width=\"48dp\" layout_height=\"fill_parent\" gravity=\"center\" text=\"卡片\" textSize=\"14dp\" textColor=\"#FF333333\" function=\"article_card\" click=\"true\" />\n" +
             "    </LinearLayout>\n" +
             "    <LinearLayout layout_width=\"fill_parent\" layout_height=\"48dp\" orientation=\"horizontal\" visibility=\"gone\" function=\"settings\">\n" +
-            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"A-\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"font_minus\" click=\"true\" />\n" +
-            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"A+\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"font_plus\" click=\"true\" />\n" +
-            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"行距-\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"spacing_minus\" click=\"true\" />\n" +
-            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"行距+\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"spacing_plus\" click=\"true\" />\n" +
+            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"底色-\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"font_minus\" click=\"true\" />\n" +
+            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"底色+\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"font_plus\" click=\"true\" />\n" +
+            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"字號-\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"spacing_minus\" click=\"true\" />\n" +
+            "        <TextView layout_width=\"0dp\" layout_height=\"fill_parent\" layout_weight=\"1\" gravity=\"center\" text=\"字號+\" select_bg=\"#FFC8102E\" unselect_bg=\"#FFEEEEEE\" function=\"spacing_plus\" click=\"true\" />\n" +
             "    </LinearLayout>\n" +
             "</LinearLayout>";
     }

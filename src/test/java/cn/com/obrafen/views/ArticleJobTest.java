@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows its web page in the pager; from its bar a larger font reaches the page, the favourite toggles, the share sheet opens its QR card. */
+/** J03: an article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -77,7 +77,9 @@ public class ArticleJobTest {
             assertEquals(102, activity.currentArticle().getArticleId());
             assertEquals(server.url() + "page/article/102", shadowOf(shown.getWebView()).getLastLoadedUrl());
 
+            assertEquals("收藏", find(activity.getWindow().getDecorView(), "fav", View.class).getContentDescription());
             tap(activity, "font_img");
+            assertEquals("字號+", find(activity.getWindow().getDecorView(), "spacing_plus", android.widget.TextView.class).getText().toString());
             assertEquals(View.VISIBLE, ((View) find(activity.getWindow().getDecorView(), "spacing_plus", View.class).getParent()).getVisibility());
             tap(activity, "spacing_plus");
             assertEquals(115, shown.getWebView().getSettings().getTextZoom());
@@ -97,6 +99,7 @@ public class ArticleJobTest {
             tap(activity, "share_img");
             android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(sheet.isShowing());
+            assertEquals(sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).getWidth(), sheet.getContentView().findViewById(ResourceIds.IdRes.share_qq).getWidth());
             sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).performClick();
             assertTrue(activity.getWindow().getDecorView().findViewById(ResourceIds.IdRes.shot_share_root_view).isShown());
         } finally {

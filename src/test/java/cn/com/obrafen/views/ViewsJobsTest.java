@@ -25,6 +25,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.TagInfoList;
 import cn.com.obrafen.model.TagInfoList.TagInfo;
 import cn.com.obrafen.businessweek.zh.one.MainActivity;
+import cn.com.obrafen.businessweek.zh.one.Resources2;
 import cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView;
 import cn.com.obrafen.util.FavUtil;
 import cn.com.obrafen.util.ShareHelper;
@@ -98,7 +99,7 @@ public class ViewsJobsTest extends StandInTest {
     }
 
     /**
-     * J02: the News tab leads with the featured sections; its first column page shows the server's focus
+     * J02: the News tab leads with the featured sections (a video above its title); its first column page shows the server's focus
      * article in the header carousel and the column's other articles as list rows; choosing a child column
      * shows that column's page.
      */
@@ -106,7 +107,9 @@ public class ViewsJobsTest extends StandInTest {
     public void newsTabShowsHeaderAndRowsFromTheServer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final IndexView index = (IndexView) main.getCurrentView();
-        assertEquals(1, viewsOf(index, JingxuanTabView.class, new ArrayList<JingxuanTabView>()).size());
+        JingxuanTabView featured = viewsOf(index, JingxuanTabView.class, new ArrayList<JingxuanTabView>()).get(0);
+        waitFor(() -> featured.findViewById(Resources2.Id.shang_jilu_title) != null);
+        assertTrue(featured.findViewById(Resources2.Id.shang_jilu_title).getTop() > featured.findViewById(Resources2.Id.shang_jilu_video).getTop());
         waitFor(() -> page(index, "央行維持利率不變") != null);
         ChildCatItem economy = page(index, "央行維持利率不變");
         assertTrue(shows(economy.getHeadView(), "央行維持利率不變"));

@@ -420,6 +420,7 @@ public class AttributeHelper {
 
     public void parseText(String name, String value, View view) {
         if (name.equals("text") && view instanceof TextView) ((TextView) view).setText(value);
+        else if (name.equals("text")) view.setContentDescription(value);
     }
 
     public void parseTextColor(String name, String value, View view) {
