@@ -123,6 +123,7 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                         myLibraryLayout.setVisibility(View.GONE);
                         avatarImage.setImageResource(cn.com.obrafen.ResourceIds.DrawableRes.avatar_placeholder);
                         messageNumberText.setVisibility(View.GONE);
+                        messageDotImage.setVisibility(View.GONE);
                         // When SlateApplication.fixedVipText is set, the VIP label text is never
                         // overwritten here or in refreshVipView.
                         if (!SlateApplication.fixedVipText) {

@@ -25,6 +25,7 @@ import cn.com.obrafen.businessweek.zh.one.citylab.CityLabTapView;
 import cn.com.obrafen.views.ReadingHistoryActivity;
 import cn.com.ralrinix.LoginActivity;
 import cn.com.ralrinix.SquareActivity;
+import cn.com.ralrinix.UserInfoActivity;
 import cn.com.ralrinix.vip.MyVipActivity;
 
 import com.google.gson.JsonObject;
@@ -70,6 +71,8 @@ public class MainScreenTest extends StandInTest {
         assertEquals(cn.com.ralrinix.api.ApiUrls.getBuyUrl(), opened(R.id.user_center_layout_buy).getDataString());
         assertEquals(SquareActivity.class.getName(), opened(R.id.user_center_square).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_btn_login).getComponent().getClassName());
+        assertEquals("頭像", main.findViewById(R.id.user_center_info_avatar).getContentDescription());
+        assertEquals(LoginActivity.class.getName(), opened(R.id.user_center_info_avatar).getComponent().getClassName());
         // a guest has no message mark and no library row
         assertEquals(View.GONE, main.findViewById(R.id.user_center_message_dot).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.user_center_my_library_rl).getVisibility());
@@ -130,7 +133,11 @@ public class MainScreenTest extends StandInTest {
         assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_message_dot).getVisibility() == View.VISIBLE));
         assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_my_library_rl).getVisibility() == View.VISIBLE));
         assertEquals(BookListActivity.class.getName(), opened(R.id.user_center_my_library_rl).getComponent().getClassName());
-        UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
+        // 設定, 退出登錄: the tab shows a guest again, without the message mark
+        Robolectric.buildActivity(UserInfoActivity.class, opened(R.id.user_center_layout_setting)).setup().get()
+                .findViewById(R.id.login_out_linear).performClick();
+        assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_btn_login).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, main.findViewById(R.id.user_center_message_dot).getVisibility());
     }
 
     /** Taps the row where it is drawn (scrolled into view) and hands back the screen it opened. */
