@@ -417,7 +417,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                         o.addProperty("appid", Store.str(pointRequest(call), "appid"));
                         o.addProperty("availablePoint", Store.str(u, "points"));
                         o.addProperty("totalPoint", Store.str(u, "points"));
-                        o.addProperty("oldPoint", "0");
+                        o.addProperty("oldPoint", u.has("oldpoints") ? Store.str(u, "oldpoints") : "0");
                         o.addProperty("descUri", call.base() + "page/points");
                     }
                     return o;

@@ -179,6 +179,23 @@ public class AccountScreensTest extends StandInTest {
         waitFor(() -> "0".equals(available.getText().toString()) && rules.getAdapter().getCount() > 1);
     }
 
+    /** Points kept from before wait to be activated: 去激活 opens the notice page, whose 發射 leads to the coin shop. */
+    @Test
+    public void oldPointsLeadThroughTheNoticeToTheCoinShop() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        record().addProperty("oldpoints", 30);
+        Activity points = Robolectric.buildActivity(CoinActivity.class).setup().get();
+        TextView old = points.findViewById(R.id.to_activie_coin_num_tv);
+        waitFor(() -> "30".equals(old.getText().toString()) && old.isShown());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.update_download).performClick();
+        Activity notice = Robolectric.buildActivity(MyCoinUseNoticeActivity.class,
+                Shadows.shadowOf(points).getNextStartedActivity()).setup().get();
+        notice.findViewById(R.id.my_coin_notice_ok).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_email_window_goto_shop).performClick();
+        assertEquals(NewCoinActivity.class.getName(), Shadows.shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /**
      * A member (level 1, no VIP time) exchanges coins for a good they cover, and is told when they don't; the VIP
      * state read after register keeps that level. A user of another level is sent to the VIP page instead.
