@@ -368,7 +368,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.add("recommend", recommend);
         o.add("list", list);
         JsonObject green = new JsonObject();
-        green.addProperty("link", "slate://column/" + tag);
+        green.addProperty("link", "slate://web/" + c.base() + "page/green");   // LinkRouter opens article and web links
         green.addProperty("pic_link", img(c, "column"));
         o.add("green_data", green);
         JsonArray pdfs = new JsonArray();

@@ -267,7 +267,7 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(View.VISIBLE, info.findViewById(Resources2.Id.vip_open_btn).getVisibility());
     }
 
-    /** J08: the green tab loads the green list from the server and shows a row per column, its cover article once;
+    /** J08: the green tab loads the green list from the server and shows a row per column, its cover article once, its picture opening its link;
      *  the column's 更多 lists its articles with their read time. */
     @Test
     public void greenTabListsTheColumns() throws Exception {
@@ -280,6 +280,8 @@ public class SectionsJobsTest extends StandInTest {
         View row = list.getAdapter().getView(0, null, list);
         String cover = ((TextView) row.findViewById(Resources2.Id.cover_article_title)).getText().toString();
         assertFalse(shows(row.findViewById(Resources2.Id.sub_article_ll), cover));
+        row.findViewById(Resources2.Id.item_extent_im).performClick(); // the first row's green picture opens its link
+        assertEquals(server.url() + "page/green", shadowOf(host).getNextStartedActivity().getDataString());
 
         row.findViewById(Resources2.Id.green_cat_more).performClick();
         GreenColumnListActivity column = Robolectric.buildActivity(GreenColumnListActivity.class,
