@@ -160,7 +160,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** J02/J14: the index's issue list shows the server's issues; a tap on a cover opens that issue's articles. */
+    /** J02/J14: the index's issue list shows the server's issues; a tap on a cover (期刊封面) opens that issue's articles. */
     @Test
     public void issueListOpensTheTappedIssue() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -168,7 +168,9 @@ public class ViewsJobsTest extends StandInTest {
         index.setDataForIssueList();
         waitFor(() -> shows(index, "2025年12月刊"));
         for (IssueItemView item : viewsOf(index, IssueItemView.class, new ArrayList<IssueItemView>())) {
-            if (shows(item, "2025年12月刊")) item.findViewById(R.Id.issue_pic).performClick();
+            if (!shows(item, "2025年12月刊")) continue;
+            assertEquals("期刊封面", item.findViewById(R.Id.issue_pic).getContentDescription());
+            item.findViewById(R.Id.issue_pic).performClick();
         }
         final Intent[] next = {null};
         waitFor(() -> {
