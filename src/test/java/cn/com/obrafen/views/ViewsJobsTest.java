@@ -301,7 +301,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(server.url() + "video/ai.mp4", ((cn.com.obrafen.widget.FullVideoView) list.getChildAt(3).findViewById(R.Id.video)).getCurrentUrl());
     }
 
-    /** J16: the column grid books a column in edit mode, unbooks one by its check, and hands the booked list back. */
+    /** J16: the column grid books a column in edit mode, unbooks one by its check (取消訂閱), and hands the booked list back. */
     @Test
     public void columnGridBooksAndUnbooksColumns() {
         UserUtils.clearUserLoginInfo(context);
@@ -318,7 +318,9 @@ public class ViewsJobsTest extends StandInTest {
         activity.findViewById(R.Id.orderordelete).performClick();
         booking.performItemClick(null, 0, 0);
         assertEquals(2, booked.getAdapter().getCount());
-        ((cn.com.obrafen.views.column.book.BookActivity) activity).onCheckClick(0);
+        View check = booked.getAdapter().getView(0, null, booked).findViewById(R.Id.book_item_check);
+        assertEquals("取消訂閱", check.getContentDescription());
+        check.performClick();
         assertEquals(1, booked.getAdapter().getCount());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
