@@ -265,12 +265,11 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     return o;
                 }
                 case "messages": {          // ?uid&time: the messages newer than time, oldest first; those listed are seen
-                    long seen = since(call.param("time"));
+                    long from = since(call.param("time")), seen = from;
                     JsonArray out = new JsonArray();
                     for (JsonElement e : Store.array(s, "messages")) {
                         JsonObject m = e.getAsJsonObject();
-                        if (Store.str(m, "to").equals(call.param("uid"))
-                                && m.get("time").getAsLong() > since(call.param("time"))) {
+                        if (Store.str(m, "to").equals(call.param("uid")) && m.get("time").getAsLong() > from) {
                             out.add(m);
                             seen = m.get("time").getAsLong();
                         }
@@ -1034,8 +1033,9 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         }
         long end = vipEnd(u);
         o.addProperty("vipendtime", end);
-        o.addProperty("viptype", end > System.currentTimeMillis() / 1000 ? 1 : 0);
-        o.addProperty("isvip", end > System.currentTimeMillis() / 1000 ? 1 : 0);
+        int vip = end > System.currentTimeMillis() / 1000 ? 1 : 0;
+        o.addProperty("viptype", vip);
+        o.addProperty("isvip", vip);
         o.addProperty("usertype", 0);
         o.add("level", u.get("level"));
         return o;

@@ -264,7 +264,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.addProperty("weburl", weburl(c, a));
         o.addProperty("inputtime", a.get("inputtime").getAsLong());
         o.addProperty("updatetime", a.get("inputtime").getAsLong());
-        o.addProperty("readtime", Store.str(a, "desc").length() / 5 + 1);
+        o.addProperty("readtime", readTime(a));
         o.addProperty("offset", String.valueOf(offset));
         o.add("property", property(a));
         if (a.has("position")) o.add("position", a.get("position"));
@@ -340,7 +340,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.addProperty("cat_id", tag);
         o.addProperty("cat_name", tagName(tag));
         o.addProperty("cat_pic", img(c, "column"));
-        o.addProperty("readtime", Store.str(a, "desc").length() / 5 + 1);
+        o.addProperty("readtime", readTime(a));
         o.addProperty("strlen", Store.str(a, "desc").length());
         o.add("property", property(a));
         o.add("links", urls("slate://article/" + a.get("id").getAsInt()));
@@ -418,7 +418,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.addProperty("url", weburl(c, a));
         o.addProperty("thumb", img(c, "article"));
         o.addProperty("inputtime", a.get("inputtime").getAsLong());
-        o.addProperty("readtime", Store.str(a, "desc").length() / 5 + 1);
+        o.addProperty("readtime", readTime(a));
         o.addProperty("keywordTag", Store.str(a, "keyword"));
         JsonObject k = new JsonObject();
         k.addProperty("name", Store.str(a, "keyword"));
@@ -440,6 +440,11 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             if (Store.str(e.getAsJsonObject(), "tagname").equals(name)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** An article's read time in minutes: one for every five characters of its summary, and one more. */
+    private static int readTime(JsonObject a) {
+        return Store.str(a, "desc").length() / 5 + 1;
     }
 
     static String tagName(String name) {
