@@ -264,17 +264,21 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     o.add("user", userCard(u, call.param("viewer")));
                     return o;
                 }
-                case "messages": {          // ?uid&time: the messages newer than time, oldest first; those listed are seen
-                    long from = since(call.param("time")), seen = from;
-                    JsonArray out = new JsonArray();
+                case "messages": {          // ?uid&time: the records newer than time, one message per kind and card
+                    long from = since(call.param("time"));   // (their count, newest text and time), newest last
+                    java.util.Map<String, JsonObject> news = new java.util.LinkedHashMap<>();
                     for (JsonElement e : Store.array(s, "messages")) {
-                        JsonObject m = e.getAsJsonObject();
+                        JsonObject m = e.getAsJsonObject().deepCopy();
                         if (Store.str(m, "to").equals(call.param("uid")) && m.get("time").getAsLong() > from) {
-                            out.add(m);
-                            seen = m.get("time").getAsLong();
+                            String count = m.get("type").getAsInt() == 1 ? "commentnum" : "fansnum";
+                            String of = m.get("type") + " " + Store.str(m, "cardid");
+                            JsonObject was = news.remove(of);
+                            m.addProperty(count, was == null ? 1 : was.get(count).getAsInt() + 1);
+                            news.put(of, m);
                         }
                     }
-                    byUidOrEmpty(call.param("uid")).addProperty("messagesread", seen);
+                    JsonArray out = new JsonArray();
+                    news.values().forEach(out::add);
                     JsonObject o = Store.error(0, "");
                     o.add("message", out);
                     return o;
@@ -944,22 +948,10 @@ public class AccountEndpoints implements StandInServer.Endpoints {
         return null;
     }
 
-    /**
-     * Tells a user of a comment on a card (type 1) or a new fan (2). Until the user has seen it (its time is
-     * still after the newest one a look listed), the message of that kind counts each new comment or fan.
-     */
+    /** Tells a user of a comment on a card (type 1) or a new fan (2): each is kept as its own record. */
     private static void message(String to, int type, String from, String cardId, String content) {
-        JsonObject m = null;
-        for (JsonElement e : Store.array(state(), "messages")) {
-            JsonObject o = e.getAsJsonObject();
-            if (Store.str(o, "to").equals(to) && o.get("type").getAsInt() == type && Store.str(o, "cardid").equals(cardId)
-                    && o.get("time").getAsLong() > since(Store.str(byUidOrEmpty(to), "messagesread"))) m = o;
-        }
-        if (m == null) m = new JsonObject();
-        Store.array(state(), "messages").remove(m);     // kept oldest first: the app takes the last one listed as newest
+        JsonObject m = new JsonObject();
         Store.array(state(), "messages").add(m);
-        String count = type == 1 ? "commentnum" : "fansnum";
-        m.addProperty(count, (m.has(count) ? m.get(count).getAsInt() : 0) + 1);
         m.addProperty("id", String.valueOf(nextId("lastMessage")));
         m.addProperty("to", to);
         m.addProperty("type", type);

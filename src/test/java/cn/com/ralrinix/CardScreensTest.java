@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.model.UserInfo;
 import cn.com.drararel.unit.UserUtils;
+import cn.com.obrafen.StartTest;
+import cn.com.obrafen.businessweek.zh.one.UserCenterTabView;
 import cn.com.ralrinix.api.UserApi;
 import cn.com.ralrinix.model.Card;
 import cn.com.ralrinix.model.UserCardInfoList.UserCardInfo;
@@ -121,7 +123,7 @@ public class CardScreensTest extends StandInTest {
 
     @Test
     public void aCardWrittenFromTheSquareOpensInDetailAndTakesAComment() throws Exception {
-        newUser("寫者");
+        UserInfo writer = newUser("寫者");
         Activity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
         square.findViewById(R.id.square_write_card).performClick();
         Intent publish = Shadows.shadowOf(square).getNextStartedActivity();
@@ -147,23 +149,34 @@ public class CardScreensTest extends StandInTest {
         View more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("分享", ((TextView) more.findViewById(R.id.card_item_share)).getText().toString());
 
+        // another user comments twice and follows the writer
+        UserInfo reader = newUser("評者");
         comment(detail, "好筆記");
         comment(detail, "再讀一次");
         TextView count = detail.findViewById(R.id.card_detail_comment_content);
         waitFor(() -> count.getText().toString().endsWith(" 2"));
-        // the card's writer is told once, with the count of the comments not yet seen
-        ListView messages = messages().findViewById(R.id.message_list_view);
-        assertEquals(1, messages.getAdapter().getCount());
-        assertEquals("2 條新評論：再讀一次", messageText(messages, 0));
+        ListView recommended = friends(reader, 0).findViewById(R.id.recommend_user_list_view);
+        waitFor(() -> rowOf(recommended, writer.getUid()) >= 0);
+        recommended.getAdapter().getView(rowOf(recommended, writer.getUid()), null, recommended)
+                .findViewById(R.id.recommend_checkbox).performClick();
+        waitFor(() -> ((UserCardInfo) recommended.getAdapter().getItem(rowOf(recommended, writer.getUid()))).getIsFollowed() == 1);
 
-        // seen messages don't come back, and a later comment is told of on its own
+        // the writer's Mine tab looks, and a later comment adds to the unseen ones
+        UserUtils.saveLoginUser(context, writer);
+        View mine = new UserCenterTabView(square);
+        assertTrue(StartTest.waitFor(() -> mine.findViewById(R.id.user_center_message_dot).getVisibility() == View.VISIBLE));
+        UserUtils.saveLoginUser(context, reader);
+        comment(detail, "第三條");
+        UserUtils.saveLoginUser(context, writer);
+        ListView messages = messages().findViewById(R.id.message_list_view);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals("你有 1 位新粉絲", messageText(messages, 0));
+        assertEquals("3 條新評論：第三條", messageText(messages, 1));
+
+        // seen messages don't come back
         Activity none = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> none.findViewById(R.id.message_no_msg) != null
                 && none.findViewById(R.id.message_no_msg).getVisibility() == View.VISIBLE);
-        comment(detail, "第三條");
-        messages = messages().findViewById(R.id.message_list_view);
-        assertEquals(1, messages.getAdapter().getCount());
-        assertEquals("1 條新評論：第三條", messageText(messages, 0));
     }
 
     private static void comment(Activity detail, String text) throws InterruptedException {
