@@ -122,7 +122,9 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                 case "login": {             // data=DES{username,password,phonezone,appid}
                     JsonObject j = parse(decrypt(call.param("data")));
                     JsonObject u = byAccount(Store.str(j, "username"));
-                    if (u == null) return userReply(null, 1, "帳號不存在");
+                    // a phone logs in under the zone it was registered under
+                    if (u == null || Store.str(j, "username").equals(Store.str(u, "phone"))
+                            && !Store.str(j, "phonezone").equals(Store.str(u, "phonezone"))) return userReply(null, 1, "帳號不存在");
                     if (!Store.str(u, "password").equals(Store.str(j, "password"))) return userReply(null, 2, "密碼錯誤");
                     return userReply(newToken(u), 0, "");
                 }

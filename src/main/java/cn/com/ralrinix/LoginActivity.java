@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sina.weibo.sdk.auth.SsoHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,13 +31,16 @@ import cn.com.ralrinix.util.NavigationUtil;
 import cn.com.ralrinix.widget.OpenLoginPopup;
 
 /**
- * Log-in with an account (phone number or e-mail) and password, or through QQ, WeChat or Weibo.
+ * Log-in with an account (phone number or e-mail, or in overseas mode a phone under the zone picked) and password,
+ * or through QQ, WeChat or Weibo.
  * Log-in types as the server names them: 0 account, 1 QQ, 2 WeChat, 3 Weibo.
  */
 public class LoginActivity extends SlateBaseActivity implements View.OnClickListener {
     private EditText accountInput;
     private EditText passwordInput;
     private ImageView pwdShowView;
+    private TextView zoneView;
+    private TextView abroadView;
     private boolean pwdVisible = false;
     private Animation shakeAnimation;
     private UserApi userApi;
@@ -56,6 +60,18 @@ public class LoginActivity extends SlateBaseActivity implements View.OnClickList
         findViewById(R.id.login_btn_login).setOnClickListener(this);
         findViewById(R.id.login_registers).setOnClickListener(this);
         findViewById(R.id.login_open).setOnClickListener(this);
+        abroadView = (TextView) findViewById(R.id.login_abroad);
+        zoneView = (TextView) findViewById(R.id.select_zone);
+        abroadView.setOnClickListener(this);
+        zoneView.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11111 && resultCode == 22222) {
+            zoneView.setText(data.getStringExtra("num"));
+        }
     }
 
     @Override
@@ -89,21 +105,30 @@ public class LoginActivity extends SlateBaseActivity implements View.OnClickList
             finish();
         } else if (id == R.id.login_open) {
             new OpenLoginPopup(this);
+        } else if (id == R.id.login_abroad) {
+            // as on the register screen, the label tells the mode: overseas mode shows the zone picked
+            boolean abroad = TextUtils.equals(abroadView.getText(), getString(R.string.abroad_login));
+            abroadView.setText(abroad ? R.string.normal_login : R.string.abroad_login);
+            zoneView.setVisibility(abroad ? View.VISIBLE : View.GONE);
+        } else if (id == R.id.select_zone) {
+            startActivityForResult(new Intent(this, SelectZoneActivity.class), 11111);
         } else if (id == R.id.login_btn_login) {
             String account = accountInput.getText().toString().trim();
             String pwd = passwordInput.getText().toString();
-            if (AccountValidator.checkAccount(this, account)
+            if ((zoneView.getVisibility() == View.VISIBLE || AccountValidator.checkAccount(this, account))
                     && AccountValidator.checkNotEmpty(pwd, passwordInput, shakeAnimation)) {
                 login(account, pwd);
             }
         }
     }
 
-    /** A phone number logs in under +86, sent as "0086"; an e-mail under no zone. */
+    /** A phone number logs in under the zone shown in overseas mode, else under +86 ("+" sent as "00"); an e-mail under no zone. */
     protected void login(final String account, final String pwd) {
-        final boolean phone = AccountValidator.isPhoneNumber(this, account);
+        final boolean abroad = zoneView.getVisibility() == View.VISIBLE;
+        final boolean phone = abroad || AccountValidator.isPhoneNumber(this, account);
         showProgressDialog(true);
-        userApi.initMemory(this, phone ? "0086" : "", account, pwd, new DataCallback() {
+        userApi.initMemory(this, abroad ? zoneView.getText().toString().replace("+", "00") : phone ? "0086" : "",
+                account, pwd, new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 if (entry instanceof UserInfo) {

@@ -64,11 +64,14 @@ public class AccountScreensTest extends StandInTest {
 
     /** A new phone account with this password, registered through the server (not logged in here). */
     private String newAccount(String password) throws Exception {
-        String phone = "1390000" + String.format("%04d", ++next);
+        return newAccount("0086", "1390000" + String.format("%04d", ++next), password);
+    }
+
+    private String newAccount(String zone, String phone, String password) throws Exception {
         UserApi api = UserApi.getInstance(context);
-        call(cb -> api.requestTripleOnly("0086", phone, 1, cb));
-        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
-        call(cb -> api.requestRegister("0086", phone, password, code, phone, "讀者", cb));
+        call(cb -> api.requestTripleOnly(zone, phone, 1, cb));
+        String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject(zone + " " + phone), "code");
+        call(cb -> api.requestRegister(zone, phone, password, code, phone, "讀者", cb));
         return phone;
     }
 
@@ -93,6 +96,19 @@ public class AccountScreensTest extends StandInTest {
         Activity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.login_out_linear).performClick();
         assertNull(UserUtils.getLoginUser(context));
+
+        // a phone registered under another zone logs in under the zone picked in overseas mode
+        String abroad = newAccount("00886", "6611" + String.format("%04d", ++next), "pw1234");
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_abroad).performClick();
+        login.findViewById(R.id.select_zone).performClick();
+        Shadows.shadowOf(login).receiveResult(Shadows.shadowOf(login).getNextStartedActivity(), 22222,
+                new Intent().putExtra("num", "+886"));
+        ((EditText) login.findViewById(R.id.login_account)).setText(abroad);
+        ((EditText) login.findViewById(R.id.login_password)).setText("pw1234");
+        login.findViewById(R.id.login_btn_login).performClick();
+        waitFor(() -> UserUtils.getLoginUser(context) != null);
+        assertEquals(abroad, UserUtils.getLoginUser(context).getPhone());
     }
 
     @Test
@@ -367,11 +383,11 @@ public class AccountScreensTest extends StandInTest {
         assertEquals("新讀者", UserUtils.getLoginUser(context).getNickName());
     }
 
-    /** The zone list, its A-Z bar beside it: a picked zone returns its dialling code and shows among the recent ones next time. */
+    /** The zone list, its A-Z bar beside it: a picked zone (the last row here) returns its dialling code and shows among the recent ones next time. */
     @Test
     public void zonePickerReturnsTheDiallingCodeAndRemembersIt() throws Exception {
         RecyclerView list = zoneList();
-        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
         String city = ((TextView) row.findViewById(R.id.tvCity)).getText().toString();
         row.performClick();
         Activity zones = (Activity) list.getContext();

@@ -59,7 +59,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<GoodsViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final GoodsViewHolder holder, int position) {
+    public void onBindViewHolder(final GoodsViewHolder holder, final int position) {
         if (getItemViewType(position) == 1 && getHeaderLayoutId() != 0) {
             bindHeader(holder, position);
             return;
@@ -67,18 +67,16 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<GoodsViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (listener != null && pos != RecyclerView.NO_POSITION) {
-                    listener.onItemClick((ViewGroup) v.getParent(), v, data.get(pos), pos);
+                if (listener != null) {
+                    listener.onItemClick((ViewGroup) v.getParent(), v, data.get(position), position);
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int pos = holder.getAdapterPosition();
-                return listener != null && pos != RecyclerView.NO_POSITION
-                        && listener.onItemLongClick((ViewGroup) v.getParent(), v, data.get(pos), pos);
+                return listener != null
+                        && listener.onItemLongClick((ViewGroup) v.getParent(), v, data.get(position), position);
             }
         });
         convert(holder, data.get(position), position);

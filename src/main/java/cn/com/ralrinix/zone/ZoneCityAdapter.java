@@ -22,9 +22,7 @@ public class ZoneCityAdapter extends BaseRecyclerAdapter<ZoneBean> {
         super(context, layoutId, data);
         setOnItemClickListener(new OnGoodsClickListener<ZoneBean>() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, ZoneBean data, int position) {
-                // the row's own zone: inside ZoneMultiAdapter the position counts its header rows too
-                ZoneBean zone = (ZoneBean) view.getTag();
+            public void onItemClick(ViewGroup parent, View view, ZoneBean zone, int position) {
                 Activity activity = (Activity) context;
                 ((SelectZoneActivity) activity).addRecentCity(zone.getCity() + ";" + zone.getZoneNum());
                 activity.setResult(22222, new Intent().putExtra("num", zone.getZoneNum()));
@@ -42,6 +40,5 @@ public class ZoneCityAdapter extends BaseRecyclerAdapter<ZoneBean> {
     public void convert(GoodsViewHolder holder, ZoneBean zone, int position) {
         holder.setText(R.id.tvCity, zone.getCity());
         holder.setText(R.id.tvNum, zone.getZoneNum());
-        holder.getConvertView().setTag(zone);
     }
 }
