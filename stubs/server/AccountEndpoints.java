@@ -163,7 +163,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                     u.addProperty("password", Store.str(d, "newpassword"));
                     return userReply(u, 0, "");
                 }
-                case "update":              // data{uid,token,<one field>}
+                case "update":              // data{uid,token,<one field>} or data{uid,token,name,phone,city,address,code}
                 case "updateext":
                 case "modify": {            // data{uid,token,email,nickname,avatar,password,desc}: a password sent is checked
                     JsonObject u = byToken(d);
@@ -172,7 +172,7 @@ public class AccountEndpoints implements StandInServer.Endpoints {
                             && !Store.str(u, "password").equals(Store.str(d, "password")))
                         return userReply(null, 2, "密碼錯誤");
                     for (String k : new String[]{"nickname", "realname", "birthday", "education", "phone",
-                            "industry", "position", "income", "email", "avatar", "desc"}) {
+                            "industry", "position", "income", "email", "avatar", "desc", "city", "address"}) {
                         if (d.has(k) && !(op.equals("modify") && Store.str(d, k).isEmpty())) u.addProperty(k, Store.str(d, k));
                     }
                     return userReply(u, 0, "");

@@ -54,6 +54,7 @@ public class UserInfo extends Entry {
 	 */
 	private boolean admin = false;//是否管理员
 	private String job = ""; //工作
+	private String income = ""; //收入
 	private String alias = ""; //备注
 	private boolean verified = false;//已认证
 	private String district = "";
@@ -236,6 +237,14 @@ public class UserInfo extends Entry {
 	}
 	public void setRealName(String realName) {
 		this.realName = realName;
+	}
+
+	public String getIncome() {
+		return income;
+	}
+
+	public void setIncome(String income) {
+		this.income = income;
 	}
 
 	public void setJob(String job) {

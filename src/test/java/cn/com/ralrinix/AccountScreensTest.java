@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -48,6 +47,7 @@ import cn.com.ralrinix.vip.VipInfoActivity;
 import cn.com.ralrinix.vip.MyVipActivity;
 import cn.com.ralrinix.vip.VipOpenActivity;
 import cn.com.ralrinix.vip.VipProductPayActivity;
+import cn.com.ralrinix.vip.views.WheelView;
 import server.AccountEndpoints;
 import server.StandInTest;
 import server.Store;
@@ -472,7 +472,7 @@ public class AccountScreensTest extends StandInTest {
     }
 
     @Test
-    public void birthdayAndPhonePickedInTheDialogsAreSaved() throws Exception {
+    public void birthdayPhoneSexJobIncomeAndCityPickedInTheDialogsAreSaved() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
         Activity myVip = Robolectric.buildActivity(MyVipActivity.class).setup().get();
         myVip.findViewById(R.id.vip_mine_info).performClick();
@@ -485,9 +485,13 @@ public class AccountScreensTest extends StandInTest {
         assertTrue("the day wheel and 確定 are drawn", dialog.findViewById(R.id.wv_birth_day).getHeight() > 0
                 && dialog.findViewById(R.id.btn_myinfo_sure).getHeight() > 0);
         ViewGroup years = dialog.findViewById(R.id.wv_birth_year);
-        years.getChildAt(years.getChildCount() - 1).performClick();
+        View year = years.getChildAt(years.getChildCount() - 1);
+        year.performClick();
+        String shown = ((TextView) year.findViewById(R.id.tempValue)).getText() + "-"
+                + (((WheelView) dialog.findViewById(R.id.wv_birth_month)).getCurrentItem() + 1) + "-"
+                + (((WheelView) dialog.findViewById(R.id.wv_birth_day)).getCurrentItem() + 1);
         dialog.findViewById(R.id.btn_myinfo_sure).performClick();
-        waitFor(() -> !TextUtils.isEmpty(UserUtils.getLoginUser(context).getBirthday()));
+        waitFor(() -> shown.equals(UserUtils.getLoginUser(context).getBirthday()));
 
         info.findViewById(R.id.vip_phone).performClick();
         android.app.Dialog phone = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -498,5 +502,43 @@ public class AccountScreensTest extends StandInTest {
         waitFor(() -> "13811112222".equals(UserUtils.getLoginUser(context).getPhone()));
         assertEquals(UserUtils.getLoginUser(context).getBirthday(), Store.str(record(), "birthday"));
         assertEquals("13811112222", Store.str(record(), "phone"));
+
+        info.findViewById(R.id.vip_info_sex).performClick();
+        pick(R.id.wv_sex, "女", true);
+        info.findViewById(R.id.vip_info_sex).performClick();
+        assertEquals("the sex wheel starts on the sex picked", 1, ((WheelView) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(R.id.wv_sex)).getCurrentItem());
+        info.findViewById(R.id.vip_info_job).performClick();
+        pick(R.id.wv_job, "資訊科技", false);
+        pick(R.id.child_wv_job, "產品經理", true);
+        info.findViewById(R.id.vip_info_income).performClick();
+        pick(R.id.wv_income, "月薪3萬至6萬", true);
+        info.findViewById(R.id.vip_address_linear).performClick();
+        pick(R.id.wv_address_province, "廣東", false);
+        pick(R.id.wv_address_city, "深圳", true);
+        TextView[] rows = {info.findViewById(R.id.vip_info_sex), info.findViewById(R.id.vip_info_job),
+                info.findViewById(R.id.vip_info_income), info.findViewById(R.id.vip_address_detail)};
+        waitFor(() -> "女 產品經理 月薪3萬至6萬 廣東 深圳".equals(rows[0].getText() + " " + rows[1].getText() + " "
+                + rows[2].getText() + " " + rows[3].getText()));
+        assertEquals(1, UserUtils.getLoginUser(context).getGender());
+        com.google.gson.JsonObject sent = record();
+        assertEquals("資訊科技 產品經理 月薪3萬至6萬 深圳 廣東 深圳", Store.str(sent, "industry") + " " + Store.str(sent, "position")
+                + " " + Store.str(sent, "income") + " " + Store.str(sent, "city") + " " + Store.str(sent, "address"));
+    }
+
+    /** Taps the row of the open picker's wheel that shows text; with sure, then 確定. */
+    private static void pick(int wheel, String text, boolean sure) throws Exception {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ViewGroup rows = dialog.findViewById(wheel);
+        waitFor(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tempValue)).getText())) {
+                rows.getChildAt(i).performClick();
+                break;
+            }
+        }
+        if (sure) {
+            dialog.findViewById(R.id.btn_myinfo_sure).performClick();
+        }
     }
 }

@@ -551,6 +551,15 @@ public class UserApi {
 				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
 	}
 
+	/** The user's city and address (vip.UpdateUserInfoRequest); the callback gets its ApiResult. */
+	public void requestVipUpdateInfo(UserInfo userInfo, String city, String address, DataCallback callback) {
+		cn.com.ralrinix.vip.UpdateUserInfoRequest request = new cn.com.ralrinix.vip.UpdateUserInfoRequest(
+				userInfo.getUid(), userInfo.getToken(), userInfo.getRealName(), userInfo.getPhone(), city,
+				address, userInfo.getEmail());
+		requestHttpOnly(request, request.getResult(),
+				ApiConstants.FetchPolicy.USE_HTTP_ONLY, callback);
+	}
+
 	public void addComment(final MultiComment.CommentItem commentItem, DataCallback callback) {
 		CommentPostApi request = new CommentPostApi(commentItem);
 		requestHttpOnly(request, request.getResult(),

@@ -8,6 +8,9 @@ import java.util.List;
  * a value saved, and sub-options.
  */
 public class IncomeData {
+    /** The job and income choices, as assets/income_data.json gives them. */
+    public IncomeCategory job;
+    public IncomeCategory income;
 
     public static class IncomeCategory {
         public List<IncomeOption> options = new ArrayList<IncomeOption>();

@@ -91,7 +91,7 @@ public class SexSelectDialog extends Dialog implements View.OnClickListener {
 		if (v == confirmButton) {
 			if (listener != null) {
 				// selectedSex stays null unless setSelectedSex was called or the wheel has been
-				// moved, even though the wheel starts on the first item.
+				// moved, even though the wheel then starts on the first item.
 				listener.onSexSelected(selectedSex);
 			}
 		} else if (v == cancelButton) {
@@ -125,11 +125,11 @@ public class SexSelectDialog extends Dialog implements View.OnClickListener {
 				context.getResources().getString(ResourceIds.StringResources.vip_man)
 		};
 		loadOptions();
-		adapter=new SexWheelAdapter(context, items,0,selectedTextSize,normalTextSize);
+		adapter=new SexWheelAdapter(context, items,items.indexOf(selectedSex),selectedTextSize,normalTextSize);
 		// Two visible rows instead of the three used by the job wheels.
 		wheel.setVisibleItems(2);
 		wheel.setViewAdapter(adapter);
-		wheel.setCurrentItem(0);
+		wheel.setCurrentItem(items.indexOf(selectedSex));
 
 		wheel.addChangingListener(new OnWheelChangedListener() {
 

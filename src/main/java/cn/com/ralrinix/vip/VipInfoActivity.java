@@ -35,8 +35,8 @@ public class VipInfoActivity extends SlateBaseActivity {
         ((TextView) findViewById(R.id.vip_info_birth)).setText(user.getBirthday());
         ((TextView) findViewById(R.id.vip_info_city)).setText(user.getCity());
         ((TextView) findViewById(R.id.vip_info_job)).setText(user.getJob());
-        ((TextView) findViewById(R.id.vip_info_sex)).setText(user.getGender() == 1 ? R.string.vip_man
-                : user.getGender() == 2 ? R.string.vip_woman : R.string.vip_unknow);
+        ((TextView) findViewById(R.id.vip_info_sex)).setText(user.getGender() == 2 ? R.string.vip_man
+                : user.getGender() == 1 ? R.string.vip_woman : R.string.vip_unknow);
     }
 
     @Override
