@@ -281,19 +281,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             o.add("phonePageApiList", urls(c.base() + Store.str(a, "pdf")));
             o.addProperty("freepage", a.has("freepage") ? a.get("freepage").getAsInt() : 0);
         }
-        if (a.has("audio")) {
-            JsonObject audio = new JsonObject(), hk = new JsonObject(), item = new JsonObject();
-            String url = c.base() + Store.str(a, "audio");
-            hk.addProperty("name", Store.str(a, "title"));
-            hk.addProperty("url", url);
-            hk.addProperty("unvipurl", url);
-            audio.add("zh_hk", hk);
-            o.add("audio", audio);
-            item.addProperty("url", url);
-            JsonArray list = new JsonArray();
-            list.add(item);
-            o.add("audiolist", list);
-        }
+        audio(c, a, o);
         if (a.has("course")) {
             // a video course: its sale fields as they are, its preview clip and lengths on the picture
             JsonObject course = a.getAsJsonObject("course");
@@ -307,6 +295,23 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             pic.addProperty("videotime", Store.str(course, "videotime"));
         }
         return o;
+    }
+
+    /** An article's audio, as its tag and green replies send it (ArticleItem.parseArticleAudio). */
+    private static void audio(Call c, JsonObject a, JsonObject o) {
+        if (a.has("audio")) {
+            JsonObject audio = new JsonObject(), hk = new JsonObject(), item = new JsonObject();
+            String url = c.base() + Store.str(a, "audio");
+            hk.addProperty("name", Store.str(a, "title"));
+            hk.addProperty("url", url);
+            hk.addProperty("unvipurl", url);
+            audio.add("zh_hk", hk);
+            o.add("audio", audio);
+            item.addProperty("url", url);
+            JsonArray list = new JsonArray();
+            list.add(item);
+            o.add("audiolist", list);
+        }
     }
 
     /** {"articletag":[{tag fields, "article":[...]}]}: count articles after offset (count <= 0: all). */
@@ -345,6 +350,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         o.add("property", property(a));
         o.add("links", urls("slate://article/" + a.get("id").getAsInt()));
         if (a.has("video")) o.addProperty("green_video_url", c.base() + Store.str(a, "video"));
+        audio(c, a, o);
         return o;
     }
 
@@ -868,7 +874,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             a.addProperty("title", Store.str(b, "title"));
             a.addProperty("author", Store.str(b, "author"));
             a.addProperty("offset", String.valueOf(offset + tag.getAsJsonArray("article").size() + 1));
-            a.addProperty("productLink", c.base() + Store.str(b, "epub"));
+            a.addProperty("productLink", c.base() + "page/book/" + b.get("id").getAsInt());
             a.addProperty("isgiving", b.get("price").getAsInt() == 0 ? 1 : 0);
             a.add("picture", urls(img(c, "book")));
             a.add("links", urls("slate://epub/" + c.base() + Store.str(b, "epub")));
@@ -1142,6 +1148,12 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         } else if (c.rest.equals("cancelaccount")) {      // LogoutAccountActivity's page: its button deletes the account
             title = "註銷帳戶";
             body = "<button onclick=\"android.logoutAccount()\">確認註銷</button>";
+        } else if (c.rest.startsWith("book/")) {        // a book's product page (the book lists' productLink)
+            JsonObject b = null;
+            for (JsonElement e : db().getAsJsonArray("books")) if (("book/" + Store.str(e.getAsJsonObject(), "id")).equals(c.rest)) b = e.getAsJsonObject();
+            if (b == null) return null;
+            title = Store.str(b, "title");
+            body = "<p>" + Store.str(b, "author") + "</p><p>" + b.get("price").getAsInt() + "</p>";
         } else if (c.rest.startsWith("purchase")) {
             JsonObject a = article((int) num(c.param("articleid")));
             if (a == null) return null;
@@ -1176,13 +1188,20 @@ public class ContentEndpoints implements StandInServer.Endpoints {
         return bytes.toByteArray();
     }
 
-    /** book/ID.epub: an EPUB of two chapters, listed in its toc.ncx, each holding the book's title and author. */
+    /** book/ID.epub: an EPUB of two chapters, listed in its toc.ncx, each holding the book's title and author;
+     *  a priced book only to the user (the uid and usertoken headers) who bought it. */
     private static Object epub(Call c) throws Exception {
-        JsonObject b = null;
+        JsonObject b = null, u;
         for (JsonElement e : db().getAsJsonArray("books")) {
             if (("book/" + c.rest).equals(Store.str(e.getAsJsonObject(), "epub"))) b = e.getAsJsonObject();
         }
-        if (b == null) return null;
+        synchronized (Store.data("account")) {
+            u = user(c.header("uid"), String.valueOf(c.header("usertoken")));
+        }
+        synchronized (db()) {
+            if (b == null || b.get("price").getAsInt() > 0
+                    && (u == null || !Store.array(Store.object(db(), "paid"), Store.str(u, "uid")).contains(b.get("id")))) return null;
+        }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
             String title = Store.str(b, "title"), author = Store.str(b, "author");

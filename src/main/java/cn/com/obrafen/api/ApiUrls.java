@@ -84,11 +84,12 @@ public class ApiUrls {
     }
 
     public static String buildTagArticleUrl(Context context, String tagId, String tagType) {
-        return getGreenListUrl(context, tagId, tagType);
+        return api("articles/green?tagid=" + enc(tagId) + "&tagtype=" + enc(tagType));
     }
 
-    public static String getGreenListUrl(Context context, String tagId, String tagType) {
-        return api("articles/green?tagid=" + enc(tagId) + "&tagtype=" + enc(tagType));
+    /** The green list (City Lab and Green) for the user. */
+    public static String getGreenListUrl(Context context, String uid, String token) {
+        return api("articles/green?uid=" + enc(uid) + "&usertoken=" + enc(token));
     }
 
     public static String getArticleTagUrl(String tag, long startTime, long endTime, String selector,

@@ -27,16 +27,16 @@ import org.json.JSONObject;
 class GreenListApi extends ApiRequest {
     private TagArticleList tagArticleList; // 列表
     private GreenListEntry greenListEntry; // 专栏对象
-    private String tagId; // 分类id
-    private String tagType; // 分类类型
+    private String uid; // 用户id
+    private String token; // 用户token
     private String body;
 
-    public GreenListApi(Context context, String tagId, String tagType) {
+    public GreenListApi(Context context, String uid, String token) {
         tagArticleList = new TagArticleList();
         greenListEntry = new GreenListEntry();
         this.mContext = context;
-        this.tagId = tagId;
-        this.tagType = tagType;
+        this.uid = uid;
+        this.token = token;
         // The uid and token are read once at construction; a later login or logout does not change
         // this body.
         body = "{\"uid\":\"" + UserUtils.getUid(context) + "\",\"usertoken\":\"" + UserUtils.getToken(context) + "\",\"appid\":\"" + AppConfig.getAppId() + "\"}";
@@ -348,9 +348,9 @@ class GreenListApi extends ApiRequest {
 
     @Override
     protected String getUrl() {
-        // The URL is built on each call from mContext, tagId and tagType, unlike the other APIs,
+        // The URL is built on each call from mContext, uid and token, unlike the other APIs,
         // which store it once.
-        return ApiUrls.getGreenListUrl(mContext, tagId, tagType);
+        return ApiUrls.getGreenListUrl(mContext, uid, token);
     }
 
 }

@@ -34,6 +34,7 @@ import cn.com.ralrinix.LoginActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.util.CacheFiles;
+import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 
 import java.io.File;
 import java.time.Duration;
@@ -146,7 +147,8 @@ public class SectionsJobsTest extends StandInTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "slate://web/close");
         assertTrue(activity.isFinishing());
     }
-    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon. */
+    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon;
+     *  a tap opens the book's product page; a priced book's EPUB is served to its owner only. */
     @Test
     public void bookListShowsTheKindsBooks() throws Exception {
         Intent intent = new Intent(context, BookListActivity.class).putExtra("booklist_tagname", "book-finance")
@@ -158,6 +160,21 @@ public class SectionsJobsTest extends StandInTest {
         assertFalse(shows(list, "城市的未來"));
         android.widget.ImageView back = activity.findViewById(R.id.book_back); // the back icon is drawn in the title bar
         assertTrue(back.getDrawable() != null && back.getParent() == activity.findViewById(R.id.bookstore_title).getParent());
+        View book = find(list, "投資的常識");
+        while (!book.hasOnClickListeners()) book = (View) book.getParent();
+        book.performClick();
+        assertEquals(server.url() + "page/book/201", shadowOf(activity).getNextStartedActivity().getDataString());
+        String epub = "slate://epub/" + server.url() + "book/201.epub";
+        List<Integer> progress = new ArrayList<>();
+        new PdfDownloadTask(context, progress::add).execute(epub);
+        waitFor(() -> progress.contains(-1));
+        synchronized (Store.data("content")) {
+            Store.array(Store.object(Store.data("content"), "paid"), "bookowner").add(201);
+        }
+        logIn("bookowner");
+        new PdfDownloadTask(context, progress::add).execute(epub);
+        waitFor(() -> progress.contains(100));
+        UserUtils.clearUserLoginInfo(context);
     }
 
     /** J11: my booked sections are those the user's VIP opens, each to its page. */
@@ -267,10 +284,11 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(View.VISIBLE, info.findViewById(Resources2.Id.vip_open_btn).getVisibility());
     }
 
-    /** J08: the green tab loads the green list from the server and shows a row per column, its cover article once, its picture opening its link;
-     *  the column's 更多 lists its articles with their read time. */
+    /** J08: the green tab loads the green list from the server for a logged-in user and shows a row per column, its cover article once, its picture
+     *  opening its link; the column's 更多 lists its articles with their read time; a cover with audio shows its headset, which listens to it. */
     @Test
     public void greenTabListsTheColumns() throws Exception {
+        logIn("greenreader");
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         GreenTapView tab = new GreenTapView(host);
         host.setContentView(tab);
@@ -291,6 +309,17 @@ public class SectionsJobsTest extends StandInTest {
         TextView readTime = articles.getAdapter().getView(0, null, articles).findViewById(Resources2.Id.sub_article_read_info);
         assertEquals(((TextView) row.findViewById(Resources2.Id.cover_article_read_info)).getText().toString(),
                 "閱讀完需 " + readTime.getText() + " 分鐘");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            row = list.getAdapter().getView(i, null, list);
+            if (shows(row.findViewById(Resources2.Id.cover_article_title), "早晨財經FM")) break;
+        }
+        View headset = row.findViewById(Resources2.Id.style5_headset_img);
+        assertTrue(headset.getVisibility() == View.VISIBLE && "收聽".equals(headset.getContentDescription()));
+        headset.performClick();
+        Intent listen = shadowOf(host).getNextStartedActivity();
+        assertEquals(ListeningPlayerActvity.class.getName(), listen.getComponent().getClassName());
+        assertEquals(109, ((ArticleItem) listen.getSerializableExtra("currentItem")).getArticleId());
+        UserUtils.clearUserLoginInfo(context);
     }
 
     /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them;

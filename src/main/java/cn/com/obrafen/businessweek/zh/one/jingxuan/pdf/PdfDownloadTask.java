@@ -41,6 +41,9 @@ public class PdfDownloadTask extends AsyncTask<String, Integer, Boolean> {
 		target.getParentFile().mkdirs();
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
+			// the user, whose own books a priced EPUB is served to
+			conn.setRequestProperty("uid", UserUtils.getUid(context));
+			conn.setRequestProperty("usertoken", UserUtils.getToken(context));
 			long total = conn.getContentLength();
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(target);
