@@ -238,7 +238,9 @@ public class ViewsJobsTest extends StandInTest {
             Robolectric.buildActivity(PushArticleActivity.class, read).setup();
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                return reads.toString().contains("\"articleid\":" + id);
+                synchronized (Store.data("account")) {
+                    return reads.toString().contains("\"articleid\":" + id);
+                }
             });
         }
         Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
