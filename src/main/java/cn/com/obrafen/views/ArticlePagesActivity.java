@@ -8,6 +8,7 @@ import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.common.SharePopupWindow;
 import cn.com.obrafen.views.fav.FavItemHandler;
+import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.widget.ArticleDetailItem;
 import cn.com.obrafen.widget.AtlasViewPager;
 import cn.com.obrafen.widget.CommonAtlasView;
@@ -36,6 +37,19 @@ public abstract class ArticlePagesActivity extends CommonArticleActivity {
         addContentView(barView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (viewPager != null) adjustViewPagerMargin();
         bar.refresh();
+    }
+
+    /** The article page's listening button is the presenter's page 2. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ListeningManager.INSTANCE.startPlayback(this, 2);
+    }
+
+    /** The listening button shows for an article that has audio (the pager shows the article at index, or the last). */
+    @Override
+    public void onPageChanged(int index) {
+        findViewById(R.Id.article_page_listening_float_view).setVisibility(currentArticle().isHasAudio() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cn.com.drararel.SlateApplication;
 import cn.com.obrafen.ArticleStorage;
 import cn.com.obrafen.ResourceIds;
 import cn.com.obrafen.api.ApiUrls;
+import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.ColorConfig;
+import cn.com.obrafen.views.listening.ListeningManager;
+import cn.com.obrafen.views.listening.presenter.ListeningPresenter;
+import cn.com.obrafen.views.listening.service.ListeningService;
 import cn.com.obrafen.widget.ArticleDetailItem;
 
 import java.time.Duration;
@@ -25,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card. */
+/** J03: an article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card; J12: an article with audio has the listening button. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -102,9 +109,29 @@ public class ArticleJobTest {
             assertEquals(sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).getWidth(), sheet.getContentView().findViewById(ResourceIds.IdRes.share_qq).getWidth());
             sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).performClick();
             assertTrue(activity.getWindow().getDecorView().findViewById(ResourceIds.IdRes.shot_share_root_view).isShown());
+
+            // J12: no listening button on an article without audio; on one with audio a tap listens to it and it shows playing
+            assertFalse(activity.findViewById(R.Id.article_page_listening_float_view).isShown());
+            ListeningManager.INSTANCE.setPresenter(new ListeningPresenter()); // nothing listened to yet
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "audio/fm-109.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 500));
+            System.setProperty("robolectric.bindRealServices", "true"); // the bind creates the service and hands it the intent
+            intent.putExtra("key_push_article_id", "109");
+            final PushArticleActivity fm = Robolectric.buildActivity(PushArticleActivity.class, intent).setup().get();
+            waitFor(() -> find(fm.getWindow().getDecorView()) != null);
+            ImageView listen = fm.findViewById(R.Id.article_listening_progress_im);
+            assertTrue(listen.isShown());
+            assertEquals("收聽", listen.getContentDescription());
+            listen.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent bound = shadowOf(fm).getNextStartedService();
+            assertEquals(ListeningService.class.getName(), bound.getComponent().getClassName());
+            assertEquals(109, ((ArticleItem) bound.getSerializableExtra("play_model")).getArticleId());
+            assertTrue(ListeningManager.INSTANCE.getPresenter().getService().isPlaying());
+            assertEquals(R.Drawable2.listening_pause_icon, shadowOf(listen.getDrawable()).getCreatedFromResId());
         } finally {
             server.stop();
             System.clearProperty(ApiUrls.BASE_URL_PROPERTY);
+            System.clearProperty("robolectric.bindRealServices");
         }
     }
 }

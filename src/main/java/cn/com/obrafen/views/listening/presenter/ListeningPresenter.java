@@ -17,6 +17,7 @@ import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.views.R;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.listening.service.ListeningService;
+import cn.com.obrafen.views.listening.view.ArticleListeningView;
 import cn.com.obrafen.views.listening.view.ListeningFloatViewApi;
 import cn.com.obrafen.views.listening.view.MainListeningFloatView;
 import imageloader.ImageLoadCallback;
@@ -74,13 +75,14 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
     public void attach(Activity activity, int page) {
         this.appContext = activity.getApplicationContext();
         this.page = page;
-        ViewGroup host = page == 1 ? (ViewGroup) activity.findViewById(R.Id.main_page_listening_float_view) : null;
+        ViewGroup host = page == 1 ? (ViewGroup) activity.findViewById(R.Id.main_page_listening_float_view)
+                : page == 2 ? (ViewGroup) activity.findViewById(R.Id.article_page_listening_float_view) : null;
         if (page == 3 && activity instanceof ListeningFloatViewApi) {
             floatView = (ListeningFloatViewApi) activity;
         } else if (host != null) {
-            // the main page's floating bubble, made once in its host
+            // the main page's floating bubble or the article page's button, made once in its host
             if (host.getChildCount() == 0) {
-                host.addView(new MainListeningFloatView(activity, this));
+                host.addView(page == 1 ? new MainListeningFloatView(activity, this) : new ArticleListeningView(activity, this));
             }
             floatView = (ListeningFloatViewApi) host.getChildAt(0);
         } else {

@@ -43,8 +43,8 @@ class ArticleListeningView(context: Context?, val articleListeningPresenter: Lis
         setProgress(0f,0)
     }
     private fun handleClick(listeningView: ArticleListeningView, view: View) {
-        // With an empty playlist the clicked article must be loaded first; otherwise the presenter
-        // resumes the list it already holds.
+        // With an empty playlist the clicked article is loaded first; otherwise the presenter
+        // plays or pauses the list it already holds.
         if (listeningView.articleListeningPresenter.articles.isEmpty()) {
             // Dispatch is by the host activity's simple class name, so a renamed or subclassed
             // activity matches neither branch and the click does nothing.
@@ -73,9 +73,8 @@ class ArticleListeningView(context: Context?, val articleListeningPresenter: Lis
                     ListeningManager.playArticleById(article.articleId)
                 }
             }
-        } else {
-            listeningView.articleListeningPresenter.startPlayback("ArticleListeningView")
         }
+        listeningView.articleListeningPresenter.startPlayback("ArticleListeningView")
     }
 
     override   fun initViews() {
