@@ -112,6 +112,7 @@ public abstract class BaseActivity extends SlateBaseActivity {
                 || SlateApplication.lastVersionCode > SlateApplication.versionCode) {
             application.clearCache();
             application.clearDownloads();
+            SlateApplication.lastVersionCode = SlateApplication.versionCode;
         }
 
         // 用户升级检测

@@ -101,6 +101,7 @@ public abstract class BaseFragmentActivity extends SlateBaseFragmentActivity {
                 || SlateApplication.lastVersionCode > SlateApplication.versionCode) {
             application.clearCache();
             application.clearDownloads();
+            SlateApplication.lastVersionCode = SlateApplication.versionCode;
         }
         // Drops fragments named by getFragmentTags so ones restored from saved state do not sit
         // beside new ones.

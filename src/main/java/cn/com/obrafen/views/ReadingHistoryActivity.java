@@ -32,6 +32,7 @@ import cn.com.ralrinix.zone.BaseRecyclerAdapter;
 import cn.com.ralrinix.zone.DividerDecoration;
 import cn.com.ralrinix.zone.GoodsViewHolder;
 import cn.com.ralrinix.zone.OnGoodsClickListener;
+import cn.jzvd.JZVideoPlayer;
 
 import com.google.gson.Gson;
 
@@ -247,8 +248,18 @@ public class ReadingHistoryActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    public void onBackPressed() {
+        // A video's full screen closes first, as on the main screen.
+        if (JZVideoPlayer.backPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

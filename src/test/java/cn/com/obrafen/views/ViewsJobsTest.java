@@ -124,7 +124,8 @@ public class ViewsJobsTest extends StandInTest {
 
     /**
      * J02: on a fresh start the column drawer (欄目) lists the server's fixed columns, then the booked ones, once the tree
-     * arrives; a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them.
+     * arrives; a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them,
+     * and its drawer row shows its own page (not 新聞, which holds it as a child).
      */
     @Test
     public void columnDrawerListsFixedColumnsAndSwitchesTheIndex() throws Exception {
@@ -158,6 +159,9 @@ public class ViewsJobsTest extends StandInTest {
         index.getColumn().performClick();
         drawer.performItemClick(null, 0, 0);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("科技", drawer.getAdapter().getItem(3));
+        drawer.performItemClick(null, 3, 3);
+        assertEquals(4, pager.getCurrentItem());
     }
 
     /** J02/J14: the index's issue list shows the server's issues; a tap on a cover (期刊封面) opens that issue's articles. */
@@ -229,7 +233,7 @@ public class ViewsJobsTest extends StandInTest {
     }
 
     /** J15: each article shown on the article screen goes to the reading history, listed newest first under its column's name (no more past the last page); a video's row
-     * plays it full screen; its 懸浮播放 starts the floating player. */
+     * plays it full screen; its 懸浮播放 starts the floating player; back leaves full screen, and leaving the screen releases the player. */
     @Test
     public void readingHistoryListsTheArticlesRead() throws Exception {
         JsonArray reads = Store.array(logIn("81"), "reads");
@@ -243,7 +247,8 @@ public class ViewsJobsTest extends StandInTest {
                 }
             });
         }
-        Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
+        ActivityController<ReadingHistoryActivity> history = Robolectric.buildActivity(ReadingHistoryActivity.class).setup();
+        Activity activity = history.get();
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.Id.bookstore_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
@@ -254,6 +259,7 @@ public class ViewsJobsTest extends StandInTest {
         ((cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
                 activity.findViewById(R.Id.pull_to_refresh_layout), "listener")).onLoadMore(null);
         waitFor(() -> "\u6ca1\u6709\u66f4\u591a".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        cn.jzvd.JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true; // no mobile-data question in the way
         list.getChildAt(2).performClick();
         cn.jzvd.JZVideoPlayer player = activity.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
         assertEquals(server.url() + "video/ai.mp4", player.getCurrentUrl());
@@ -263,6 +269,16 @@ public class ViewsJobsTest extends StandInTest {
             if ("懸浮播放".contentEquals(t.getText())) t.performClick();
         }
         assertEquals(FloatingService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        // back leaves full screen and the screen stays; played again, leaving the screen releases the player
+        Thread.sleep(350); // JiaoZi takes no back or release within 300 ms of going full screen
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(null, activity.findViewById(cn.jzvd.R.id.jz_fullscreen_id));
+        list.getChildAt(2).performClick();
+        Thread.sleep(350);
+        history.pause();
+        assertEquals(null, cn.jzvd.JZVideoPlayerManager.getCurrentJzvd());
     }
 
     /** J13: a feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
@@ -399,7 +415,8 @@ public class ViewsJobsTest extends StandInTest {
 
     /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared, toggles, and the
      * "after this article" sleep option stops it when the article ends instead of going on to the next; the player
-     * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble. */
+     * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble;
+     * the main screen's timer check runs with no video prepared. */
     @Test
     public void listeningPlaysTheQueueThroughTheService() throws Exception {
         ArrayList<ArticleItem> queue = new ArrayList<>(Arrays.asList(audioArticle(1), audioArticle(2)));
@@ -433,6 +450,8 @@ public class ViewsJobsTest extends StandInTest {
         assertFalse(presenter.getService().isPlaying());
         presenter.startPlayback("test");
         assertTrue(presenter.getService().isPlaying());
+        // while it plays, the main screen's check for a video playing (which pauses it) reads no video when none is prepared
+        ((Runnable) org.robolectric.util.ReflectionHelpers.getField(Robolectric.buildActivity(MainActivity.class).get(), "timerTask")).run();
 
         ListeningManager.INSTANCE.scheduleStop("-2", null);
         MediaPlayer player = ListeningService.player;

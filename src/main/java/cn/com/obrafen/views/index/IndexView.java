@@ -256,11 +256,16 @@ public class IndexView extends BaseView implements IndexViewCallback {
     }
 
     /**
-     * Shows the column of that name: a booked column's page, or the page of the column holding
-     * it as a child. A name not shown yet is kept and selected once the columns arrive.
+     * Shows the column of that name: a booked column's page, or, when no page is that column, the
+     * page of the column holding it as a child. A name not shown yet is kept and selected once the
+     * columns arrive.
      */
     public void selectTag(String tagName, boolean isClick) {
         pendingTag = tagName;
+        boolean ownPage = false;
+        for (TagInfoList.TagInfo column : columns) {
+            ownPage |= TextUtils.equals(column.getTagName(), tagName);
+        }
         for (int i = 0; i < columns.size(); i++) {
             TagInfoList.TagInfo column = columns.get(i);
             List<TagInfoList.TagInfo> tags = childTags(column);
@@ -270,7 +275,7 @@ public class IndexView extends BaseView implements IndexViewCallback {
                     child = j;
                 }
             }
-            if (TextUtils.equals(column.getTagName(), tagName) || child >= 0) {
+            if (TextUtils.equals(column.getTagName(), tagName) || !ownPage && child >= 0) {
                 pendingTag = "";
                 indexPager.setCurrentItem(i, isClick);
                 topMenu.setSelected(column.getTagName());

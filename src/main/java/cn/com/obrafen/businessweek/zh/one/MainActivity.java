@@ -1313,7 +1313,9 @@ public class MainActivity extends CommonMainActivity {
             ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
             if (serivceBinder != null) {
                 if (serivceBinder.isPlaying()) {
-                    if (cn.jzvd.JZMediaManager.isPlaying()) {
+                    // no video plays while JiaoZi's media player is not made (no video prepared yet)
+                    if (((cn.jzvd.JZMediaSystem) cn.jzvd.JZMediaManager.instance().jzMediaInterface).mediaPlayer != null
+                            && cn.jzvd.JZMediaManager.isPlaying()) {
                         ListeningManager.INSTANCE.play();
                     }
                     if (MyApplication.musicBinder != null && MyApplication.musicBinder.isPlaying()) {

@@ -259,7 +259,8 @@ public class SectionsJobsTest extends StandInTest {
                 .contains("早晨財經FM"));
     }
 
-    /** J09: a featured section's list shows its issues; a free issue's row downloads its PDF; the info icon opens the section's page. */
+    /** J09: a featured section's list shows its issues; a free issue's row downloads its PDF; the info icon opens the section's page;
+     *  the row then opens the downloaded issue. */
     @Test
     public void featuredListDownloadsAnIssueAndOpensItsInfo() throws Exception {
         ShangchengListActivity list = Robolectric.buildActivity(ShangchengListActivity.class,
@@ -282,6 +283,9 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(server.url() + "page/vip",
                 shadowOf((WebView) info.findViewById(Resources2.Id.shang_info_webview)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, info.findViewById(Resources2.Id.vip_open_btn).getVisibility());
+        // the first run's clean is done once, not again for the info screen: a second tap opens the downloaded issue
+        issues.getAdapter().getView(0, null, issues).performClick();
+        assertEquals(PDFActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J08: the green tab loads the green list from the server for a logged-in user and shows a row per column, its cover article once, its picture
