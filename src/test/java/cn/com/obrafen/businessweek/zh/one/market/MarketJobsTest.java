@@ -57,6 +57,10 @@ public class MarketJobsTest extends StandInTest {
         }
         TextView firstHighlight = highlights.getChildAt(0).findViewById(R.id.style5_title);
         assertTrue(firstHighlight.getText().length() > 0);
+        // the tabs, a highlight's title and the "more" rows are 48dp to tap
+        float dp = activity.getResources().getDisplayMetrics().density;
+        for (android.view.View tap : new android.view.View[]{tabs.getChildAt(1), firstHighlight, market.findViewById(R.id.hk_stock_list_bottom_more_view),
+                highlights.getChildAt(highlights.getChildCount() - 1)}) assertTrue(tap.getHeight() >= 48 * dp);
 
         // the highlights' "more" row opens the company highlights list
         highlights.getChildAt(highlights.getChildCount() - 1).performClick();
@@ -117,6 +121,7 @@ public class MarketJobsTest extends StandInTest {
         // the pages' loading overlays go when their fetches end
         assertFalse(loadingShown(detail.getWindow().getDecorView()));
 
+        assertTrue(stockList.findViewById(R.id.change_rate_ll).getHeight() >= 48 * detail.getResources().getDisplayMetrics().density);
         stockList.findViewById(R.id.change_rate_ll).performClick();
         waitFor(() -> sorted(changeRates(list), -1));
         stockList.findViewById(R.id.change_rate_ll).performClick();
