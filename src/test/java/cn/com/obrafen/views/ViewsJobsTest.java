@@ -332,6 +332,8 @@ public class ViewsJobsTest extends StandInTest {
         android.widget.GridView booking = activity.findViewById(R.Id.booking_gridview);
         assertEquals(1, booked.getAdapter().getCount());
         assertEquals(2, booking.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle(); // a column to book is drawn 60dp high (it was its title's height)
+        assertTrue(booking.getChildAt(0).getHeight() >= 60 * activity.getResources().getDisplayMetrics().density);
 
         activity.findViewById(R.Id.orderordelete).performClick();
         booking.performItemClick(null, 0, 0);

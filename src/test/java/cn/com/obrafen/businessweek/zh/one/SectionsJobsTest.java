@@ -367,6 +367,8 @@ public class SectionsJobsTest extends StandInTest {
         waitFor(() -> packages.getAdapter().getCount() == 3 && store.getAdapter().getCount() == 3);
         assertTrue(shows(packages.getAdapter().getView(0, null, packages), "讀懂財報的十堂課"));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(Resources2.Id.sharetabbtn)).getChildAt(0);
+        assertTrue(tabs.getChildAt(1).getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
+        assertEquals("已購課程", activity.findViewById(Resources2.Id.buy_info_im).getContentDescription());
         tabs.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, pages.getChildAt(1).getVisibility());
         View more = courseRow(store, "利率周期與資產配置").findViewById(Resources2.Id.video_more_tag);
