@@ -326,7 +326,9 @@ public class AccountScreensTest extends StandInTest {
         Activity green = Robolectric.buildActivity(BuyGreenActivity.class).setup().get();
         TextView price = green.findViewById(R.id.buy_magzine_tv);
         waitFor(() -> price.getText().toString().contains("198.00"));
-        ((CheckBox) green.findViewById(R.id.login_checkbox)).setChecked(true);
+        CheckBox agree = green.findViewById(R.id.login_checkbox);
+        assertTrue("the agreement box is 48dp and says what it is", agree.getWidth() >= 48 && agree.getContentDescription().length() > 0);
+        agree.setChecked(true);
         green.findViewById(R.id.buy_magzine).performClick();
         Intent intent = Shadows.shadowOf(green).getNextStartedActivity();
         assertEquals(VipProductPayActivity.class.getName(), intent.getComponent().getClassName());
@@ -338,6 +340,8 @@ public class AccountScreensTest extends StandInTest {
     @Test
     public void restoringPurchasesLoggedOutOpensTheLogIn() throws Exception {
         Activity pay = Robolectric.buildActivity(GooglePayActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue("關閉 is 48dp wide", pay.findViewById(R.id.google_pay_close).getWidth() >= 48);
         pay.findViewById(R.id.revert_purchase).performClick();
         ShadowLooper.idleMainLooper();
         Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -437,6 +441,7 @@ public class AccountScreensTest extends StandInTest {
         android.app.Dialog safe = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
         assertTrue(safe.findViewById(R.id.save_btn).getHeight() > 0);
+        assertEquals("顯示密碼", safe.findViewById(R.id.img_pass_show_iv).getContentDescription());
         safe.findViewById(R.id.get_verify_code_tv).performClick();
         waitFor(() -> !Store.str(record(), "paycodephone").isEmpty());
         String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject(Store.str(record(), "paycodephone")), "code");

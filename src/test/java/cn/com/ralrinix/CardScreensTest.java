@@ -144,6 +144,12 @@ public class CardScreensTest extends StandInTest {
         TextView content = detail.findViewById(R.id.card_detail_page_card_content);
         waitFor(() -> "廣場上的筆記".equals(content.getText().toString()));
 
+        // the writer's 頭像 opens his card page
+        View avatar = list.getAdapter().getView(row, null, list).findViewById(R.id.item_avatar);
+        assertEquals("頭像", avatar.getContentDescription());
+        avatar.performClick();
+        assertEquals(UserCardInfoActivity.class.getName(), Shadows.shadowOf(square).getNextStartedActivity().getComponent().getClassName());
+
         // a row's 更多 offers sharing the card
         list.getAdapter().getView(row, null, list).findViewById(R.id.user_card_sliding_button).performClick();
         View more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

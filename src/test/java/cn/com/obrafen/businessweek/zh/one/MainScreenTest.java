@@ -109,6 +109,7 @@ public class MainScreenTest extends StandInTest {
         TextView end = screen.findViewById(R.id.vip_card_endtime);
         assertTrue(StartTest.waitFor(() -> end.getVisibility() == View.VISIBLE && end.getText().toString().startsWith("到期時間")));
         assertEquals(View.GONE, screen.findViewById(R.id.vip_mine_pay).getVisibility());
+        assertTrue("nothing to agree to", !screen.findViewById(R.id.login_checkbox).isShown());
         // the in-site advert aimed at VIPs (the user's advert tags from the server)
         assertTrue(StartTest.waitFor(() -> main.findViewById(R.id.user_center_layout_zhannei).getVisibility() == View.VISIBLE));
         UserUtils.clearUserLoginInfo(RuntimeEnvironment.getApplication());
