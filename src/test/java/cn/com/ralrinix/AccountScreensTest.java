@@ -280,6 +280,8 @@ public class AccountScreensTest extends StandInTest {
         Activity open = Robolectric.buildActivity(VipOpenActivity.class, start).setup().get();
         RadioGroup goods = open.findViewById(R.id.vip_open_radiogroup);
         waitFor(() -> goods.getChildCount() > 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue("a good's row is 48dp high", goods.getChildAt(0).getHeight() >= 48);
         open.findViewById(R.id.vip_open_btn).performClick();
         Intent intent = Shadows.shadowOf(open).getNextStartedActivity();
         assertEquals(VipProductPayActivity.class.getName(), intent.getComponent().getClassName());

@@ -24,6 +24,7 @@ import cn.com.obrafen.pay.newlogic.PayLogic;
 import cn.com.ralrinix.R;
 import cn.com.ralrinix.util.AccountValidator;
 import cn.com.ralrinix.util.NavigationUtil;
+import util.DensityUtil;
 
 /**
  * Open (buy) a VIP membership: the user's VIP state and the goods on sale; the chosen good is paid in
@@ -103,6 +104,7 @@ public class VipOpenActivity extends SlateBaseActivity implements View.OnClickLi
                     button.setId(View.generateViewId());
                     button.setTag(good);
                     button.setText(good.getGoodName() + "  " + good.getShowPrice());
+                    button.setMinHeight(DensityUtil.dpToPx(VipOpenActivity.this, 48));
                     goodsGroup.addView(button);
                     if (i == 0 || good.getGoodId().equals(selectedGoodId)) {
                         goodsGroup.check(button.getId());
