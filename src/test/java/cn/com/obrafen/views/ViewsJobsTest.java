@@ -319,7 +319,8 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(server.url() + "video/ai.mp4", ((cn.com.obrafen.widget.FullVideoView) list.getChildAt(3).findViewById(R.Id.video)).getCurrentUrl());
     }
 
-    /** J16: the column grid books a column in edit mode, unbooks one by its check (取消訂閱), and hands the booked list back. */
+    /** J16: the column grid shows a column booked on its own page when it comes back, books a column in edit mode, unbooks one by its
+     * check (取消訂閱), and hands the booked list back. */
     @Test
     public void columnGridBooksAndUnbooksColumns() {
         UserUtils.clearUserLoginInfo(context);
@@ -327,24 +328,31 @@ public class ViewsJobsTest extends StandInTest {
         AppValue.ensubscriptColumnList.getList().addAll(Arrays.asList(tag("news", "news", 1), tag("green", "green", 1), tag("video", "video", 1)));
         AppValue.bookColumnList = new TagInfoList();
         AppValue.bookColumnList.getList().add(AppValue.ensubscriptColumnList.getList().get(0));
-        Activity activity = Robolectric.buildActivity(cn.com.obrafen.views.column.book.BookActivity.class).setup().get();
+        ActivityController<cn.com.obrafen.views.column.book.BookActivity> grid = Robolectric.buildActivity(cn.com.obrafen.views.column.book.BookActivity.class).setup();
+        Activity activity = grid.get();
         android.widget.GridView booked = activity.findViewById(R.Id.booked_gridview);
         android.widget.GridView booking = activity.findViewById(R.Id.booking_gridview);
         assertEquals(1, booked.getAdapter().getCount());
         assertEquals(2, booking.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle(); // a column to book is drawn 60dp high (it was its title's height)
         assertTrue(booking.getChildAt(0).getHeight() >= 60 * activity.getResources().getDisplayMetrics().density);
+        booking.performItemClick(null, 1, 1); // 訂閱 on video's own page, then back to the grid
+        Robolectric.buildActivity(cn.com.obrafen.views.column.book.BookColumnActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(R.Id.detail_book).performClick();
+        grid.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, booked.getChildCount());
 
         activity.findViewById(R.Id.orderordelete).performClick();
         booking.performItemClick(null, 0, 0);
-        assertEquals(2, booked.getAdapter().getCount());
+        assertEquals(3, booked.getAdapter().getCount());
         View check = booked.getAdapter().getView(0, null, booked).findViewById(R.Id.book_item_check);
         assertEquals("取消訂閱", check.getContentDescription());
         check.performClick();
-        assertEquals(1, booked.getAdapter().getCount());
+        assertEquals(2, booked.getAdapter().getCount());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("green", AppValue.bookColumnList.getList().get(0).getTagName());
+        assertEquals("video", AppValue.bookColumnList.getList().get(0).getTagName());
     }
 
     /** J17: a favourite saved through the app shows on the favourites screen (NavigationUtil.gotoFavorite) and opens from

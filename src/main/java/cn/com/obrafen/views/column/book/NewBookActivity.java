@@ -124,6 +124,8 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 		// Drops every column already booked, so each column shows in only one grid; this relies on
 		// TagInfo equality matching entries across the two global lists.
 		bookingList.removeAll(bookedList);
+		bookedAdapter.notifyDataSetChanged();
+		bookingAdapter.notifyDataSetChanged();
 	}
 
 	@Override
