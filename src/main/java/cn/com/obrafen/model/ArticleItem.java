@@ -77,7 +77,7 @@ public class ArticleItem extends Entry {
     private int adv;
     private boolean showTitleBar;
     private boolean hasAudio;
-    private int downloadPercent;
+    private int downloadPercent = -1;
     private String pid;
     private int normalPrice;
     private int vipPrice;

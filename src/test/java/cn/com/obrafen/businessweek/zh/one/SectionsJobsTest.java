@@ -259,7 +259,7 @@ public class SectionsJobsTest extends StandInTest {
                 .contains("早晨財經FM"));
     }
 
-    /** J09: a featured section's list shows its issues; a free issue's row downloads its PDF; the info icon opens the section's page;
+    /** J09: a featured section's list shows its issues, not yet downloading; a free issue's row downloads its PDF; the info icon (簡介) opens the section's page;
      *  the row then opens the downloaded issue. */
     @Test
     public void featuredListDownloadsAnIssueAndOpensItsInfo() throws Exception {
@@ -272,10 +272,12 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("专刊", ((TextView) list.findViewById(Resources2.Id.shang_title)).getText().toString());
         View row = issues.getAdapter().getView(0, null, issues);
         assertTrue(shows(row, "2025年12月號"));
+        assertEquals(View.VISIBLE, row.findViewById(Resources2.Id.zhuanti_down).getVisibility()); // not downloading: no 0%
         row.performClick();
         String pdf = server.url() + "pdf/issue-2025-12.pdf";
         waitFor(() -> CacheFiles.isEpubComplete(context, pdf));
 
+        assertEquals("簡介", list.findViewById(Resources2.Id.shang_info_iv).getContentDescription());
         list.findViewById(Resources2.Id.shang_info_iv).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         ShangchengInfoActivity info = Robolectric.buildActivity(ShangchengInfoActivity.class, next).setup().get();
