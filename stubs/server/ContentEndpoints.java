@@ -848,9 +848,9 @@ public class ContentEndpoints implements StandInServer.Endpoints {
             if (take) list.add(b);
         }
         int offset = c.intParam("offset", 0), count = c.intParam("count", 0);
-        list = list.subList(Math.min(offset, list.size()), count <= 0 ? list.size() : Math.min(list.size(), offset + count));
+        List<JsonObject> page = list.subList(Math.min(offset, list.size()), count <= 0 ? list.size() : Math.min(list.size(), offset + count));
         JsonArray tags = new JsonArray(), kinds = new JsonArray();
-        for (JsonObject b : list) {
+        for (JsonObject b : list) { // each kind asked for keeps its tag, with no books on a page past its last
             String tagname = path.equals("mine") ? "mine" : Store.str(b, "tag");
             JsonObject tag = null;
             for (JsonElement t : tags) if (Store.str(t.getAsJsonObject(), "tagname").equals(tagname)) tag = t.getAsJsonObject();
@@ -869,6 +869,7 @@ public class ContentEndpoints implements StandInServer.Endpoints {
                 kind.addProperty("name", prop.get("name").getAsString());
                 kinds.add(kind);
             }
+            if (!page.contains(b)) continue;
             JsonObject a = new JsonObject();
             a.addProperty("articleid", b.get("id").getAsInt());
             a.addProperty("title", Store.str(b, "title"));

@@ -147,7 +147,8 @@ public class SectionsJobsTest extends StandInTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "slate://web/close");
         assertTrue(activity.isFinishing());
     }
-    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon;
+    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon
+     *  and has no more past them;
      *  a tap opens the book's product page; a priced book's EPUB is served to its owner only. */
     @Test
     public void bookListShowsTheKindsBooks() throws Exception {
@@ -158,6 +159,9 @@ public class SectionsJobsTest extends StandInTest {
         waitFor(() -> shows(list, "貨幣簡史"));
         assertTrue(shows(list, "投資的常識"));
         assertFalse(shows(list, "城市的未來"));
+        ((cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
+                activity.findViewById(R.id.pull_to_refresh_layout), "listener")).onLoadMore(null);
+        waitFor(() -> "没有更多".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         android.widget.ImageView back = activity.findViewById(R.id.book_back); // the back icon is drawn in the title bar
         assertTrue(back.getDrawable() != null && back.getParent() == activity.findViewById(R.id.bookstore_title).getParent());
         View book = find(list, "投資的常識");
