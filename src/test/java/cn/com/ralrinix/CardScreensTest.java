@@ -206,7 +206,9 @@ public class CardScreensTest extends StandInTest {
         UserCardInfo followed = (UserCardInfo) recommended.getAdapter().getItem(row);
         waitFor(() -> followed.getIsFollowed() == 1);
 
-        ListView following = friends(me, 1).findViewById(R.id.recommend_user_list_view);
+        Activity myFollowing = friends(me, 1);
+        assertEquals(View.GONE, myFollowing.findViewById(R.id.button_follow_all).getVisibility()); // 全部關注 is the recommended page's
+        ListView following = myFollowing.findViewById(R.id.recommend_user_list_view);
         waitFor(() -> rowOf(following, him.getUid()) >= 0);
 
         UserUtils.clearUserLoginInfo(context);
