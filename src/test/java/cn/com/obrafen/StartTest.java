@@ -106,7 +106,10 @@ public class StartTest {
         Activity advert = Robolectric.buildActivity(CommonAdvActivity.class, adv).setup().get();
         ImageView picture = advert.findViewById(R.id.adv_image);
         assertNotNull("the advert picture was not loaded", picture.getDrawable());
-        assertTrue(((TextView) advert.findViewById(R.id.adv_imgo)).getText().toString().endsWith("s 跳過"));
+        assertEquals("廣告", picture.getContentDescription());
+        TextView skip = advert.findViewById(R.id.adv_imgo);
+        assertTrue(skip.getText().toString().endsWith("s 跳過"));
+        assertTrue(skip.getMinHeight() >= 48 * skip.getResources().getDisplayMetrics().density);
         assertEquals(View.INVISIBLE, advert.findViewById(R.id.adv_jump_tv).getVisibility());
     }
 
@@ -122,6 +125,7 @@ public class StartTest {
         assertTrue("no notice pop-up", waitFor(() -> ShadowDialog.getLatestDialog() != null));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
+        assertEquals("公告", notice.findViewById(R.id.notice_img).getContentDescription());
         notice.findViewById(R.id.notice_img).performClick();
         assertEquals("the notice's link opens its article", CommonApplication.articleActivityClass.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
