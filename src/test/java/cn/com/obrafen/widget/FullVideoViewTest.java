@@ -56,6 +56,9 @@ public class FullVideoViewTest {
         activity.setContentView(video);
 
         assertEquals(Collections.singletonList(false), tapToPlay(video, 2));
+        // the play button says 播放 and is 48dp to tap
+        assertEquals("播放", video.startButton.getContentDescription());
+        assertTrue(video.startButton.getLayoutParams().width >= 48 * activity.getResources().getDisplayMetrics().density);
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
 
         FullVideoView free = new FullVideoView(activity);
