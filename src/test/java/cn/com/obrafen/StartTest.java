@@ -118,6 +118,7 @@ public class StartTest {
         MainActivity main = startMainScreen();
         RadioGroup tabs = main.findViewById(R.id.bottom_nav_rg);
         assertEquals(6, tabs.getChildCount());
+        assertTrue("the market tab is 48dp high", tabs.getChildAt(2).getHeight() >= 48 * tabs.getResources().getDisplayMetrics().density);
         assertEquals(R.id.bottom_nav_news, tabs.getCheckedRadioButtonId());
         LinearLayout shown = main.findViewById(R.id.main_container);
         assertTrue("the news tab's drawer", shown.getChildAt(0) instanceof DrawerLayout);
