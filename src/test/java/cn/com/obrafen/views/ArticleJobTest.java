@@ -2,11 +2,13 @@ package cn.com.obrafen.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card; J12: an article with audio has the listening button. */
+/** J03: an article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card, which takes the taps over the page; J12: an article with audio has the listening button. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -109,6 +111,14 @@ public class ArticleJobTest {
             assertEquals(sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).getWidth(), sheet.getContentView().findViewById(ResourceIds.IdRes.share_qq).getWidth());
             sheet.getContentView().findViewById(ResourceIds.IdRes.share_pic).performClick();
             assertTrue(activity.getWindow().getDecorView().findViewById(ResourceIds.IdRes.shot_share_root_view).isShown());
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] at = new int[2]; // a tap on the card where the bar's 分享 is beneath opens no second sheet
+            find(activity.getWindow().getDecorView(), "share_img", View.class).getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(sheet, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
             // J12: no listening button on an article without audio; on one with audio a tap listens to it and it shows playing
             assertFalse(activity.findViewById(R.Id.article_page_listening_float_view).isShown());
