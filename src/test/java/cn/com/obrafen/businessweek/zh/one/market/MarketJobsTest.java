@@ -74,6 +74,7 @@ public class MarketJobsTest extends StandInTest {
         FrameLayout pages = market.findViewById(R.id.tab_content_view);
         waitFor(() -> ((ListView) pages.getChildAt(1).findViewById(R.id.stock_news_listview)).getAdapter().getCount() > 2);
         assertFalse(loadingShown(pages.getChildAt(1)));
+        assertEquals(0, pages.getChildAt(1).findViewById(R.id.view_market_analysis_header_im).getHeight()); // no banner, no blank strip
         tabs.getChildAt(2).performClick();
         ExpandableListView dubao = pages.getChildAt(2).findViewById(R.id.stock_news_listview);
         waitFor(() -> dubao.getExpandableListAdapter().getGroupCount() > 0);
