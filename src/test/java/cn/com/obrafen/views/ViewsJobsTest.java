@@ -124,7 +124,7 @@ public class ViewsJobsTest extends StandInTest {
 
     /**
      * J02: on a fresh start the column drawer (欄目) lists the server's fixed columns, then the booked ones, once the tree
-     * arrives; a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them,
+     * arrives (the top menu's tabs 48dp high); a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them,
      * and its drawer row shows its own page (not 新聞, which holds it as a child).
      */
     @Test
@@ -138,6 +138,9 @@ public class ViewsJobsTest extends StandInTest {
         waitFor(() -> drawer.getAdapter().getCount() > 0);
         assertEquals(Arrays.asList("新聞", "綠色", "視頻"), Arrays.asList(drawer.getAdapter().getItem(0), drawer.getAdapter().getItem(1), drawer.getAdapter().getItem(2)));
         assertEquals(3, drawer.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ((ViewGroup) index.findViewById(R.Id.column_contain)).getChildAt(0)).getChildAt(0);
+        assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density), tabs.getChildAt(0).getHeight());
         index.getColumn().performClick();
         drawer.performItemClick(null, 1, 1);
         androidx.viewpager.widget.ViewPager pager = index.findViewById(R.Id.index_pager);

@@ -58,6 +58,7 @@ public class TopMenuHorizontalScrollView extends HorizontalScrollView {
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             item.setGravity(Gravity.CENTER);
             item.setPadding(padding, 0, padding, 0);
+            item.setMinHeight(SystemUtils.dpToPx(getContext(), 48));
             item.setTag(tag);
             item.setOnClickListener(new OnClickListener() {
                 @Override
