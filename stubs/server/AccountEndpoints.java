@@ -810,7 +810,9 @@ public class AccountEndpoints implements StandInServer.Endpoints {
     private JsonObject vipFromReceipt(JsonObject u) {
         JsonObject g = vipGood();
         u.addProperty("vipendtime", System.currentTimeMillis() / 1000 + g.get("durationTotal").getAsLong() * 86400);
-        return Store.error(0, "");
+        JsonObject o = Store.error(0, "");
+        o.addProperty("error_no", 0);   // GooglePayActivity's purchase path reads error_no
+        return o;
     }
 
     // ---------------------------------------------------------------- helpers
