@@ -696,11 +696,10 @@ public abstract class CommonArticleActivity extends BaseActivity {
                             TagArticleList data = (TagArticleList) entry;
                             if (ValueParser.hasItems(data.getArticleList())) {
                                 ArticleItem item = (ArticleItem) data.getArticleList().get(0);
+                                // The article (or its split pages) is appended at the end, so its
+                                // first page is at the list's size before the append.
+                                int index = articleList.size();
                                 articleList.addAll(isSplit(item));
-                                // Split pages are appended at the end, so the article's first page
-                                // is at size minus its page count. For example, 10 items followed
-                                // by 3 pages gives index 10.
-                                int index = articleList.size() - item.getPageUrlList().size();
                                 // With the flag set the adapter is rebuilt around the appended
                                 // pages; otherwise the existing pager only jumps, which relies on
                                 // it picking up the longer list.

@@ -104,6 +104,10 @@ public class ArticleJobTest {
             tap(activity, "fav");
             assertFalse(db.isFavorite(102, "0"));
             assertFalse(activity.favorite);
+            tap(activity, "fav"); // opened again by its id, a favourite shows as one as soon as the pager has it
+            final PushArticleActivity again = Robolectric.buildActivity(PushArticleActivity.class, intent).setup().get();
+            waitFor(() -> again.currentArticle() != null);
+            assertTrue(again.favorite);
 
             tap(activity, "share_img");
             android.widget.PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
