@@ -426,7 +426,7 @@ public class ViewsJobsTest extends StandInTest {
         return item;
     }
 
-    /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared, toggles, and the
+    /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared (pausing the FM player), toggles, and the
      * "after this article" sleep option stops it when the article ends instead of going on to the next; the player
      * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble;
      * the main screen's timer check runs with no video prepared. */
@@ -458,6 +458,8 @@ public class ViewsJobsTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(presenter.getService().isPlaying());
         assertEquals(DataSource.toDataSource("http://127.0.0.1/preview1.mp3"), shadowOf(ListeningService.player).getDataSource());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "cn.com.obrafen.audio.pause".equals(i.getAction()))); // the FM player pauses for it
 
         presenter.startPlayback("test");
         assertFalse(presenter.getService().isPlaying());

@@ -171,7 +171,7 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
         } else if (service.isPlaying()) {
             service.pause();
         } else {
-            service.start();
+            start();
         }
         refreshView();
     }
@@ -315,7 +315,7 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
                 boolean start = prepared || startWhenPrepared;
                 prepared = true;
                 if (start) {
-                    service.start();
+                    start();
                     if (speed != 1f) {
                         service.setSpeed2(speed);
                     }
@@ -341,6 +341,12 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
                 break;
         }
         refreshView();
+    }
+
+    // the FM player (MainActivity's MusicService) pauses for the article's audio
+    private void start() {
+        appContext.sendBroadcast(new Intent("cn.com.obrafen.audio.pause").setPackage(appContext.getPackageName()));
+        service.start();
     }
 
     private boolean isPlaying() {
