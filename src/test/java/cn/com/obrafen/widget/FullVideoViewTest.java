@@ -73,7 +73,12 @@ public class FullVideoViewTest {
         FullVideoView video = new FullVideoView(activity);
         activity.setContentView(video);
         tapToPlay(video, 0);
+        assertEquals("全螢幕", video.fullscreenButton.getContentDescription());
         video.startWindowFullscreen();
         assertEquals(JZVideoPlayer.FULLSCREEN_ORIENTATION, activity.getRequestedOrientation());
+        // the full-screen player's back says 返回 and is 48dp to tap
+        FullVideoView full = activity.findViewById(cn.jzvd.R.id.jz_fullscreen_id);
+        assertEquals("返回", full.backButton.getContentDescription());
+        assertTrue(full.backButton.getLayoutParams().width >= 48 * activity.getResources().getDisplayMetrics().density);
     }
 }
