@@ -92,9 +92,10 @@ public class FavArticleRenderer extends LevelIcons {
         if (!(imageView instanceof ImageView))
             return;
         ImageView image = (ImageView) imageView;
-        // Only the first thumbnail is shown; an empty or missing thumb list leaves the image
-        // unchanged.
+        // Only the first thumbnail is shown (the row template starts the image hidden); an empty
+        // or missing thumb list leaves the image unchanged.
         if (ValueParser.hasItems(item.getThumbList())) {
+            image.setVisibility(View.VISIBLE);
             ViewUtils.loadImage(image, item.getThumbList().get(0)
                     .getUrl());
         }
