@@ -32,6 +32,7 @@ import cn.com.obrafen.util.ShareHelper;
 import cn.com.obrafen.views.fav.FavActivity;
 import cn.com.obrafen.views.fav.FavItemHandler;
 import cn.com.obrafen.views.index.IndexView;
+import cn.com.obrafen.views.index.head.IndexHeadCircularViewPager;
 import cn.com.obrafen.views.index.IssueItemView;
 import cn.com.obrafen.views.listening.ListeningManager;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
@@ -100,7 +101,7 @@ public class ViewsJobsTest extends StandInTest {
 
     /**
      * J02: the News tab leads with the featured sections (a video above its title); its first column page shows the server's focus
-     * article in the header carousel and the column's other articles as list rows; choosing a child column
+     * article in the header carousel (its pages say 焦點圖, the child column tabs are 48dp) and the column's other articles as list rows; choosing a child column
      * shows that column's page.
      */
     @Test
@@ -113,6 +114,9 @@ public class ViewsJobsTest extends StandInTest {
         waitFor(() -> page(index, "央行維持利率不變") != null);
         ChildCatItem economy = page(index, "央行維持利率不變");
         assertTrue(shows(economy.getHeadView(), "央行維持利率不變"));
+        assertEquals("焦點圖", viewsOf(economy.getHeadView(), IndexHeadCircularViewPager.class, new ArrayList<IndexHeadCircularViewPager>()).get(0).getChildAt(0).getContentDescription());
+        ViewGroup childTabs = (ViewGroup) ((ViewGroup) ((ViewGroup) index.findViewById(R.Id.child_cat_frame)).getChildAt(0)).getChildAt(0);
+        assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density), childTabs.getChildAt(0).getHeight());
         assertTrue(shows(economy, "港股三連升"));
         assertFalse(shows(economy, "晶片出口新規生效"));
 

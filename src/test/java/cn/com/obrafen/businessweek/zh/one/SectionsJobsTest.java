@@ -308,6 +308,8 @@ public class SectionsJobsTest extends StandInTest {
         View row = list.getAdapter().getView(0, null, list);
         String cover = ((TextView) row.findViewById(Resources2.Id.cover_article_title)).getText().toString();
         assertFalse(shows(row.findViewById(Resources2.Id.sub_article_ll), cover));
+        assertEquals("文章封面", row.findViewById(Resources2.Id.cover_article_im).getContentDescription());
+        assertEquals("綠色", row.findViewById(Resources2.Id.item_extent_im).getContentDescription());
         row.findViewById(Resources2.Id.item_extent_im).performClick(); // the first row's green picture opens its link
         assertEquals(server.url() + "page/green", shadowOf(host).getNextStartedActivity().getDataString());
 
@@ -333,7 +335,7 @@ public class SectionsJobsTest extends StandInTest {
     }
 
     /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them;
-     *  the header names the gallery's article (its circular position wrapped into the list). */
+     *  the header names the gallery's article (its circular position wrapped into the list); its pages say 焦點圖, its arrow bar is 48dp. */
     @Test
     public void cityLabTabListsTheColumns() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -345,6 +347,8 @@ public class SectionsJobsTest extends StandInTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(row != null);
         waitFor(() -> tab.getCityLabView().getHeaderArticleTitle().getText().length() > 0);
+        assertEquals("焦點圖", tab.getCityLabView().getGreenGallery().getChildAt(0).getContentDescription()); // a tap opens the page's article
+        assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density), tab.findViewById(Resources2.Id.citylab_arrow_ll).getHeight());
     }
 
     private ListView topicCourses() throws Exception {

@@ -56,6 +56,7 @@ public class CityLabBannerAdapter extends BasePagerAdapter<ArticleItem> {
 
 	public View createItemView(final ArticleItem item, int position) {
 		FrameLayout layout = new FrameLayout(context);
+		layout.setContentDescription("焦點圖");
 
 		String videoUrl = "";
 		String imageUrl = item.getPreviewUrl();

@@ -295,10 +295,10 @@ class CityLabView(context: Context?) : BaseView(context) {
         val decorHeight = viewRoot?.measuredHeight ?: SlateApplication.screenHeight
         cityLabView.headerContainer?.removeAllViews()
         val galleryWidth: Int = SlateApplication.screenWidth
-        // The header is 50 dp shorter than the content area, and each gallery item is 94 dp
+        // The header is 50 dp shorter than the content area, and each gallery item is 98 dp
         // shorter.
         val galleryHeight: Int = decorHeight - SystemUtils.dpToPx(cityLabView.getContext(), 50f)
-        val mainViewHeight: Int = decorHeight - SystemUtils.dpToPx(cityLabView.getContext(), 94f)
+        val mainViewHeight: Int = decorHeight - SystemUtils.dpToPx(cityLabView.getContext(), 98f)
         cityLabView.greenGallery?.setBigGalleryItemWidth(galleryWidth)
         cityLabView.greenGallery?.setBigGalleryItemHeight(mainViewHeight)
         val layoutParams = FrameLayout.LayoutParams(galleryWidth, galleryHeight)
