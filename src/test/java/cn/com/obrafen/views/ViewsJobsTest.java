@@ -432,7 +432,7 @@ public class ViewsJobsTest extends StandInTest {
 
     /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared (pausing the FM player), toggles, and the
      * "after this article" sleep option stops it when the article ends instead of going on to the next; the player
-     * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble;
+     * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble, whose 播放/暫停 is 48dp;
      * the main screen's timer check runs with no video prepared. */
     @Test
     public void listeningPlaysTheQueueThroughTheService() throws Exception {
@@ -502,5 +502,7 @@ public class ViewsJobsTest extends StandInTest {
         ViewGroup bubble = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.Id.main_page_listening_float_view);
         assertTrue(bubble.getChildAt(0).isShown());
         assertEquals("audio 2", ((TextView) bubble.findViewById(R.Id.playing_msg_tv)).getText().toString());
+        View pause = bubble.findViewById(R.Id.play_pause_ll); // its panel's 播放/暫停, 48dp to tap
+        assertTrue("播放/暫停".contentEquals(pause.getContentDescription()) && pause.getLayoutParams().width >= 48 * context.getResources().getDisplayMetrics().density);
     }
 }
