@@ -310,6 +310,8 @@ public class SectionsJobsTest extends StandInTest {
         assertFalse(shows(row.findViewById(Resources2.Id.sub_article_ll), cover));
         assertEquals("文章封面", row.findViewById(Resources2.Id.cover_article_im).getContentDescription());
         assertEquals("綠色", row.findViewById(Resources2.Id.item_extent_im).getContentDescription());
+        android.widget.AdapterView<?> pdfs = list.getAdapter().getView(1, null, list).findViewById(Resources2.Id.pdf_gallery);
+        assertEquals("期刊封面", pdfs.getAdapter().getView(0, null, pdfs).getContentDescription()); // a tap opens the PDF
         row.findViewById(Resources2.Id.item_extent_im).performClick(); // the first row's green picture opens its link
         assertEquals(server.url() + "page/green", shadowOf(host).getNextStartedActivity().getDataString());
 

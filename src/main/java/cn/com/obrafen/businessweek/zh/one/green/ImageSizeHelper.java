@@ -70,6 +70,7 @@ public class ImageSizeHelper extends BaseAdapter {
 		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
 		image.setLayoutParams(new Gallery.LayoutParams(itemWidth, itemHeight));
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		image.setContentDescription("期刊封面");
 		ImageLoader.getInstance().displayImage(((PDFItem) getItem(position)).getPic_link(), image,
 				SystemUtils.getImageOptions());
 		return image;
