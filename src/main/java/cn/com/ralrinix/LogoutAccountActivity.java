@@ -156,7 +156,13 @@ public class LogoutAccountActivity extends BaseActivity implements View.OnClickL
 
     @JavascriptInterface
     public void logoutAccount() {
-        startLogoutFlow();
+        // the page calls this on the WebView's JavaBridge thread: the dialog and request start on the UI thread
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                startLogoutFlow();
+            }
+        });
     }
 
     private void startLogoutFlow() {

@@ -2,6 +2,7 @@ package cn.com.ralrinix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -179,6 +180,15 @@ public class UserInfoActivity extends SlateBaseActivity implements View.OnClickL
             if (copy(data.getData(), avatarFile)) {
                 uploadAvatar(avatarFile);
             }
+        }
+    }
+
+    /** The camera asked for by ImageFetchPopup's 拍照 opens once allowed. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10087 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            new ImageFetchPopup(this, avatarFile).openCamera();
         }
     }
 

@@ -153,7 +153,7 @@ public class AccountScreensTest extends StandInTest {
         assertEquals(phone, UserUtils.getLoginUser(context).getPhone());
     }
 
-    /** The Mine tab stores the server's user, which has no password: the nickname still changes by the token. */
+    /** The Mine tab stores the server's user, which has no password: the nickname and the avatar (from the camera) still change by the token. */
     @Test
     public void nicknameChangesAfterTheMineTabStoredTheServersUser() throws Exception {
         logIn(newAccount("pw1234"), "pw1234");
@@ -166,6 +166,15 @@ public class AccountScreensTest extends StandInTest {
         ((EditText) edit.findViewById(R.id.motify_sign_edit)).setText("新暱稱");
         edit.findViewById(R.id.motify_sign_sure).performClick();
         waitFor(() -> "新暱稱".equals(UserUtils.getLoginUser(context).getNickName()));
+
+        // the avatar: 拍照 asks for the camera, which once allowed takes the picture into the file that is uploaded
+        profile.findViewById(R.id.userinfo_avatar).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fetch_image_from_camear).performClick();
+        profile.onRequestPermissionsResult(10087, new String[]{android.Manifest.permission.CAMERA}, new int[]{0});
+        Intent camera = Shadows.shadowOf(profile).getNextStartedActivity();
+        java.nio.file.Files.write(new java.io.File(profile.getCacheDir(), "avatar.jpg").toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> String.valueOf(UserUtils.getLoginUser(context).getAvatar()).startsWith(server.url() + "user/image/"));
     }
 
     @Test
@@ -461,9 +470,11 @@ public class AccountScreensTest extends StandInTest {
         settings.findViewById(R.id.logout_account_ll).performClick();
         Intent intent = Shadows.shadowOf(settings).getNextStartedActivity();
         LogoutAccountActivity screen = Robolectric.buildActivity(LogoutAccountActivity.class, intent).setup().get();
-        screen.logoutAccount();
-        android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Thread bridge = new Thread(screen::logoutAccount); // the page's 確認註銷 calls it on the WebView's JavaBridge thread
+        bridge.start();
+        bridge.join();
         ShadowLooper.idleMainLooper();
+        android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(verify.findViewById(R.id.verify_code_et).getWidth() > 200);
         verify.findViewById(R.id.get_verify_code_tv).performClick();
         waitFor(() -> Store.data("account").getAsJsonObject("codes").has("0086 " + phone));
