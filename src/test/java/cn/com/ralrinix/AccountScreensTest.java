@@ -386,7 +386,11 @@ public class AccountScreensTest extends StandInTest {
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.register_account)).setText(phone);
         register.findViewById(R.id.register_verify_get).performClick();
-        waitFor(() -> Store.data("account").getAsJsonObject("codes").has("0086 " + phone));
+        waitFor(() -> {   // "codes" is made with the first code the stand-in issues
+            synchronized (Store.data("account")) {
+                return Store.object(Store.data("account"), "codes").has("0086 " + phone);
+            }
+        });
         String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
         ((EditText) register.findViewById(R.id.register_verify)).setText(code);
         ((EditText) register.findViewById(R.id.register_nickname)).setText("新讀者");
@@ -477,7 +481,11 @@ public class AccountScreensTest extends StandInTest {
         android.app.Dialog verify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(verify.findViewById(R.id.verify_code_et).getWidth() > 200);
         verify.findViewById(R.id.get_verify_code_tv).performClick();
-        waitFor(() -> Store.data("account").getAsJsonObject("codes").has("0086 " + phone));
+        waitFor(() -> {   // "codes" is made with the first code the stand-in issues
+            synchronized (Store.data("account")) {
+                return Store.object(Store.data("account"), "codes").has("0086 " + phone);
+            }
+        });
         String code = Store.str(Store.data("account").getAsJsonObject("codes").getAsJsonObject("0086 " + phone), "code");
         ((EditText) verify.findViewById(R.id.verify_code_et)).setText(code);
         verify.findViewById(R.id.save_btn).performClick();
