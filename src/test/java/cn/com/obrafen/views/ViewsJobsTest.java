@@ -469,8 +469,17 @@ public class ViewsJobsTest extends StandInTest {
         assertFalse(presenter.getService().isPlaying());
         presenter.startPlayback("test");
         assertTrue(presenter.getService().isPlaying());
-        // while it plays, the main screen's check for a video playing (which pauses it) reads no video when none is prepared
-        ((Runnable) org.robolectric.util.ReflectionHelpers.getField(Robolectric.buildActivity(MainActivity.class).get(), "timerTask")).run();
+        // while it plays, the main screen's check for a video playing (which pauses it) reads no video when none is prepared,
+        // and when one was played and released (whose player, as on a device, can't be asked then)
+        Runnable timerTask = (Runnable) org.robolectric.util.ReflectionHelpers.getField(Robolectric.buildActivity(MainActivity.class).get(), "timerTask");
+        timerTask.run();
+        cn.jzvd.JZMediaSystem media = (cn.jzvd.JZMediaSystem) cn.jzvd.JZMediaManager.instance().jzMediaInterface;
+        media.mediaPlayer = new MediaPlayer();
+        shadowOf(media.mediaPlayer).setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(media.mediaPlayer).getState() == org.robolectric.shadows.ShadowMediaPlayer.State.END);
+        timerTask.run();
 
         ListeningManager.INSTANCE.scheduleStop("-2", null);
         MediaPlayer player = ListeningService.player;

@@ -1313,8 +1313,10 @@ public class MainActivity extends CommonMainActivity {
             ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
             if (serivceBinder != null) {
                 if (serivceBinder.isPlaying()) {
-                    // no video plays while JiaoZi's media player is not made (no video prepared yet)
-                    if (((cn.jzvd.JZMediaSystem) cn.jzvd.JZMediaManager.instance().jzMediaInterface).mediaPlayer != null
+                    // no video plays unless JiaoZi's current player is playing (its media player is not made
+                    // before a video is prepared, and is released after one completes or is left)
+                    cn.jzvd.JZVideoPlayer video = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
+                    if (video != null && video.currentState == cn.jzvd.JZVideoPlayer.CURRENT_STATE_PLAYING
                             && cn.jzvd.JZMediaManager.isPlaying()) {
                         ListeningManager.INSTANCE.play();
                     }
