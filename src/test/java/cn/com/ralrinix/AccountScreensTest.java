@@ -550,6 +550,10 @@ public class AccountScreensTest extends StandInTest {
         com.google.gson.JsonObject sent = record();
         assertEquals("資訊科技 產品經理 月薪3萬至6萬 深圳 廣東 深圳", Store.str(sent, "industry") + " " + Store.str(sent, "position")
                 + " " + Store.str(sent, "income") + " " + Store.str(sent, "city") + " " + Store.str(sent, "address"));
+        // the user reply (which the Mine tab stores in place of the user) keeps them
+        UserInfo user = UserUtils.getLoginUser(context);
+        UserInfo fetched = (UserInfo) call(cb -> UserApi.getInstance(context).requestByPairFirst(user.getUid(), user.getToken(), cb));
+        assertEquals(user.getBirthday() + " 產品經理 月薪3萬至6萬", fetched.getBirthday() + " " + fetched.getJob() + " " + fetched.getIncome());
     }
 
     /** Taps the row of the open picker's wheel that shows text; with sure, then 確定. */

@@ -82,6 +82,10 @@ public abstract class BaseApi extends ApiConstants {
 		userInfo.setPhone(json.optString("phone", ""));
 		userInfo.setEmail(json.optString("email", ""));
 		userInfo.setDesc(json.optString("desc", ""));
+		userInfo.setRealName(json.optString("realname", ""));
+		userInfo.setBirthday(json.optString("birthday", ""));
+		userInfo.setJob(json.optString("position", ""));
+		userInfo.setIncome(json.optString("income", ""));
 		userInfo.setServerId(json.optString("serverid", ""));
 		userInfo.setLevel(json.optInt("level", 0));
 		userInfo.setVip(json.optInt("viptype", 0) > 0);
