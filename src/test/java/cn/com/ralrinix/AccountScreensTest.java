@@ -554,6 +554,12 @@ public class AccountScreensTest extends StandInTest {
         UserInfo user = UserUtils.getLoginUser(context);
         UserInfo fetched = (UserInfo) call(cb -> UserApi.getInstance(context).requestByPairFirst(user.getUid(), user.getToken(), cb));
         assertEquals(user.getBirthday() + " 產品經理 月薪3萬至6萬", fetched.getBirthday() + " " + fetched.getJob() + " " + fetched.getIncome());
+        // the Mine tab stores that reply; the sex and city, which it doesn't carry, stay
+        View mine = new cn.com.obrafen.businessweek.zh.one.UserCenterTabView(myVip);
+        assertTrue(cn.com.obrafen.StartTest.waitFor(() -> mine.findViewById(R.id.user_center_btn_login).getVisibility() == View.GONE));
+        Activity again = Robolectric.buildActivity(UserNewInfoActivity.class, toInfo).setup().get();
+        assertEquals("女 廣東 深圳", ((TextView) again.findViewById(R.id.vip_info_sex)).getText() + " "
+                + ((TextView) again.findViewById(R.id.vip_address_detail)).getText());
     }
 
     /** Taps the row of the open picker's wheel that shows text; with sure, then 確定. */

@@ -196,6 +196,10 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                                 // The flag is set on the old object just before the field is
                                 // reassigned, so the new user object does not carry it.
                                 userInfo.setThirdPartyLogin(true);
+                                // The reply carries no sex, province or city: the stored ones stay.
+                                user.setGender(userInfo.getGender());
+                                user.setProvince(userInfo.getProvince());
+                                user.setCity(userInfo.getCity());
                                 userInfo = user;
                                 Log.e("第三方登录返回uid", userInfo.getUid());
                                 UserUtils.saveUserLoginInfo(context, userInfo);
