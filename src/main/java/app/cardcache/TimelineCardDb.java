@@ -159,12 +159,14 @@ public class TimelineCardDb extends SQLiteOpenHelper {
                 c.close();
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (c != null) {
                 c.close();
+            }
+            if (db.inTransaction()) {
+                db.endTransaction();
             }
             if (db.isOpen())
                 db.close();
