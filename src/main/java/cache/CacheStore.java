@@ -81,7 +81,7 @@ public class CacheStore extends SQLiteOpenHelper {
 		getWritableDatabase().delete(TABLE, "uid=? and article_id=?", new String[]{uid, String.valueOf(articleId)});
 	}
 
-	/** The user's favourites now held by the server: the list replaces what was kept. */
+	/** The user's favourites now held by the server: the list replaces what was kept, but for the pending ones. */
 	public synchronized void saveFavorites(Entry entry, String uid) {
 		List<ArticleItem> items = null;
 		if (entry instanceof FavList) {
@@ -95,7 +95,7 @@ public class CacheStore extends SQLiteOpenHelper {
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
 		try {
-			db.delete(TABLE, "uid=?", new String[]{uid});
+			db.delete(TABLE, "uid=? and pending=0", new String[]{uid});
 			for (ArticleItem item : items) {
 				put(db, uid, item.getArticleId(), item.getTagName(), gson.toJson(item), false);
 			}
