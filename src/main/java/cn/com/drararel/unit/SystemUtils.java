@@ -79,7 +79,7 @@ public class SystemUtils {
         // 保留三位小数点
         nf.setMaximumFractionDigits(3);
         // 如果不需要四舍五入，可以使用RoundingMode.DOWN
-        nf.setRoundingMode(RoundingMode.UP);
+        nf.setRoundingMode(RoundingMode.HALF_UP);
         result = nf.format(decimal);
         return result;
     }
