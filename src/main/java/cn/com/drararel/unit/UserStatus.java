@@ -2,6 +2,8 @@ package cn.com.drararel.unit;
 
 import android.widget.ImageView;
 
+import java.util.Locale;
+
 /**
  * Reads the view parser's image attributes.
  */
@@ -15,9 +17,9 @@ public class UserStatus {
 		if (value == null) {
 			return;
 		}
-		String name = value.replace("_", "").toLowerCase();
+		String name = value.replace("_", "").toLowerCase(Locale.ROOT);
 		for (ImageView.ScaleType type : ImageView.ScaleType.values()) {
-			if (type.name().replace("_", "").toLowerCase().equals(name)) {
+			if (type.name().replace("_", "").toLowerCase(Locale.ROOT).equals(name)) {
 				view.setScaleType(type);
 				return;
 			}
