@@ -135,8 +135,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                     detail.container.removeAllViews();
                     ArticleItem item = detail.article;
                     View view = createArticleView(item);
-                    // The tag holds the scroll-hidden flag as an Integer; onPageSelected looks it
-                    // up with findViewWithTag(1), which matches only when the flag equals 1.
+                    // The tag holds the scroll-hidden flag as an Integer.
                     view.setTag(Integer.valueOf(item.getProperty().getScrollHidden()));
                     detail.container.addView(view);
                     if (view instanceof ArticleCallbacks.LifecyclePage) {
@@ -533,11 +532,12 @@ public abstract class CommonArticleActivity extends BaseActivity {
                     // position stored before this point, including keys in fragmentHandlers, may
                     // refer to a different article afterwards.
                     articleList.remove(articleList.get(scrollHiddenIndex));
+                    // The hidden page's fragment was already destroyed by the pager, since it lies
+                    // beyond the offscreen limit.
                     // The removal is kept only while the selected page stays next to the
                     // scroll-hidden article; once the pager moves two or more pages away (for
                     // example selected 5, hidden 3), the hidden item is dropped and the method
                     // returns without running the selection work for this page.
-                    pagerAdapter.destroyItem(viewPager, arg0, viewPager.findViewWithTag(1));
                     scrollHiddenIndex = -1;
                     // The pager re-reads articleList through getCount and getItem, so the list
                     // change above only becomes visible once the adapter is notified.
@@ -600,7 +600,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                        } else {
+                        } else if (pointEntry.getData() != null) {
                             showToast(pointEntry.getData().getError().getDesc());
                         }
                     } else {
@@ -701,12 +701,15 @@ public abstract class CommonArticleActivity extends BaseActivity {
                                 int index = articleList.size();
                                 articleList.addAll(isSplit(item));
                                 // With the flag set the adapter is rebuilt around the appended
-                                // pages; otherwise the existing pager only jumps, which relies on
-                                // it picking up the longer list.
+                                // pages; otherwise the existing pager is told of the longer list
+                                // and jumps.
                                 if (finishOnEmpty) {
                                     onArticleListChanged();
                                     setupAdapter(articleList, index);
                                 } else {
+                                    if (pagerAdapter != null) {
+                                        pagerAdapter.notifyDataSetChanged();
+                                    }
                                     viewPager.setCurrentItem(index, false);
                                 }
 
