@@ -244,8 +244,8 @@ public class AdvApi extends ApiRequest {
                 item.setArticleId(jj.optString("articleId", ""));
                 item.setPage(jj.optString("page", ""));
                 item.setEffects(jj.optString("effects", ""));
-                // showType must be a numeric string, or Integer.valueOf throws.
-                item.setShowType(Integer.valueOf(jj.optString("showType")));
+                // A missing or non-numeric showType counts as 1, an image.
+                item.setShowType(jj.optInt("showType", 1));
                 item.setIsShowJump(jj.optInt("is_show_jump", 0));
                 parseSources(jj, item);
                 parseTracker(jj.optJSONObject("trackerUrl"), item);
