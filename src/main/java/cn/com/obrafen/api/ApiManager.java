@@ -184,11 +184,11 @@ public class ApiManager {
             return;
         }
         // The per-user record of articles that already earned read points, stored as
-        // "_id1_id2...". The check is a substring test on that string.
+        // "_id1_id2...". The check looks for the whole "_id" entry in that string.
         final String key = userInfo.getUid() + "EVENT_ARTILCE_READ";
         String reads = UserUtils.readString(appContext, key);
         if (TextUtils.equals(act, "EVENT_ARTILCE_READ")
-                && reads.contains(articleId)) {
+                && (reads + "_").contains("_" + articleId + "_")) {
             return;
         }
         // Fills pointRules with the stored rule keys for this act. Only the first usable key is
@@ -197,8 +197,9 @@ public class ApiManager {
         if (!ValueParser.hasItems(pointRules)) {
             return;
         }
+        final String ruleKey = pointRules.get(0);
         addPointEvent(FetchPolicy.USE_HTTP_FIRST, userInfo.getUid(),
-                userInfo.getToken(), pointRules.get(0), 0, articleId,
+                userInfo.getToken(), ruleKey, 0, articleId,
                 new DataCallback() {
                     @Override
                     public void setData(Entry entry) {
@@ -225,18 +226,18 @@ public class ApiManager {
                             return;
                         }
                         try {
-                            // Reads pointRules again inside the callback. If another addPoint call
-                            // reloads the list first, a different key may be counted here.
-                            String ruleString = UserUtils.readString(appContext, pointRules.get(0));
+                            // Uses the rule key that was sent, so a later addPoint call that
+                            // reloads the list does not change which key is counted here.
+                            String ruleString = UserUtils.readString(appContext, ruleKey);
                             JSONObject object = new JSONObject(ruleString);
                             // Raises the stored use count by one, so loadPointRules drops the rule
                             // once num reaches maxnum. A count of 2 with maxnum 3 becomes 3, and
                             // the rule is then skipped.
                             object.put("num", object.optInt("num") + 1);
                             UserUtils.saveString(appContext,
-                                    pointRules.get(0), object.toString());
+                                    ruleKey, object.toString());
                             if (TextUtils.equals("EVENT_ARTILCE_READ", act)) {
-                                // Records the article so the substring check above skips it next
+                                // Records the article so the check above skips it next
                                 // time. For example, "_12" becomes "_12_34".
                                 UserUtils.saveString(appContext, key, UserUtils.readString(appContext, key) + "_" + articleId);
                             }
