@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,11 +28,11 @@ class MarketBasicInfoRequest extends ApiRequest {
     private String referer;
     private MarketBasicInfosEntry marketInfo = new MarketBasicInfosEntry();
     /**
-     * Letters "hh" read hours 1 to 12, so "yyyyMMdd hhmmssSSS" matches the date field joined to
+     * Letters "HH" read hours 0 to 23, so "yyyyMMdd HHmmssSSS" matches the date field joined to
      * the time field, as in "20240105 093015123".
      */
-    private SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd hhmmssSSS");
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd HHmmssSSS");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * Renders the parsed snapshot time as hour and minute with an AM/PM marker, for example "09:30
      * AM".
@@ -154,7 +155,7 @@ class MarketBasicInfoRequest extends ApiRequest {
                             String dateStr = "";
                             try {
                                 // the raw value stays in time if it cannot be parsed
-                                dateStr = stockEntry.time = snapshot.optInt(9)+" "+snapshot.optInt(0);
+                                dateStr = stockEntry.time = snapshot.optInt(9)+" "+String.format(Locale.US, "%09d", snapshot.optInt(0));
                                 Date date = compactDateFormat.parse(dateStr);
                                 stockEntry.time = timeFormat.format(date);
                                 stockEntry.date = dateFormat.format(date);

@@ -51,6 +51,8 @@ public class MarketJobsTest extends StandInTest {
         LinearLayout hk = market.findViewById(R.id.hk_hot_stock_listview);
         LinearLayout highlights = market.findViewById(R.id.company_stock_highlight_list);
         waitFor(() -> indexes.getChildCount() > 0 && hk.getChildCount() > 0 && highlights.getChildCount() > 0);
+        // the first row, a Hong Kong stock, shows the time of its quote (the stand-in's 093015123)
+        assertEquals("09:30 AM", ((TextView) indexes.getChildAt(0).findViewById(R.id.stockTime)).getText().toString());
         for (int i = 0; i < indexes.getChildCount(); i++) { // a stock without an article shows no headset
             android.view.View row = indexes.getChildAt(i);
             if (((TextView) row.findViewById(R.id.market_info_tv)).length() == 0) assertFalse(row.findViewById(R.id.style5_headset_img).isShown());
