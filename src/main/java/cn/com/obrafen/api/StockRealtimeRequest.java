@@ -84,7 +84,7 @@ class StockRealtimeRequest extends ApiRequest {
                         stockEntry.proCode = codes[0];
                         stockEntry.isHKStock = false;
                     } else {
-                        stockEntry.proCode = codes[1];
+                        stockEntry.proCode = codes[0];
                         stockEntry.isHKStock = true;
                     }
                 }
