@@ -82,9 +82,9 @@ class StockSnapshotRequest extends ApiRequest {
             }
         }
 
-        // market_date and data_timestamp are joined with a space, e.g. "20240102 093015123". "hh"
-        // is the 12-hour field, so an hour of 13 or more is handled by lenient parsing.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd hhmmssSSS");
+        // market_date and data_timestamp are joined with a space, e.g. "20240102 093015123". "HH"
+        // is the 24-hour field, so hours from 00 to 23 are read as they are.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd HHmmssSSS");
         SimpleDateFormat allDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         SimpleDateFormat dataFormat = new SimpleDateFormat("hh:mm a");
         List<StockListEntry.StockEntry> stockEntryList = new ArrayList<>();
