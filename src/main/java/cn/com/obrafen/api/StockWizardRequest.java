@@ -73,14 +73,13 @@ class StockWizardRequest extends ApiRequest {
                 stockEntry.isHKStock = true;
                 // codes with suffix A, O or N are US listings and keep the symbol part
                 String[] codes = code.split("\\.");
-                // "X.A" gives proCode "X" and US. "00700.HKM" gives proCode "HKM" and keeps HK, as
-                // with snapshot codes.
+                // "X.A" gives proCode "X" and US. "00700.HKM" gives proCode "00700" and keeps HK.
                 if (null != codes && codes.length > 1) {
                     if (codes[1].equals("A") || codes[1].equals("O") || codes[1].equals("N")) {
                         stockEntry.proCode = codes[0];
                         stockEntry.isHKStock = false;
                     } else {
-                        stockEntry.proCode = codes[1];
+                        stockEntry.proCode = codes[0];
                     }
                 }
                 stockEntryList.add(stockEntry);

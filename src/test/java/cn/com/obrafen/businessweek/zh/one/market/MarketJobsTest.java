@@ -172,6 +172,8 @@ public class MarketJobsTest extends StandInTest {
         search.findViewById(R.id.search_done).performClick();
         ListView results = search.findViewById(R.id.search_result_listview);
         waitFor(() -> results.getAdapter().getCount() > 0);
+        // the Hong Kong stock found shows its own code, not its market's
+        assertEquals("00700", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.stock_code_tv)).getText().toString());
         results.performItemClick(null, 0, 0);
         Intent single = shadowOf(search).getNextStartedActivity();
         assertEquals(SingleStockDetailActivity.class.getName(),
