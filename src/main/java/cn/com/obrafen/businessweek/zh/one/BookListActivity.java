@@ -287,14 +287,14 @@ public class BookListActivity extends BaseActivity implements
 								BookEntry bookEntry = (BookEntry)entry;
 								// Load-more appends and ends the footer spinner with message 1; a
 								// first load replaces the list and ends the pull-down with message
-								// 0. An empty first page leaves the old list and the spinner as
-								// they are.
+								// 0. An empty first page keeps the old list, ends the spinner and
+								// shows the empty-state view when no books are held.
 								if(loadMore){
-									// Load-more skips the null checks the first-page branch makes:
-									// it assumes getBookRealEntry() and getArticletag() are
-									// non-null and non-empty and that getPhoneColumnProperty() is
-									// present.
-									if(ValueParser.hasItems(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle())){
+									// Load-more assumes getPhoneColumnProperty() is present when
+									// a page has items.
+									if(bookEntry.getBookRealEntry() != null && ValueParser.hasItems(
+											bookEntry.getBookRealEntry().getArticletag()) &&
+											ValueParser.hasItems(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle())){
 										columnPosition = bookEntry.getBookRealEntry().getArticletag().get(0).getPhoneColumnProperty().getPositionNum();
 										bookList.addAll(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle());
 									}else{
@@ -311,6 +311,11 @@ public class BookListActivity extends BaseActivity implements
 										handler3.sendEmptyMessage(0);
 										if(titleView!= null && TextUtils.isEmpty( titleView.getText())){
 											titleView.setText(bookEntry.getBookRealEntry().getArticletag().get(0).getPhoneColumnProperty().getName());
+										}
+									}else{
+										handler3.sendEmptyMessage(0);
+										if(bookList.isEmpty()){
+											noDataView.setVisibility(View.VISIBLE);
 										}
 									}
 								}
@@ -340,7 +345,7 @@ public class BookListActivity extends BaseActivity implements
 									BookEntry bookEntry = (BookEntry)entry;
 									// A non-zero error number from the server shows the
 									// empty-state view instead of the list.
-									if(bookEntry.getBookRealEntry().getError().getNo() == 0){
+									if(bookEntry.getBookRealEntry() != null && bookEntry.getBookRealEntry().getError().getNo() == 0){
 										if(loadMore){
 											if(ValueParser.hasItems(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle())){
 												bookList.addAll(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle());
@@ -355,6 +360,11 @@ public class BookListActivity extends BaseActivity implements
 												bookList.clear();
 												bookList.addAll(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle());
 												handler3.sendEmptyMessage(0);
+											}else{
+												handler3.sendEmptyMessage(0);
+												if(bookList.isEmpty()){
+													noDataView.setVisibility(View.VISIBLE);
+												}
 											}
 										}
 

@@ -181,6 +181,18 @@ public class SectionsJobsTest extends StandInTest {
         UserUtils.clearUserLoginInfo(context);
     }
 
+    /** J11: a guest's library (the Mine tab's row) has no books: the loading ends on the empty-list text, and load-more says there are no more. */
+    @Test
+    public void guestLibraryShowsItIsEmpty() throws Exception {
+        BookListActivity activity = Robolectric.buildActivity(BookListActivity.class, new Intent(context, BookListActivity.class)
+                .putExtra("booklist_tagname", "我的图书馆").putExtra("booklist_name", "我的图书馆").putExtra("position", 0)).setup().get();
+        waitFor(() -> activity.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.process_layout_activity).getVisibility());
+        ((cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
+                activity.findViewById(R.id.pull_to_refresh_layout), "listener")).onLoadMore(null);
+        waitFor(() -> "没有更多".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** J11: my booked sections are those the user's VIP opens, each to its page. */
     @Test
     public void myBookedListsTheSectionsTheVipOpens() throws Exception {
