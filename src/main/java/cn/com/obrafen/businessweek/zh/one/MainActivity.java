@@ -916,8 +916,8 @@ public class MainActivity extends CommonMainActivity {
     }
 
     /**
-     * The receiver is registered not exported from API 26, so only this app's own broadcasts reach
-     * it. It is unregistered in onDestroy.
+     * The receiver is registered not exported from API 33, and before that under this app's signature
+     * permission, so only this app's own broadcasts reach it. It is unregistered in onDestroy.
      */
     private void registerMusicReceiver() {
         playbackReceiver = new PlaybackReceiver();
@@ -926,10 +926,10 @@ public class MainActivity extends CommonMainActivity {
         filter.addAction("cn.com.obrafen.audio.pause");
         filter.addAction("cn.com.obrafen.audio.stop");
         filter.addAction("cn.com.obrafen.pdf");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(playbackReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(playbackReceiver, filter);
+            registerReceiver(playbackReceiver, filter, getPackageName() + ".permission.PLAYBACK", null);
         }
     }
 
@@ -1201,7 +1201,7 @@ public class MainActivity extends CommonMainActivity {
         // The current music volume is saved so releaseActivity can restore it.
         originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        AppState.stateObservable.addObserver(new Observer() {
+        stateObserver = new Observer() {
 
             @Override
             public void update(Observable observable, Object data) {
@@ -1212,7 +1212,8 @@ public class MainActivity extends CommonMainActivity {
                     userCenterView.refresh();
                 }
             }
-        });
+        };
+        AppState.stateObservable.addObserver(stateObserver);
         handleIntent2(getIntent());
 
         downloadBottomBarCfg();
@@ -1301,7 +1302,7 @@ public class MainActivity extends CommonMainActivity {
     }
 
     private void scheduleTimer() {
-        // Polls every 500 ms after a 2 s delay on the timer thread. The listening player is paused
+        // Polls every 500 ms after a 2 s delay; each check runs on the main looper. The listening player is paused
         // whenever video or music is also playing, so only one source plays.
         timer.schedule(timerTask, 2000, 500);
     }
@@ -1310,21 +1311,26 @@ public class MainActivity extends CommonMainActivity {
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
-            if (serivceBinder != null) {
-                if (serivceBinder.isPlaying()) {
-                    // no video plays unless JiaoZi's current player is playing (its media player is not made
-                    // before a video is prepared, and is released after one completes or is left)
-                    cn.jzvd.JZVideoPlayer video = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
-                    if (video != null && video.currentState == cn.jzvd.JZVideoPlayer.CURRENT_STATE_PLAYING
-                            && cn.jzvd.JZMediaManager.isPlaying()) {
-                        ListeningManager.INSTANCE.play();
-                    }
-                    if (MyApplication.musicBinder != null && MyApplication.musicBinder.isPlaying()) {
-                        ListeningManager.INSTANCE.play();
+            handler4.post(new Runnable() {
+                @Override
+                public void run() {
+                    ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
+                    if (serivceBinder != null) {
+                        if (serivceBinder.isPlaying()) {
+                            // no video plays unless JiaoZi's current player is playing (its media player is not made
+                            // before a video is prepared, and is released after one completes or is left)
+                            cn.jzvd.JZVideoPlayer video = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
+                            if (video != null && video.currentState == cn.jzvd.JZVideoPlayer.CURRENT_STATE_PLAYING
+                                    && cn.jzvd.JZMediaManager.isPlaying()) {
+                                ListeningManager.INSTANCE.play();
+                            }
+                            if (MyApplication.musicBinder != null && MyApplication.musicBinder.isPlaying()) {
+                                ListeningManager.INSTANCE.play();
+                            }
+                        }
                     }
                 }
-            }
+            });
         }
     };
 
@@ -1612,9 +1618,13 @@ public class MainActivity extends CommonMainActivity {
         FullVideoView.advCountdowns.clear();
         // Stops the polling task; the timer thread would otherwise outlive the activity.
         timer.cancel();
+        AppState.stateObservable.deleteObserver(stateObserver);
+        EventBus.getDefault().unregister(this);
     }
 
     private final LifecycleNotifier lifecycleNotifier = new LifecycleNotifier();
+
+    private Observer stateObserver;
 
     @Override
     public void onStateChanged() {
