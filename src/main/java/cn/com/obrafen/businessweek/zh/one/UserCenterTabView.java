@@ -339,6 +339,7 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
             return;
         // Cleared before the request, so vipGoodId is empty until the reply arrives.
         vipGoodId = "";
+        final String uid = userInfo.getUid();
         PayLogic.getInstance(context).getMyVip(new ResultCallback() {
             @Override
             public void onResult(boolean oK, String o, boolean showLoading) {
@@ -347,7 +348,7 @@ public class UserCenterTabView extends RelativeLayout implements android.view.Vi
                         JSONObject jo = new JSONObject(o);
                         if (jo.has("goodId")) {
                             vipGoodId = jo.optString("goodId");
-                            lastUid = userInfo.getUid();
+                            lastUid = uid;
                             // Posts message 1 so the header is redrawn with the new VIP data.
                             handler.sendEmptyMessage(1);
                         }
