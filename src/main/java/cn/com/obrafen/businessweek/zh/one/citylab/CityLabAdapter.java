@@ -241,6 +241,7 @@ public class CityLabAdapter extends BaseAdapter {
         }
         // Reset on every bind so a recycled row does not show the ad of another category.
         holder.cityAdImage.setVisibility(View.GONE);
+        holder.cityAdImage.setTag(item);
 
         // 广告内容
         final AdvList.AdvItem adv = findAdvByTag(item.getCat_id());
@@ -258,8 +259,8 @@ public class CityLabAdapter extends BaseAdapter {
                 }
             });
 
-            // These callbacks write into the holder whenever loading ends. If the row has been
-            // recycled by then, the bitmap lands on whatever article now uses that row.
+            // These callbacks write into the holder when loading ends, unless the row has been
+            // rebound to another article by then.
             ImageLoader.getInstance().loadImage(adImage, SystemUtils.getImageOptions(), new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String arg0, View arg1) {
@@ -268,6 +269,8 @@ public class CityLabAdapter extends BaseAdapter {
                 @Override
                 public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
                     if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)
+                        return;
+                    if (holder.cityAdImage.getTag() != item)
                         return;
                     int realWidth = bitmap.getWidth();
                     int realHeight = bitmap.getHeight();
@@ -302,6 +305,8 @@ public class CityLabAdapter extends BaseAdapter {
             });
         }
 
+        holder.catImage.setImageDrawable(null);
+        holder.catImage.setTag(item);
         ImageLoader.getInstance().loadImage(item.getCat_pic(), SystemUtils.getImageOptions(), new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String arg0, View arg1) {
@@ -310,6 +315,8 @@ public class CityLabAdapter extends BaseAdapter {
             @Override
             public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
                 if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)
+                    return;
+                if (holder.catImage.getTag() != item)
                     return;
                 int realWidth = bitmap.getWidth();
                 int realHeight = bitmap.getHeight();
