@@ -93,7 +93,7 @@ public class EpubActivity extends BaseActivity {
         String prefs = UserUtils.getString(this, "epub_setting");
         if (TextUtils.isEmpty(prefs)) {
             settings = new ReaderSettings();
-            settings.brightness = getSystemBrightness();
+            settings.brightness = getSystemBrightness() * 100 / 255;
             settings.fontSizeIndex = 1;
             settings.lineSpaceIndex = 1;
             settings.pageTransitionType = 1;
