@@ -75,13 +75,16 @@ public class GreenColumnAdapter extends BaseAdapter {
 		// previous content.
 		holder.title.setText("");
 		List<ArticleItem.Picture> pics = article.getThumbList();
-		// Without thumbnails the image is left as is, so a recycled row may still show an earlier
+		// Without thumbnails the image is cleared, so a recycled row does not show an earlier
 		// picture.
 		if (ValueParser.hasItems(pics)) {
 			String url = pics.get(0).getUrl();
 			ImageLoader.getInstance().displayImage(url,
 					holder.image, SystemUtils.getImageOptions());
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		addPrefix(holder.title, 0.75f, article);
 		holder.title.append(article.getTitle());
