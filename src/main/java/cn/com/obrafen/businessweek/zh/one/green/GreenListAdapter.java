@@ -449,7 +449,9 @@ public class GreenListAdapter extends BaseAdapter {
                         }
                         if(ValueParser.isNotEmpty(item.getSourceListV())) {
                             url = item.getSourceListV().get(0).getUrl();
-                            adv_link = item.getSourceList().get(0).getLink();
+                            if (!ValueParser.isNotEmpty(item.getSourceList())) {
+                                adv_link = item.getSourceListV().get(0).getLink();
+                            }
                         }
                         article.setPlatformMonitoring(item.getPlatformMonitoring());
                         break;
