@@ -126,8 +126,8 @@ public class SpecialTopicView {
 
 					@Override
 					public void setData(Entry result) {
-						// A null or wrong-typed result changes nothing, and no message is sent, so
-						// the pull indicator is not finished.
+						// A null or wrong-typed result changes nothing, but a message is still sent
+						// so the pull indicator is finished.
 						if (result != null && result instanceof TagArticleList) {
 							TagArticleList list = (TagArticleList) result;
 							if (loadMore) {
@@ -143,6 +143,8 @@ public class SpecialTopicView {
 							if (articles.size() > 0)
 								offset = articles.get(articles.size() - 1)
 										.getOffset();
+						} else {
+							handler.sendEmptyMessage(loadMore ? 1 : 0);
 						}
 					}
 				});
