@@ -87,6 +87,8 @@ class MarketBasicInfoView : BaseView {
     }
 
 
+    private var detached = false
+
     var articleItemForMiddle: ArticleItem = ArticleItem()
     var articleItemForUSA: ArticleItem = ArticleItem()
     var articleItemForHK: ArticleItem = ArticleItem()
@@ -119,21 +121,20 @@ class MarketBasicInfoView : BaseView {
 
     /**
      * With judgeAll true, the view counts as visible only when its visible rect starts at its own
-     * top edge (top == 0). With judgeAll false, any non-negative top counts. getLocalVisibleRect's
-     * return value is ignored, so a view that is fully off screen is judged only by the rect it
-     * leaves behind.
+     * top edge (top == 0) and covers its full height. With judgeAll false, any non-negative top
+     * counts. A view that getLocalVisibleRect reports as fully off screen never counts.
      */
     fun isViewVisibleOnScreen(target: View, judgeAll: Boolean): Boolean {
         var visible = Rect()
-        target.getLocalVisibleRect(visible)
+        val shown = target.getLocalVisibleRect(visible)
         if (judgeAll) {
-            if (visible.top == 0) {
+            if (shown && visible.top == 0 && visible.height() == target.height) {
                 return true
             } else {
                 return false
             }
         } else {
-            if (visible.top >= 0) {
+            if (shown && visible.top >= 0) {
                 return true
             } else {
                 return false
@@ -349,7 +350,9 @@ class MarketBasicInfoView : BaseView {
         }
         // A 2px scroll fires onScrollChange, so banners already on screen get their first
         // visibility check and impression without any user scroll.
-        basic_scroll?.smoothScrollTo(0, 2)
+        if ((basic_scroll?.scrollY ?: 0) < 2) {
+            basic_scroll?.smoothScrollTo(0, 2)
+        }
     }
 
     /**
@@ -468,8 +471,8 @@ class MarketBasicInfoView : BaseView {
 
     /**
      * Cancels any queued tick first, so a manual call and the timer cannot both keep a refresh
-     * pending. The next tick is scheduled only when a MarketBasicInfosEntry arrives, so any other
-     * result, or no callback at all, ends the periodic refresh.
+     * pending. The next tick is scheduled only when a MarketBasicInfosEntry arrives while the view
+     * is attached, so any other result, or no callback at all, ends the periodic refresh.
      */
     override fun fetchData(isSendMsg: Boolean) {
         refreshHandler.removeMessages(333)
@@ -484,7 +487,9 @@ class MarketBasicInfoView : BaseView {
                         loadStockNews()
                         loadStockLists()
                         loadBanners()
-                        refreshHandler?.sendEmptyMessageDelayed(333, 1000 * 60.toLong())//every 60 second refresh
+                        if (!detached) {
+                            refreshHandler?.sendEmptyMessageDelayed(333, 1000 * 60.toLong())//every 60 second refresh
+                        }
                     }
                 }
             }
@@ -589,12 +594,21 @@ class MarketBasicInfoView : BaseView {
         getContext().startActivity(intent)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detached) {
+            detached = false
+            refreshHandler.sendEmptyMessageDelayed(333, 1000 * 60.toLong())
+        }
+    }
+
     /**
-     * Clears all queued ticks so the handler stops refreshing a detached view. A later fetchData
-     * that succeeds will start the timer again.
+     * Clears all queued ticks so the handler stops refreshing a detached view. Attaching the view
+     * again starts the timer again.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        detached = true
         refreshHandler.removeMessages(333)
         refreshHandler.removeCallbacksAndMessages(null)
     }
