@@ -251,6 +251,9 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
                         // were appended, 2 means no more items.
                         handler.sendEmptyMessage(0)
                     }
+                } else if (isLoadMore) {
+                    page--
+                    handler.sendEmptyMessage(2)
                 }
             }
         })
