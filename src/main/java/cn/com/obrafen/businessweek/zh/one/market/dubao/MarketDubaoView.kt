@@ -324,6 +324,9 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
                     groupArticlesByYear()
                     handler.sendEmptyMessage(0)
                 }
+            } else {
+                if (isLoadMore) page--
+                handler.sendEmptyMessage(2)
             }
         }
     }
