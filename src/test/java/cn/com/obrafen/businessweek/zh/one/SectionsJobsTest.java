@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import cn.com.ralrinix.LoginActivity;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.model.ShangchengIndex;
 import cn.com.obrafen.util.CacheFiles;
+import cn.com.obrafen.widget.BaseView;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
 
 import java.io.File;
@@ -401,6 +403,25 @@ public class SectionsJobsTest extends StandInTest {
         Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicVideoCourseActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("lecture", topic.getStringExtra("tag"));
+    }
+
+    /** J10: a reload of the video list (the tab's refresh after a log-in) lists the courses from the first again. */
+    @Test
+    public void reloadedCourseListStartsAgain() throws Exception {
+        VideoCourseActivity activity = Robolectric.buildActivity(VideoCourseActivity.class).setup().get();
+        ViewGroup pages = activity.findViewById(Resources2.Id.tab_content_view);
+        ListView store = pages.getChildAt(1).findViewById(Resources2.Id.video_course_listview);
+        waitFor(() -> store.getAdapter().getCount() == 3);
+        int[] reloads = {0};
+        store.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        ((BaseView) pages.getChildAt(1)).reloadData();
+        waitFor(() -> reloads[0] > 0);
+        assertEquals(3, store.getAdapter().getCount());
     }
 
     /** J10: a topic's course list comes from the stand-in; a row's share icon (分享) opens that course's page. */

@@ -383,7 +383,7 @@ class VideoCoursePresenter2(val view: VideoCourseView?)  {
         // Each page requests 20 items from the current offset.
         ApiManager.getInstance(view?.context).fetchTagArticlesExtra(
             info,
-            offset,
+            if (isLoadMore) offset else "",
             "20",
             null,
             ApiConstants.FetchPolicy.USE_HTTP_FIRST
@@ -399,8 +399,8 @@ class VideoCoursePresenter2(val view: VideoCourseView?)  {
                         handler.sendEmptyMessage(1)
                     }
                 } else {
-                    // A first-page load replaces the list. Offset is not reset before the request,
-                    // so a refresh still starts from the last saved offset.
+                    // A first-page load replaces the list. Its request starts from an empty offset,
+                    // so a refresh always returns the first page.
                     articles.clear()
                     articles.addAll(entry.articleList)
                     handler.sendEmptyMessage(0)
