@@ -105,8 +105,8 @@ public class BookStoreView extends BaseView {
                     tagList.add(1, initArticletagBean);//设置adv
                     AppLog.log("ceshi", "add adv:" + "size" + tagList.size() + "=" + tagList.toString());
                     advShown = true;
-                    refreshLayout.setState(0);
                 }
+                refreshLayout.setState(0);
                 // The list is redrawn on every message 0, so each partial load shows up without
                 // waiting for the other request.
                 bookAdapter.notifyDataChanged();
@@ -136,8 +136,10 @@ public class BookStoreView extends BaseView {
                         return;
                     }
                     BookEntry bookEntry = (BookEntry) e;
-                    // getBookRealEntry() is dereferenced here before the null check on the next
-                    // line, so that check never protects this call.
+                    if (bookEntry.getBookRealEntry() == null) {
+                        return;
+                    }
+                    // getBookRealEntry() is dereferenced here after the null check above.
                     if (bookEntry.getBookRealEntry().getError().getNo() == 0) {
                         if (bookEntry.getBookRealEntry() != null) {
                             if (ValueParser.hasItems(bookEntry.getBookRealEntry().getArticletag())) {
@@ -500,10 +502,12 @@ public class BookStoreView extends BaseView {
                 ZipUtils.unzip(url, tempEpubPath, StringUtils.toKey(name));//下载并且保存为临时路径
             } catch (ArchiveException e) {
                 e.printStackTrace();
+                CacheFiles.deleteRecursively(new File(tempEpubPath));
                 dismissLoading();
+                return;
             }
-            // The merge runs even after the download fails, and openEpub is reached on every path,
-            // including after a failed merge.
+            // The merge runs only after a successful download, and openEpub is reached only after
+            // a successful merge.
             try {
                 ZipUtils.zip(tempEpubPath, epubUnzipPath, null);
             } catch (ArchiveException e) {
@@ -511,7 +515,9 @@ public class BookStoreView extends BaseView {
                 Toast.makeText(context, "請檢查網絡，並重試", Toast.LENGTH_SHORT)
                         .show();
                 e.printStackTrace();
+                CacheFiles.deleteRecursively(new File(tempEpubPath));
                 dismissLoading();
+                return;
             }
             // The temporary download is always removed, whether or not the merge succeeded.
             CacheFiles.deleteRecursively(new File(tempEpubPath));
