@@ -317,8 +317,8 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
             holder.serialTitleView.setText(article.getTitle());
             if (ValueParser.hasItems(article.getPicList())) {
                 holder.serialImage.setVisibility(View.VISIBLE);
-                // The callback can fire after this view is rebound to another row. It writes to
-                // whatever image view the holder holds at that time.
+                // The callback can fire after this view is rebound to another row. It writes only
+                // while the holder still shows this article.
                 final VideoCourseViewHolder captured = holder;
                 ImageLoader.getInstance().loadImage(
                         article.getPicList().get(0).getUrl(),
@@ -334,8 +334,8 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
                                 // divides by zero. The image spans the screen width at the source
                                 // ratio, for example a 600x300 bitmap on a 1080-wide screen gets
                                 // height 540.
-                                if (bitmap != null && bitmap.getWidth() > 0
-                                        && bitmap.getHeight() > 0) {
+                                if (captured.article == article && bitmap != null
+                                        && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                                     float scaleRatio = bitmap.getWidth()
                                             / (float) bitmap.getHeight();
                                     float imageWidth = SlateApplication.screenWidth;
@@ -488,7 +488,7 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
                                 }
                             }
                         }, showCover, article,
-                        article.getProperty().getLevel(), 1, new FullVideoView.OnPlayClickListener() {
+                        article.getProperty() != null ? article.getProperty().getLevel() : 0, 1, new FullVideoView.OnPlayClickListener() {
 
                             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                             @Override
