@@ -64,7 +64,7 @@ public class VideoCourseAdapter extends BaseAdapter {
         holder.videoPlayerRoot.setVisibility(View.VISIBLE);
         holder.videoPlayer.setNeedAuto(false);
         holder.videoPlayer.setIgnoreTopContainer(true);
-        if (ValueParser.hasItems(item.getPicList())) {
+        if (ValueParser.hasItems(item.getPicList()) && item.getProperty() != null) {
             holder.videoPlayer.positionInList = position;
             holder.videoPlayer.setData("from_video_course", courseId, null, false, item,
                     item.getProperty().getLevel(), 1, null);
