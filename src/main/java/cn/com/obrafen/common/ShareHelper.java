@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton holding share state: cover and fallback bitmaps, a bitmap fetched over the network,
- * and the extras bundle. The first Context passed to getInstance is kept for every later call.
+ * and the extras bundle. The Context from the latest getInstance call is kept for later calls.
  */
 public class ShareHelper {
 
@@ -69,13 +69,14 @@ public class ShareHelper {
     }
 
     /**
-     * Not synchronized, and later calls ignore their context argument. Calls that cast the stored
-     * context to Activity assume the first caller was one.
+     * Not synchronized; each call replaces the stored context. Calls that cast the stored
+     * context to Activity assume the latest caller was one.
      */
     public static ShareHelper getInstance(Context context) {
         if (instance == null) {
             instance = new ShareHelper(context);
         }
+        instance.context = context;
         return instance;
     }
 
