@@ -67,6 +67,7 @@ public class SharePopupWindow extends PopupWindow {
         this.context = context;
         this.shareText = shareText;
         initPopup(false);
+        if (contentView.findViewById(ResourceIds.IdRes.share_pic) != null)
         contentView.findViewById(ResourceIds.IdRes.share_pic)
                 .setOnClickListener(new OnClickListener() {
                     @Override
