@@ -57,10 +57,11 @@ public class AdvUtils {
                             // getSourceList.
                             if (ValueParser.hasItems(item.getSourceListV())) {
                                 url = item.getSourceListV().get(0).getUrl();
-                                // The link is still read from getSourceList, not getSourceListV.
-                                // This throws if only the V list has items.
-                                slateLink = item.getSourceList().get(0)
-                                        .getLink();
+                                // The link is read from getSourceList when it has items, otherwise
+                                // from getSourceListV.
+                                slateLink = ValueParser.hasItems(item.getSourceList())
+                                        ? item.getSourceList().get(0).getLink()
+                                        : item.getSourceListV().get(0).getLink();
                             }
                             ArticleItem articleItem = new ArticleItem();
                             // A readtime of -1 together with the "bannerAvd" tag lets this item be
@@ -111,7 +112,9 @@ public class AdvUtils {
                             }
                             if (ValueParser.hasItems(item.getSourceListV())) {
                                 url = item.getSourceListV().get(0).getUrl();
-                                slateLink = item.getSourceList().get(0).getLink();
+                                slateLink = ValueParser.hasItems(item.getSourceList())
+                                        ? item.getSourceList().get(0).getLink()
+                                        : item.getSourceListV().get(0).getLink();
                                 sort = item.getSort();
                             }
                             if (TextUtils.isEmpty(url))
@@ -289,7 +292,9 @@ public class AdvUtils {
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
                             url = item.getSourceListV().get(0).getUrl();
-                            slateLink = item.getSourceList().get(0).getLink();
+                            slateLink = ValueParser.hasItems(item.getSourceList())
+                                    ? item.getSourceList().get(0).getLink()
+                                    : item.getSourceListV().get(0).getLink();
                             sort = item.getSort();
                         }
                         // A single entry without a url abandons the whole result and returns null,
@@ -349,11 +354,15 @@ public class AdvUtils {
                             url = item.getSourceListV().get(0).getUrl();
                             slateLink = item.getSourceListV().get(0).getLink();
                             videolink = item.getSourceListV().get(0).getVideolink();
-                            // Title and desc still come from getSourceList, and width and height
-                            // are kept from it, even when the V source supplies url, link and
-                            // video.
-                            title = item.getSourceList().get(0).getTitle();
-                            desc = item.getSourceList().get(0).getDesc();
+                            // Title and desc come from getSourceList when it has items, otherwise
+                            // from the V source, and width and height are kept from getSourceList,
+                            // even when the V source supplies url, link and video.
+                            title = ValueParser.hasItems(item.getSourceList())
+                                    ? item.getSourceList().get(0).getTitle()
+                                    : item.getSourceListV().get(0).getTitle();
+                            desc = ValueParser.hasItems(item.getSourceList())
+                                    ? item.getSourceList().get(0).getDesc()
+                                    : item.getSourceListV().get(0).getDesc();
                             sort = item.getSort();
                         }
                         // Entries without an image url are dropped, so the returned list can be
