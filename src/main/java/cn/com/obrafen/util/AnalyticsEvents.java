@@ -237,12 +237,12 @@ public class AnalyticsEvents {
     }
     public static void logMarketsArticleFavoriteClick(Context context,String positionName){
         Map<String, String> params = buildLinkageParams(context, "0", "0");
-        String feedKey = "android_markets_home_" + positionName + "_article_favorite_click ";
+        String feedKey = "android_markets_home_" + positionName + "_article_favorite_click";
         logEvent(context,feedKey,params);
     }
     public static void logMarketsArticleUnfavoriteClick(Context context,String positionName){
         Map<String, String> params = buildLinkageParams(context, "0", "0");
-        String feedKey = "android_markets_home_" + positionName + "_article_unfavorite_click ";
+        String feedKey = "android_markets_home_" + positionName + "_article_unfavorite_click";
         logEvent(context,feedKey,params);
     }
     public static void logMarketsArticleShareClick(Context context,String positionName){
@@ -1283,8 +1283,8 @@ public class AnalyticsEvents {
         if (AppConfig.getAppType() != 1) {
             return;
         }
-        // The arguments are passed in the order columnId, articleId.
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        // The arguments are passed in the order articleId, columnId.
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1317,7 +1317,7 @@ public class AnalyticsEvents {
         if (AppConfig.getAppType() != 1 && AppConfig.getUserLevel() != 20) {
             return;
         }
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1334,7 +1334,7 @@ public class AnalyticsEvents {
         if (AppConfig.getAppType() != 1 && AppConfig.getUserLevel() != 20) {
             return;
         }
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1350,7 +1350,7 @@ public class AnalyticsEvents {
         if (AppConfig.getUserLevel() != 20) {
             return;
         }
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1365,7 +1365,7 @@ public class AnalyticsEvents {
         if (AppConfig.getUserLevel() != 20) {
             return;
         }
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1381,7 +1381,7 @@ public class AnalyticsEvents {
             return;
         }
         // The issue id is sent alongside the linkage key.
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1393,7 +1393,7 @@ public class AnalyticsEvents {
         if (AppConfig.getAppType() != 1) {
             return;
         }
-        Map<String, String> params = buildLinkageParams(context, columnId, articleId);
+        Map<String, String> params = buildLinkageParams(context, articleId, columnId);
         int issueId = ColorConfig.getIssueId(context);
         params.put("issueId", issueId + "");
         String paidLevel = UserUtils.getPaidLevel(context);
@@ -1529,14 +1529,14 @@ public class AnalyticsEvents {
     public static void logSubscriptionTabbarClick(Context context, String tapIndex) {
         Map<String, String> params = buildLinkageParams(context, "0", "0");
         String paidLevel = UserUtils.getPaidLevel(context);
-        params.put("tapIndex", paidLevel.replaceAll(",", "_"));
+        params.put("tapIndex", tapIndex);
         logEvent(context,"subscription_tabbar_click",params);
     }
     public static void logSubscriptionBuyClick(Context context, String productId) {
         Map<String, String> params = buildLinkageParams(context, "0", "0");
         String paidLevel = UserUtils.getPaidLevel(context);
-        params.put("price", paidLevel.replaceAll(",", "_"));
-        logEvent(context," subscription_buy_click",params);
+        params.put("price", productId);
+        logEvent(context,"subscription_buy_click",params);
     }
 
     public static void logSubscriptionClose(Context context) {
