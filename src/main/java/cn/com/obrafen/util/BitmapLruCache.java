@@ -41,11 +41,13 @@ public class BitmapLruCache implements UtilInterfaces.LruCache<String, Bitmap> {
         if (TextUtils.isEmpty(key) || null == value) {
             return false;
         }
-        // put is not synchronized, unlike get and remove, so it is not atomic with them.
-        currentSize += sizeOf(value);
-        Bitmap previous = map.put(key, value);
-        if (previous != null) {
-            currentSize -= sizeOf(previous);
+        // The map and size count are updated under the same lock as get and remove.
+        synchronized (this) {
+            currentSize += sizeOf(value);
+            Bitmap previous = map.put(key, value);
+            if (previous != null) {
+                currentSize -= sizeOf(previous);
+            }
         }
         // Trims to 80% of maxSize, e.g. maxSize 10 MB trims to 8 MB, which leaves room before the
         // next trim.
