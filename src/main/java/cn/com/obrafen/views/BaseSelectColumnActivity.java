@@ -222,8 +222,16 @@ public abstract class BaseSelectColumnActivity extends BaseActivity {
                 });
         // A failure to show the dialog is only logged.
         try {
-            builder.create().show();
+            AlertDialog tipDialog = builder.create();
+            tipDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    dialogShown = false;
+                }
+            });
+            tipDialog.show();
         } catch (Exception e) {
+            dialogShown = false;
             e.printStackTrace();
         }
     }
