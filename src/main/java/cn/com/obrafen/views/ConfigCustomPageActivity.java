@@ -102,9 +102,11 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
                         // screen and the holder null. The row is repainted by hand instead of
                         // rebinding through the adapter.
                         GoodsViewHolder holder = (GoodsViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
-                        holder.setText(R.Id.follow_tv, status == 2 ? "關注" : "已關注");
-                        holder.setTextColor(R.Id.follow_tv, Color.parseColor(status == 2 ? "#ffffff" : "#aaaaaa"));
-                        holder.setBackgroundRes(R.Id.follow_tv, status == 2 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
+                        if (holder != null) {
+                            holder.setText(R.Id.follow_tv, status == 2 ? "關注" : "已關注");
+                            holder.setTextColor(R.Id.follow_tv, Color.parseColor(status == 2 ? "#ffffff" : "#aaaaaa"));
+                            holder.setBackgroundRes(R.Id.follow_tv, status == 2 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
+                        }
                         showConfigNum(followCount);
                     }
                 }
