@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 
 public class FloatingService extends Service {
 
+    private View mShownView;
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -25,6 +27,9 @@ public class FloatingService extends Service {
 
 
     private void showFloatingWindow() {
+        if (mShownView != null) {
+            return;
+        }
         // If overlay permission is missing, nothing is shown and the service stays started with no
         // window.
         if (Settings.canDrawOverlays(this)) {
@@ -55,13 +60,24 @@ public class FloatingService extends Service {
             params.y = 300;
 
             wm.addView(mFloatView, params);
+            mShownView = mFloatView;
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command adds another overlay, and nothing here removes one.
+        // The overlay is added on the first start command only and removed when the service is destroyed.
         showFloatingWindow();
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mShownView != null) {
+            WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            wm.removeView(mShownView);
+            mShownView = null;
+        }
+        super.onDestroy();
     }
 }
