@@ -95,8 +95,8 @@ public class IssueListDetailActivity extends BaseActivity implements
                     @Override
                     public void setData(Entry entry) {
                         showProgressDialog(false);
-                        // Any other entry type is ignored, so neither refresh indicator is
-                        // finished here.
+                        // Any other entry type leaves the list as it was and only finishes the
+                        // pending refresh indicator.
                         if (entry instanceof TagArticleList) {
                             TagArticleList list = (TagArticleList) entry;
                             if (loadMore) {
@@ -123,6 +123,8 @@ public class IssueListDetailActivity extends BaseActivity implements
                                         .getOffset();
                             }
 
+                        } else {
+                            handler.sendEmptyMessage(loadMore ? 2 : 0);
                         }
 
                     }

@@ -209,6 +209,21 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals("2025.12.01 - 2025.12.31", ((TextView) activity.findViewById(R.Id.issue1_title)).getText().toString());
     }
 
+    /** J14: a pull-to-refresh that the server doesn't answer ends, so the list can be pulled again. */
+    @Test
+    public void issueListRefreshEndsWhenTheServerIsDown() throws Exception {
+        Intent intent = new Intent(context, IssueListDetailActivity.class).putExtra("issue_taginfo", tag("issue-2025-12", "issue", 0));
+        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            Activity activity = Robolectric.buildActivity(IssueListDetailActivity.class, intent).setup().get();
+            cn.com.obrafen.widget.newrefresh.PullToRefreshLayout refresh = activity.findViewById(R.Id.refresh_view);
+            refresh.autoRefresh();
+            waitFor(() -> refresh.getState() != cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.REFRESHING);
+        } finally {
+            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
+        }
+    }
+
     /** J16: ticking a child column and confirming sends the subscription and keeps it as the saved one. */
     @Test
     public void childColumnSubscriptionIsSentAndSaved() throws Exception {
