@@ -101,7 +101,7 @@ public class ReadingHistoryActivity extends BaseActivity implements View.OnClick
                     if (loadMore && currentPage != firstPage) {
                         currentPage--;
                     }
-                    handler.sendEmptyMessage(2);
+                    handler.obtainMessage(2, loadMore ? 1 : 0, 0).sendToTarget();
 
                 }
             }
@@ -112,8 +112,8 @@ public class ReadingHistoryActivity extends BaseActivity implements View.OnClick
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            // The loading overlay is hidden for every message, including 2, which has no case of
-            // its own.
+            // The loading overlay is hidden for every message, including 2, whose arg1 is 1 when
+            // it ends a load-more and 0 when it ends a refresh.
             hideProcess();
             switch (msg.what) {
                 case 0:
@@ -123,6 +123,13 @@ public class ReadingHistoryActivity extends BaseActivity implements View.OnClick
                 case 1:
                     adapter.notifyDataSetChanged();
                     finishLoadMore();
+                    break;
+                case 2:
+                    if (msg.arg1 == 1) {
+                        finishLoadMore();
+                    } else {
+                        finishRefresh();
+                    }
                     break;
             }
         }

@@ -303,6 +303,21 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(null, cn.jzvd.JZVideoPlayerManager.getCurrentJzvd());
     }
 
+    /** J15: a pull-to-refresh of the reading history that the server doesn't answer ends, so the list can be pulled again. */
+    @Test
+    public void readingHistoryRefreshEndsWhenTheServerIsDown() throws Exception {
+        logIn("84");
+        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
+            cn.com.obrafen.widget.newrefresh.PullToRefreshLayout refresh = activity.findViewById(R.Id.pull_to_refresh_layout);
+            refresh.autoRefresh();
+            waitFor(() -> refresh.getState() != cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.REFRESHING);
+        } finally {
+            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
+        }
+    }
+
     /** J13: a feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
      * counts it and stores the follow time; back on the feed, the followed topics' articles are listed, a tap opens one
      * and a video plays in its row. */
