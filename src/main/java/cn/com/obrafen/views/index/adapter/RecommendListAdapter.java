@@ -312,9 +312,10 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         if (position >= first && position <= last) {
             if (!greenAdvShown) {
                 AdvUtils2.reportArticleImpression(article);
-                // Assumes the ad has at least one platform-monitoring entry. An empty list throws
-                // here.
-                Log.e("广告曝光", "可见" + article.getPlatformMonitoring().get(0).getImpressionUrl());
+                // The impression URL is logged only when the ad has a platform-monitoring entry.
+                if (ValueParser.hasItems(article.getPlatformMonitoring())) {
+                    Log.e("广告曝光", "可见" + article.getPlatformMonitoring().get(0).getImpressionUrl());
+                }
                 Log.e("广告曝光", "position " + position + "first " + first + "last " + last);
             }
         } else {
@@ -353,7 +354,9 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         if (position >= visible && position <= last) {
             if (!cityAdvShown) {
                 AdvUtils2.reportArticleImpression(article);
-                Log.e("广告曝光", "可见" + article.getPlatformMonitoring().get(0).getImpressionUrl());
+                if (ValueParser.hasItems(article.getPlatformMonitoring())) {
+                    Log.e("广告曝光", "可见" + article.getPlatformMonitoring().get(0).getImpressionUrl());
+                }
                 Log.e("广告曝光", "position " + position + "first " + visible + "last " + last);
             }
         } else {
