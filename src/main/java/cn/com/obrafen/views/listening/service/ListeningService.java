@@ -68,7 +68,7 @@ public class ListeningService extends Service {
     public PlayerBinder binder = new PlayerBinder();
 
     public void cancelNotification() {
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
     }
 
     private void registerActionReceiver() {
@@ -232,11 +232,11 @@ public class ListeningService extends Service {
 
         btPlay.putExtra("pkgName", getPackageName());
         // From Android S on a PendingIntent must declare mutability, so IMMUTABLE is used there
-        // and ONE_SHOT below it.
+        // and UPDATE_CURRENT below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             btPlayIntent = PendingIntent.getBroadcast(this, fixedOne, btPlay, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            btPlayIntent = PendingIntent.getBroadcast(this, fixedOne, btPlay, PendingIntent.FLAG_ONE_SHOT);
+            btPlayIntent = PendingIntent.getBroadcast(this, fixedOne, btPlay, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         contentView.setOnClickPendingIntent(R.Id.play, btPlayIntent);
@@ -248,7 +248,7 @@ public class ListeningService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             btPreIntent = PendingIntent.getBroadcast(this, fixedOne, btPre, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            btPreIntent = PendingIntent.getBroadcast(this, fixedOne, btPre, PendingIntent.FLAG_ONE_SHOT);
+            btPreIntent = PendingIntent.getBroadcast(this, fixedOne, btPre, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         contentView.setOnClickPendingIntent(R.Id.previous, btPreIntent);
@@ -261,7 +261,7 @@ public class ListeningService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             btNextIntent = PendingIntent.getBroadcast(this, fixedOne, btNext, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            btNextIntent = PendingIntent.getBroadcast(this, fixedOne, btNext, PendingIntent.FLAG_ONE_SHOT);
+            btNextIntent = PendingIntent.getBroadcast(this, fixedOne, btNext, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         contentView.setOnClickPendingIntent(R.Id.next, btNextIntent);
