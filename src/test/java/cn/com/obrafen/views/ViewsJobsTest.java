@@ -126,6 +126,15 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
     }
 
+    /** J02: a child column with no articles yet ends its page's loading on the error view. */
+    @Test
+    public void emptyColumnPageEndsItsLoading() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChildCatItem page = new ChildCatItem(host, null, tag("markets", "news", 0), new TagInfoList(), (config, highlight) -> { });
+        waitFor(() -> page.findViewById(R.Id.solo_item_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.Id.solo_item_loading).getVisibility());
+    }
+
     /**
      * J02: on a fresh start the column drawer (欄目) lists the server's fixed columns, then the booked ones, once the tree
      * arrives (the top menu's tabs 48dp high); a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them,

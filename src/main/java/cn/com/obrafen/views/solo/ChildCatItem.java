@@ -256,12 +256,22 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
                                 loadMore(isRefresh, isloadMore);
                             } else {
                                 listView.finishLoading(false);
-                                onLoadMoreResult(false);
+                                if (isloadMore) {
+                                    onLoadMoreResult(false);
+                                } else if (isRefresh) {
+                                    onRefreshResult(false);
+                                } else {
+                                    showError();
+                                }
                             }
                         } else {
                             // A failed refresh or load-more keeps the data already shown. Only a
                             // first load switches to the error view.
-                            if (!isRefresh && !isloadMore) {
+                            if (isloadMore) {
+                                onLoadMoreResult(false);
+                            } else if (isRefresh) {
+                                onRefreshResult(false);
+                            } else {
                                 showError();
                             }
                         }
