@@ -37,6 +37,11 @@ public class AutoTextGroupView extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Clearing first keeps rows from a previous pass from piling up, because onLayout can run
         // many times.
