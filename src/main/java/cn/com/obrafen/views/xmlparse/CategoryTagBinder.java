@@ -63,9 +63,8 @@ public class CategoryTagBinder extends LevelIcons {
     private void hideHeadDivider(int position) {
         if (!ValueParser.mapContainsKey(viewMap, CategoryHeadTags.CAT_HEAD_DIVIDER)) return;
         View view = viewMap.get(CategoryHeadTags.CAT_HEAD_DIVIDER);
-        // Only hides, and never re-shows, so a recycled row moved off position 0 keeps its divider
-        // hidden.
-        if (position == 0) view.setVisibility(View.GONE);
+        // Hidden on the first row and shown on every other row, so a recycled row is reset.
+        view.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
     }
 
 
@@ -78,9 +77,8 @@ public class CategoryTagBinder extends LevelIcons {
     private void showEndDivider(int position, int adapterCount) {
         if (!ValueParser.mapContainsKey(viewMap, CategoryHeadTags.CAT_HEAD_END_DIVIDER)) return;
         View view = viewMap.get(CategoryHeadTags.CAT_HEAD_END_DIVIDER);
-        // Only shows on the last row and never hides it again, so a recycled row can keep the end
-        // divider.
-        if (position == adapterCount - 1) view.setVisibility(View.VISIBLE);
+        // Shown on the last row and hidden on every other row, so a recycled row is reset.
+        view.setVisibility(position == adapterCount - 1 ? View.VISIBLE : View.GONE);
     }
 
 
