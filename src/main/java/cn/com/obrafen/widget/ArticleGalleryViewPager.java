@@ -79,8 +79,9 @@ public class ArticleGalleryViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Assumes the adapter is a TouchImagePagerAdapter, which createAdapter always installs;
-		// touches before any data is set would fail this cast.
-		TouchLoadingImage iv = ((TouchImagePagerAdapter) getAdapter()).getCurrentImage();
+		// touches before any data is set find no current image.
+		TouchLoadingImage iv = getAdapter() instanceof TouchImagePagerAdapter
+				? ((TouchImagePagerAdapter) getAdapter()).getCurrentImage() : null;
 		// 当前图片自己处理触摸时不拦截
 		if (iv != null && iv.isHandlingTouch(ev)) {
 			return false;
