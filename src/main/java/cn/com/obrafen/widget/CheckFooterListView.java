@@ -97,10 +97,9 @@ public class CheckFooterListView extends PullToRefreshListView {
         }
         switch (scrollState) {
         case SCROLL_STATE_IDLE:
-            // Loads when the last row, the footer itself, becomes visible and scrolling stops;
-            // nothing checks whether a load is already running, so each stop at the bottom calls
-            // the callback again.
-            if (view.getLastVisiblePosition() == view.getCount() - 1) {
+            // Loads when the last row, the footer itself, becomes visible and scrolling stops,
+            // unless a load is already running.
+            if (state != STATE_LOADING && view.getLastVisiblePosition() == view.getCount() - 1) {
                 // 最后一个加载更多
                 loadMore();
             }
@@ -142,10 +141,10 @@ public class CheckFooterListView extends PullToRefreshListView {
         if (callBack != null) {
             progressBar.setVisibility(View.VISIBLE);
             footerText.setText(R.string.pull_to_loading);
-            callBack.onLoadMore();
-            // The state is set after the callback, so a callback that finishes at once and calls
-            // finishLoading is then left in the loading state.
+            // The state is set before the callback, so a callback that finishes at once and calls
+            // finishLoading leaves the idle state in place.
             state = STATE_LOADING;
+            callBack.onLoadMore();
         }
     }
 
