@@ -1210,7 +1210,9 @@ public class FullVideoView extends JZVideoPlayer {
                 thumbView.setTag(cn.com.drararel.R.id.scale_type, "centerCrop");
                 thumbView.setImageResource(cn.com.obrafen.R.drawable.new_img_holder_fang);
                 thumbView.setBackgroundColor(Color.parseColor("#f9f9f9"));
-                Glide.with(context).load(article.getPicList().get(0).getUrl()).centerCrop().into(thumbView);
+                if (ValueParser.hasItems(article.getPicList())) {
+                    Glide.with(context).load(article.getPicList().get(0).getUrl()).centerCrop().into(thumbView);
+                }
             } else {
                 // Without pictures, neither setUp nor the thumbnail load runs, so the previous
                 // data source stays.
@@ -1535,9 +1537,15 @@ public class FullVideoView extends JZVideoPlayer {
     public void loadAdvForArticle(ArticleItem desArticle) {
         // The first matching item in list order wins and ends the loop. An item matches when its
         // id string contains the article id, when its id and tag are both "all", or when its id is
-        // "all" and it shares at least one comma-separated tag with the article. Fields are only
-        // overwritten, never cleared, so when nothing matches the values from an earlier call
-        // remain.
+        // "all" and it shares at least one comma-separated tag with the article. Fields are
+        // cleared first, so when nothing matches no advert from an earlier call remains.
+        C0 = null;
+        y0 = null;
+        z0 = null;
+        D0 = null;
+        A0 = null;
+        B0 = null;
+        E0 = 5;
         if (CommonApplication.advList != null && ValueParser.hasItems(CommonApplication.advList
                 .getAdvMap().get(AdvList.VIDEO_START_ADV))) {
             for (AdvList.AdvItem item : CommonApplication.advList.getAdvMap().get(AdvList
@@ -1551,7 +1559,7 @@ public class FullVideoView extends JZVideoPlayer {
                         y0 = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        C0 = item.getSourceList().get(0).getLink();
+                        C0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
                         z0 = item.getSourceListV().get(0).getUrl();
                     }
                     // An autoClose of 0 keeps the current E0.
@@ -1567,7 +1575,7 @@ public class FullVideoView extends JZVideoPlayer {
                             y0 = item.getSourceList().get(0).getUrl();
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
-                            C0 = item.getSourceList().get(0).getLink();
+                            C0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
                             z0 = item.getSourceListV().get(0).getUrl();
                         }
                         if (item.getAutoClose() != 0) {
@@ -1607,7 +1615,7 @@ public class FullVideoView extends JZVideoPlayer {
                         y0 = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        C0 = item.getSourceList().get(0).getLink();
+                        C0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
                         z0 = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
@@ -1630,7 +1638,7 @@ public class FullVideoView extends JZVideoPlayer {
                         A0 = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        D0 = item.getSourceList().get(0).getLink();
+                        D0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
                         B0 = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
@@ -1645,7 +1653,7 @@ public class FullVideoView extends JZVideoPlayer {
                             A0 = item.getSourceList().get(0).getUrl();
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
-                            D0 = item.getSourceList().get(0).getLink();
+                            D0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
                             B0 = item.getSourceListV().get(0).getUrl();
                         }
                         if (item.getAutoClose() != 0) {
@@ -1683,7 +1691,7 @@ public class FullVideoView extends JZVideoPlayer {
                         A0 = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        D0 = item.getSourceList().get(0).getLink();
+                        D0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
                         B0 = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
