@@ -20,7 +20,7 @@ public final class EncodingHandler {
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);// 设置二维码图片的纠错级别-->H最高
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
         // The bitmap size follows the matrix that comes back, not the requested widthAndHeight.
         int width = matrix.getWidth();
         int height = matrix.getHeight();
