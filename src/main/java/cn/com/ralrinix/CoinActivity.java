@@ -379,6 +379,8 @@ public class CoinActivity extends SlateBaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+        if (userInfo == null)
+            return;
         loadDuibaEntry();
         userInfo = UserUtils.getUserLoginInfo(this);
         activeView.setVisibility(userInfo.getUserType() == 2 ? View.GONE : View.VISIBLE);
