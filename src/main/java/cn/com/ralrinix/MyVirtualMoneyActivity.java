@@ -226,10 +226,11 @@ public class MyVirtualMoneyActivity extends BaseActivity implements
                     safeDialog.dismiss();
                 }
                 // The countdown is cancelled whether the request succeeds or fails. Cancelling
-                // skips onFinish, so canRequestCode keeps whatever value it had.
+                // skips onFinish, so canRequestCode is released here instead.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
+                canRequestCode = true;
                 // Dropping the reference makes the next showSafeDialog build a fresh dialog and
                 // fresh view fields, so no typed code or password is carried over.
                 safeDialog = null;

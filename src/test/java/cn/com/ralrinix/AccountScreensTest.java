@@ -464,6 +464,16 @@ public class AccountScreensTest extends StandInTest {
         ((EditText) safe.findViewById(R.id.safe_password_et)).setText("135790");
         safe.findViewById(R.id.save_btn).performClick();
         waitFor(() -> "135790".equals(Store.str(record(), "paypassword")));
+
+        // the kept password closes the dialog and ends the countdown: the dialog asks for a code again at once
+        waitFor(() -> !safe.isShowing());
+        wallet.findViewById(R.id.safe_verify_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.get_verify_code_tv).performClick();
+        waitFor(() -> {
+            synchronized (Store.data("account")) {
+                return Store.object(Store.data("account"), "codes").has(Store.str(record(), "paycodephone"));
+            }
+        });
     }
 
     @Test
