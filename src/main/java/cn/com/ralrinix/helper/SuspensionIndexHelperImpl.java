@@ -21,9 +21,9 @@ public class SuspensionIndexHelperImpl implements SuspensionIndexHelper {
         for (int i = 0, size = sourceDatas.size(); i < size; i++) {
             BaseIndexPinyinBean indexPinyinBean = sourceDatas.get(i);
             if (indexPinyinBean.isNeedToPinyin()) {
-                // This throws if the pinyin is empty or was never filled, so fillPinyin must run
-                // first and the target must not be empty.
-                String tag = indexPinyinBean.getBaseIndexPinyin().toString().substring(0, 1);
+                // This throws if the pinyin was never filled, so fillPinyin must run first.
+                String pinyin = indexPinyinBean.getBaseIndexPinyin().toString();
+                String tag = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
                 if (tag.matches("[A-Z]")) {
                     indexPinyinBean.setBaseIndexTag(tag);
                 } else {
@@ -79,14 +79,14 @@ public class SuspensionIndexHelperImpl implements SuspensionIndexHelper {
             @Override
             public int compare(BaseIndexPinyinBean bean1, BaseIndexPinyinBean bean2) {
                 if (!bean1.isNeedToPinyin()) {
-                    return 0;
+                    return bean2.isNeedToPinyin() ? -1 : 0;
                 }
                 if (!bean2.isNeedToPinyin()) {
-                    return 0;
+                    return 1;
                 }
-                if (bean1.getBaseIndexTag().equals("#")) {
+                if (bean1.getBaseIndexTag().equals("#") && !bean2.getBaseIndexTag().equals("#")) {
                     return -1;
-                } else if (bean2.getBaseIndexTag().equals("#")) {
+                } else if (bean2.getBaseIndexTag().equals("#") && !bean1.getBaseIndexTag().equals("#")) {
                     return 1;
                 } else {
                     return bean1.getBaseIndexPinyin().compareTo(bean2.getBaseIndexPinyin());
