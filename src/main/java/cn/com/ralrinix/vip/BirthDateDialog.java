@@ -447,10 +447,12 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener {
 	public void resetToToday() {
 		this.setDate(this.getCurrentYear(), this.getCurrentMonth(),
 				this.getCurrentDay());
-		// setDate has already sized the month and day lists for today. These two lines make the
-		// month and day wheels start at index 0.
+		// setDate has already sized the month and day lists for today. These lines make the
+		// month and day wheels start at index 0, with the selected values matching them.
 		this.currentDay = 1;
 		this.currentMonth = 1;
+		this.selectedDay = "1";
+		this.selectedMonth = "1";
 	}
 
 	public void fillDays(int dayInMonth) {
