@@ -114,6 +114,9 @@ public class DigitalCardActivity extends SlateBaseActivity implements View.OnCli
                     int errorNo = noticesJSONObject.optInt("code");
                     if (errorNo == 0) {
                         noticesJSONObject = noticesJSONObject.optJSONObject("data");
+                        if (noticesJSONObject == null) {
+                            return;
+                        }
                         int show = noticesJSONObject.optInt("show");
                         if (show == 1) {
                             int noticeType = noticesJSONObject.optInt("showtype");
