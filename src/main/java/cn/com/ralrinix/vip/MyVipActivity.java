@@ -564,9 +564,9 @@ public class MyVipActivity extends SlateBaseActivity implements View.OnClickList
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         JSONObject data = jsonObject.optJSONObject("data");
-                        // Only show == 1 opens the notice. A missing "data" object makes optInt
-                        // throw a NullPointerException, which this catch does not handle.
-                        int show = data.optInt("show");
+                        // Only show == 1 opens the notice. A missing "data" object counts as
+                        // show == 0, so no notice is shown.
+                        int show = data != null ? data.optInt("show") : 0;
                         if (show == 1) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(MyVipActivity.this);
                             showNoticeDialog(data.optString("info"));
