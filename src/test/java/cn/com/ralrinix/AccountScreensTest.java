@@ -380,6 +380,16 @@ public class AccountScreensTest extends StandInTest {
         assertTrue("the code made the user a VIP", UserUtils.getVipLevel(context) > 0);
     }
 
+    /** A guest who backs out of the log-in that the code screen opened and taps 兌換 is sent to log in again. */
+    @Test
+    public void guestsCodeExchangeAsksToLogIn() throws Exception {
+        Activity exchange = Robolectric.buildActivity(VipCodeActivity.class).setup().get();
+        Shadows.shadowOf(exchange).getNextStartedActivity();
+        ((EditText) exchange.findViewById(R.id.vip_code_edit)).setText("CODE-0001");
+        exchange.findViewById(R.id.vip_code_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void registerWithSmsCodeLogsIn() throws Exception {
         String phone = "1370000" + String.format("%04d", ++next);

@@ -117,10 +117,12 @@ public class VipCodeActivity extends SlateBaseActivity implements OnClickListene
 			AnalyticsEvents.logCodingExchangeInputClick(this);
 			if (TextUtils.isEmpty(code)) {
 				showToastResId(ResourceIds.StringResources.vip_code_null);
+			} else if (user == null) {
+				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				showProgressDialog(true);
-				// user is reused from onResume; if no user is logged in, onCreate only opens login
-				// and does not stop this call.
+				// user is reused from onResume; if no user is logged in, login is opened above
+				// instead of this call.
 				api.requestVipWithContext(user.getUid(), user.getToken(), code, new DataCallback() {
 					@Override
 					public void setData(Entry entry) {
