@@ -299,8 +299,9 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 				onCompleted();
 			}
 		} else if (arg0.getId() == ResourceIds.IdResources.button_follow_all) {
-			// Assumes cardList is loaded; it stays null until local or remote data arrives.
-			followAll(cardList.getList());
+			// cardList stays null until local or remote data arrives; nothing is followed before that.
+			if (cardList != null)
+				followAll(cardList.getList());
 		}
 	}
 
