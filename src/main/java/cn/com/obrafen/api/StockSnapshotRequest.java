@@ -85,7 +85,7 @@ class StockSnapshotRequest extends ApiRequest {
         // market_date and data_timestamp are joined with a space, e.g. "20240102 093015123". "HH"
         // is the 24-hour field, so hours from 00 to 23 are read as they are.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd HHmmssSSS");
-        SimpleDateFormat allDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat allDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat dataFormat = new SimpleDateFormat("hh:mm a");
         List<StockListEntry.StockEntry> stockEntryList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
