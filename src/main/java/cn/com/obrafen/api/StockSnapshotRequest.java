@@ -118,7 +118,7 @@ class StockSnapshotRequest extends ApiRequest {
                     stockEntry.proCode = codes[0];
                     stockEntry.isHKStock = false;
                 } else {
-                    stockEntry.proCode = codes[1];
+                    stockEntry.proCode = codes[0];
                 }
             }
 
