@@ -124,17 +124,16 @@ class MarketBasicInfoRequest extends ApiRequest {
                             stockEntry.proCode = allCode;
                             stockEntry.allCode = allCode;
                             stockEntry.isHKStock = true;
-                            // A code like "600000.A" splits into a number and a suffix. Suffix A,
-                            // O or N keeps the number part and marks the stock as not Hong Kong;
-                            // any other suffix keeps the suffix part. A code with no dot stays
-                            // whole and is marked Hong Kong.
+                            // A code like "600000.A" splits into a number and a suffix, and the
+                            // number part is kept. Suffix A, O or N marks the stock as not Hong
+                            // Kong. A code with no dot stays whole and is marked Hong Kong.
                             String[] arr = allCode.split("\\.");
                             if(arr !=null && arr.length>1) {
                                 if(arr[1].equals("A") || arr[1].equals("O") || arr[1].equals("N")) {
                                     stockEntry.proCode = arr[0];
                                     stockEntry.isHKStock = false;
                                 } else {
-                                    stockEntry.proCode = arr[1];
+                                    stockEntry.proCode = arr[0];
                                 }
                             }
                             String name = snapshot.optString(3);
