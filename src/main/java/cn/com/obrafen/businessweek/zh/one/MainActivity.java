@@ -181,7 +181,7 @@ public class MainActivity extends CommonMainActivity {
                         && ValueParser.isMapKeyValid(CommonApplication.advList.getAdvMap(), AdvList.LIVE_TITLE)) {
                     List<AdvList.AdvItem> adlist = CommonApplication.advList.getAdvMap().get(
                             AdvList.LIVE_TITLE);
-                    if (ValueParser.isListValid(adlist)) {
+                    if (ValueParser.isListValid(adlist) && ValueParser.hasItems(adlist.get(0).getSourceList())) {
                         liveAdvView.setVisibility(View.VISIBLE);
                         SlateApplication.imageLoader.loadImage(liveAdvView,
                                 adlist.get(0).getSourceList().get(0).getUrl());
