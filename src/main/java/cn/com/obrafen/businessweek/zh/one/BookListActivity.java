@@ -424,18 +424,21 @@ public class BookListActivity extends BaseActivity implements
 				ZipUtils.unzip(CacheFiles.getEpubPath(epubUrl), mUnzipDirPath, EncryptUtils.getPassword(epubName));
 			} catch (ArchiveException e) {
 				e.printStackTrace();
+				CacheFiles.deleteRecursively(new File(mUnzipDirPath));
 				hideProcess();
+				return;
 			}
-			// The repack runs even if the unzip failed, and the reader is still opened after a
-			// failed zip, so the error toasts can be followed by an attempt to open a missing
-			// file.
+			// The repack runs only after a successful unzip, and the reader is opened only after
+			// a successful zip.
 			try {
 				ZipUtils.zip(mUnzipDirPath, mEpubPath, null);
 			} catch (ArchiveException e) {
 				CacheFiles.deleteRecursively(new File(mEpubPath));
 				showToast("請檢查網絡，並重試");
 				e.printStackTrace();
+				CacheFiles.deleteRecursively(new File(mUnzipDirPath));
 				hideProcess();
+				return;
 			}
 			// The temp folder is always removed after repacking, so only the .epub stays in the
 			// cache.
