@@ -92,10 +92,14 @@ public class CityLabArticleAdapter extends BaseAdapter {
 		// text.
 		holder.title.setText("");
 		List<ArticleItem.Picture> pictures = article.getThumbList();
-		// Without a thumbnail the recycled row keeps the previous row's image.
+		// Without a thumbnail the image is cleared, so a recycled row does not keep the previous
+		// row's image.
 		if (ValueParser.hasItems(pictures)) {
 			String imageUrl = pictures.get(0).getUrl();
 			ImageLoader.getInstance().displayImage(imageUrl, holder.image, SystemUtils.getImageOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		prependPictureIcon(holder.title, 12f / 16f, article);
 		holder.title.append(article.getTitle());
