@@ -386,9 +386,8 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
         ApiManager.getInstance(this).fetchPageList(userInfo.getUid(), userInfo.getToken(), page, new callback.DataCallback() {
             @Override
             public void setData(Entry entry) {
-                // Replies that are null or not a FollowArticlesEntry are ignored. No handler
-                // message is sent for them, so the loading overlay stays up and the pull gesture
-                // is never finished.
+                // Replies that are null or not a FollowArticlesEntry change nothing, but a handler
+                // message is still sent so the loading overlay and the pull gesture are finished.
                 if (entry != null && entry instanceof FollowArticlesEntry) {
                     FollowArticlesEntry followArticlesEntry = (FollowArticlesEntry) entry;
                     // Only error code 0 counts as success. Any other code on a load-more shows the
@@ -427,6 +426,8 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }
+                } else {
+                    refreshHandler.sendEmptyMessage(loadMore ? 2 : 3);
                 }
             }
         });
@@ -434,9 +435,9 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Message codes sent by loadData: 0 after a refresh replaced the list, 1 after a load-more
-     * appended to it, 2 when a load-more got an error code, and 3 when a refresh got an error
-     * code. Code 3 does not notify the adapter even though the list was just cleared. Every code
-     * hides the progress overlay.
+     * appended to it, 2 when a load-more got an error code or no reply, and 3 when a refresh got
+     * an error code or no reply. Code 3 does not notify the adapter even though the list was just
+     * cleared. Every code hides the progress overlay.
      */
     private Handler refreshHandler = new Handler() {
         @Override
