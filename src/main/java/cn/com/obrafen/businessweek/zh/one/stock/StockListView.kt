@@ -84,8 +84,8 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
                     if (entry.stockList.size < 20) {
                         hasMore = false
                     }
-                    refreshLayout?.finishLoading(0)
                 }
+                refreshLayout?.finishLoading(0)
             }
 
         })
@@ -138,9 +138,8 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
                         // the bitmap arrives.
                         ImageLoader.getInstance().loadImage(imgurl, options, ImageLoadListener(SlateApplication.screenWidth, this@StockListView))
                     }
-
-                    refreshLayout?.finishLoading(0)
                 }
+                refreshLayout?.finishLoading(0)
             }
 
         })
