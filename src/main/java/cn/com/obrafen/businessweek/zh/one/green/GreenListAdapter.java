@@ -173,16 +173,20 @@ public class GreenListAdapter extends BaseAdapter {
         // only when this row's category has an ad image.
         if (holder.topAdImage != null) {
             holder.topAdImage.setVisibility(View.GONE);
+            holder.topAdImage.setTag(article);
         }
 
         // The category icon is fixed at 27dp tall and its width follows the bitmap's aspect ratio.
-        // For example, a 200x100 bitmap at density 2 becomes 108x54px.
+        // For example, a 200x100 bitmap at density 2 becomes 108x54px. A load that ends after the
+        // row was rebound to another article is dropped.
+        holder.catImage.setImageDrawable(null);
+        holder.catImage.setTag(article);
         SlateApplication.bitmapLoader.loadBitmap(article.getCat_pic(), new ImageLoadCallback() {
             @Override
             public void onLoadSuccess(Bitmap bitmap, NinePatchDrawable patchDrawable, byte[] ninePatchByte) {
                 // Zero-sized bitmaps are skipped so the ratio never divides by zero.
                 if (bitmap != null && bitmap.getWidth() > 0
-                        && bitmap.getHeight() > 0) {
+                        && bitmap.getHeight() > 0 && holder.catImage.getTag() == article) {
                     float ww = bitmap.getWidth();
                     float wh = bitmap.getHeight();
                     float ratio = ww / wh;
@@ -482,7 +486,7 @@ public class GreenListAdapter extends BaseAdapter {
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     if (bitmap != null && bitmap.getWidth() > 0
-                            && bitmap.getHeight() > 0) {
+                            && bitmap.getHeight() > 0 && holder.topAdImage.getTag() == article) {
                         float ww = bitmap.getWidth();
                         float wh = bitmap.getHeight();
                         // The top ad is scaled to the screen width with the bitmap's aspect ratio,
