@@ -405,22 +405,28 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("lecture", topic.getStringExtra("tag"));
     }
 
-    /** J10: a reload of the video list (the tab's refresh after a log-in) lists the courses from the first again. */
+    /** J10: a reload of the course lists (a pull, the tab's refresh after a log-in) lists the courses from the first again. */
     @Test
     public void reloadedCourseListStartsAgain() throws Exception {
         VideoCourseActivity activity = Robolectric.buildActivity(VideoCourseActivity.class).setup().get();
         ViewGroup pages = activity.findViewById(Resources2.Id.tab_content_view);
+        ListView packages = pages.getChildAt(0).findViewById(Resources2.Id.video_course_listview);
         ListView store = pages.getChildAt(1).findViewById(Resources2.Id.video_course_listview);
-        waitFor(() -> store.getAdapter().getCount() == 3);
+        waitFor(() -> packages.getAdapter().getCount() == 3 && store.getAdapter().getCount() == 3);
         int[] reloads = {0};
-        store.getAdapter().registerDataSetObserver(new DataSetObserver() {
+        DataSetObserver counter = new DataSetObserver() {
             @Override
             public void onChanged() {
                 reloads[0]++;
             }
-        });
-        ((BaseView) pages.getChildAt(1)).reloadData();
+        };
+        packages.getAdapter().registerDataSetObserver(counter);
+        store.getAdapter().registerDataSetObserver(counter);
+        ((BaseView) pages.getChildAt(0)).onRefresh();
         waitFor(() -> reloads[0] > 0);
+        assertEquals(3, packages.getAdapter().getCount());
+        ((BaseView) pages.getChildAt(1)).reloadData();
+        waitFor(() -> reloads[0] > 1);
         assertEquals(3, store.getAdapter().getCount());
     }
 

@@ -359,9 +359,9 @@ class VideoCoursePresenter(val view: VideoPackageCourseView?) {
                 refreshPurchaseCount()
             }
         }
-        // The page size is fixed at "20". lastOffset is kept across first loads as well as "more"
-        // loads.
-        ApiManager.getInstance(view?.context).fetchTagArticlesPaged(entry, lastOffset, "20", null, ApiConstants.FetchPolicy.USE_HTTP_FIRST) { response ->
+        // The page size is fixed at "20". A first load starts from an empty offset, so it always
+        // returns the first page; a "more" load goes on from lastOffset.
+        ApiManager.getInstance(view?.context).fetchTagArticlesPaged(entry, if (isMore) lastOffset else "", "20", null, ApiConstants.FetchPolicy.USE_HTTP_FIRST) { response ->
             if (response is TagArticleList) {
                 if (isMore) {
                     if (response.articleList.size == 0) {
