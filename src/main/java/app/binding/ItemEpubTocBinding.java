@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The layout's root is itself the TextView, so rootView and textView are the same object.
  */
-public final class EpubTocBinding implements ViewBinding {
+public final class ItemEpubTocBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 
     @NonNull
     public final TextView textView;
 
-    private EpubTocBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+    private ItemEpubTocBinding(@NonNull TextView rootView, @NonNull TextView textView) {
         this.rootView = rootView;
         this.textView = textView;
     }
@@ -33,12 +33,12 @@ public final class EpubTocBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EpubTocBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemEpubTocBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static EpubTocBinding inflate(@NonNull LayoutInflater inflater,
+    public static ItemEpubTocBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so layout params come from parent; attaching is done below only on
         // request.
@@ -51,7 +51,7 @@ public final class EpubTocBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EpubTocBinding bind(@NonNull View rootView) {
+    public static ItemEpubTocBinding bind(@NonNull View rootView) {
         // Unlike the other bindings there is no child lookup, so only a null root is rejected.
         if (rootView == null) {
             throw new NullPointerException("rootView");
@@ -60,6 +60,6 @@ public final class EpubTocBinding implements ViewBinding {
         // Casting the root itself; a root that is not a TextView throws ClassCastException.
         TextView textView = (TextView) rootView;
 
-        return new EpubTocBinding((TextView) rootView, textView);
+        return new ItemEpubTocBinding((TextView) rootView, textView);
     }
 }

@@ -17,7 +17,7 @@ import cn.com.obrafen.businessweek.zh.one.R;
  * Holds the views of the epub_toc_layout layout; the root LinearLayout is exposed a second time as
  * container.
  */
-public final class EpubTocBinding2 implements ViewBinding {
+public final class EpubTocLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class EpubTocBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView tocList;
 
-  private EpubTocBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+  private EpubTocLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull RecyclerView tocList) {
     this.rootView = rootView;
     this.container = container;
@@ -41,12 +41,12 @@ public final class EpubTocBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EpubTocBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static EpubTocLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static EpubTocBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static EpubTocLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added at most once, by the addView below.
     View root = inflater.inflate(R.layout.epub_toc_layout, parent, false);
@@ -59,7 +59,7 @@ public final class EpubTocBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EpubTocBinding2 bind(@NonNull View rootView) {
+  public static EpubTocLayoutBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -74,7 +74,7 @@ public final class EpubTocBinding2 implements ViewBinding {
       }
 
       // container and the root are the same object.
-      return new EpubTocBinding2((LinearLayout) rootView, container, tocList);
+      return new EpubTocLayoutBinding((LinearLayout) rootView, container, tocList);
     }
     // Only reached after a break, so id holds the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
