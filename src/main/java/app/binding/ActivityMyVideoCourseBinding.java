@@ -16,7 +16,7 @@ import cn.com.obrafen.businessweek.zh.one.Resources2;
 /**
  * Binding whose RelativeLayout root holds one required LinearLayout child.
  */
-public final class MyVideoCourseBinding implements ViewBinding {
+public final class ActivityMyVideoCourseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -29,7 +29,7 @@ public final class MyVideoCourseBinding implements ViewBinding {
     return this.rootView;
   }
 
-  private MyVideoCourseBinding(@NonNull RelativeLayout rootView,
+  private ActivityMyVideoCourseBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout myVideoCourseRoot) {
     super();
     this.rootView = rootView;
@@ -37,7 +37,7 @@ public final class MyVideoCourseBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MyVideoCourseBinding bind(@NonNull View view) {
+  public static ActivityMyVideoCourseBinding bind(@NonNull View view) {
     // With a single required view the check is a plain if/else instead of a nested chain.
     int id = Resources2.Id.my_video_course_root;
     LinearLayout myVideoCourseRoot = (LinearLayout) ViewBindings.findChildViewById(view, id);
@@ -47,18 +47,18 @@ public final class MyVideoCourseBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: " + missingId);
     } else {
       // The root must be a RelativeLayout, or this cast throws ClassCastException.
-      MyVideoCourseBinding binding = new MyVideoCourseBinding((RelativeLayout) view, myVideoCourseRoot);
+      ActivityMyVideoCourseBinding binding = new ActivityMyVideoCourseBinding((RelativeLayout) view, myVideoCourseRoot);
       return binding;
     }
   }
 
   @NonNull
-  public static MyVideoCourseBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMyVideoCourseBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MyVideoCourseBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMyVideoCourseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added to the parent only on request.
     View view = inflater.inflate(Resources2.Layout.activity_my_video_course, parent, false);

@@ -17,7 +17,7 @@ import cn.com.obrafen.widget.newrefresh.PullableListView;
 /**
  * Holds the refresh container and list of my_video_course_view, bound once after inflation.
  */
-public final class MyVideoCourseBinding2 implements ViewBinding {
+public final class MyVideoCourseViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class MyVideoCourseBinding2 implements ViewBinding {
   @NonNull
   public final PullableListView listView;
 
-  private MyVideoCourseBinding2(@NonNull LinearLayout rootView,
+  private MyVideoCourseViewBinding(@NonNull LinearLayout rootView,
       @NonNull PullToRefreshLayout refreshLayout, @NonNull PullableListView listView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
@@ -41,12 +41,12 @@ public final class MyVideoCourseBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MyVideoCourseBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static MyVideoCourseViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MyVideoCourseBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static MyVideoCourseViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached during inflation; it is added only when attachToParent is true,
     // so a null parent with true fails at addView.
@@ -58,7 +58,7 @@ public final class MyVideoCourseBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MyVideoCourseBinding2 bind(@NonNull View rootView) {
+  public static MyVideoCourseViewBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -77,7 +77,7 @@ public final class MyVideoCourseBinding2 implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new MyVideoCourseBinding2((LinearLayout) rootView, refreshLayout, listView);
+      return new MyVideoCourseViewBinding((LinearLayout) rootView, refreshLayout, listView);
     }
     // Only reached by a break, so id is always the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
