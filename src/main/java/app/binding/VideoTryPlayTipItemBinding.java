@@ -3,37 +3,33 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import cn.com.obrafen.businessweek.zh.one.Resources2;
+import cn.com.obrafen.businessweek.zh.one.R;
 
 /**
- * Binds video_try_play_tip_item1 with a single required text child.
+ * The layout is a single TextView, so the root and tipText are the same view.
  */
 public final class VideoTryPlayTipItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
 
   @NonNull
-  private final LinearLayout root;
+  public final TextView tipText;
 
-  @NonNull
-  public final TextView tryPlayTipText;
-
-  private VideoTryPlayTipItemBinding(@NonNull LinearLayout root,
-      @NonNull TextView tryPlayTipText) {
-    this.root = root;
-    this.tryPlayTipText = tryPlayTipText;
+  private VideoTryPlayTipItemBinding(@NonNull TextView rootView, @NonNull TextView tipText) {
+    this.rootView = rootView;
+    this.tipText = tipText;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return root;
+  public TextView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -44,10 +40,8 @@ public final class VideoTryPlayTipItemBinding implements ViewBinding {
   @NonNull
   public static VideoTryPlayTipItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout resource carries a numeric suffix; the ID video_try_play_tip_tv must exist in
-    // that layout.
-    View root = inflater.inflate(Resources2.Layout.video_try_play_tip_item1, parent, false);
-    // Requires a non-null parent when true.
+    // A null parent with attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.video_try_play_tip_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,18 +50,14 @@ public final class VideoTryPlayTipItemBinding implements ViewBinding {
 
   @NonNull
   public static VideoTryPlayTipItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = Resources2.Id.video_try_play_tip_tv;
-      TextView tryPlayTipText = ViewBindings.findChildViewById(rootView, id);
-      if (tryPlayTipText == null) {
-        break missingId;
-      }
-
-      return new VideoTryPlayTipItemBinding((LinearLayout) rootView, tryPlayTipText);
+    // Explicit check because the annotation alone does not stop a null argument at run time.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    // Reached only when video_try_play_tip_tv is not found under rootView.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    // No lookup: the root itself is the tip text, and a non-TextView root throws
+    // ClassCastException.
+    TextView tipText = (TextView) rootView;
+    return new VideoTryPlayTipItemBinding((TextView) rootView, tipText);
   }
 }
