@@ -40,7 +40,7 @@ public final class ActivityMyVideoCourseBinding implements ViewBinding {
   public static ActivityMyVideoCourseBinding bind(@NonNull View view) {
     // With a single required view the check is a plain if/else instead of a nested chain.
     int id = Resources2.Id.my_video_course_root;
-    LinearLayout myVideoCourseRoot = (LinearLayout) ViewBindings.findChildViewById(view, id);
+    LinearLayout myVideoCourseRoot = ViewBindings.findChildViewById(view, id);
     if (myVideoCourseRoot == null) {
       // Converts the numeric id to its resource name so the exception says which view is absent.
       String missingId = view.getResources().getResourceName(id);

@@ -80,35 +80,35 @@ public final class ActivityPdfBinding implements ViewBinding {
     // Nine lookups run in field order; id is reassigned before each, so the exception names the
     // first missing view and later ones are never searched.
     int id = Resources2.Id.epub_back;
-    ImageView epubBack = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView epubBack = ViewBindings.findChildViewById(view, id);
     if (epubBack != null) {
       id = Resources2.Id.epub_title;
-      TextView epubTitle = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView epubTitle = ViewBindings.findChildViewById(view, id);
       if (epubTitle != null) {
         id = Resources2.Id.pdf_down_process;
         // Found by id from the root; a ProgressBar is needed here, another view type fails the
         // cast.
-        ProgressBar pdfDownProcess = (ProgressBar) ViewBindings.findChildViewById(view, id);
+        ProgressBar pdfDownProcess = ViewBindings.findChildViewById(view, id);
         if (pdfDownProcess != null) {
           id = Resources2.Id.pdf_gopay;
-          LinearLayout pdfGopay = (LinearLayout) ViewBindings.findChildViewById(view, id);
+          LinearLayout pdfGopay = ViewBindings.findChildViewById(view, id);
           if (pdfGopay != null) {
             id = Resources2.Id.pdf_gopay_button;
-            TextView pdfGopayButton = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView pdfGopayButton = ViewBindings.findChildViewById(view, id);
             if (pdfGopayButton != null) {
               id = Resources2.Id.pdf_loading;
-              RelativeLayout pdfLoading = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+              RelativeLayout pdfLoading = ViewBindings.findChildViewById(view, id);
               if (pdfLoading != null) {
                 id = Resources2.Id.pdf_page;
-                TextView pdfPage = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView pdfPage = ViewBindings.findChildViewById(view, id);
                 if (pdfPage != null) {
                   id = Resources2.Id.progress_text;
-                  TextView progressText = (TextView) ViewBindings.findChildViewById(view, id);
+                  TextView progressText = ViewBindings.findChildViewById(view, id);
                   if (progressText != null) {
                     id = Resources2.Id.remote_pdf_root;
                     // This id is searched below the root only, so the root view itself cannot
                     // match even if it carries this id.
-                    LinearLayout remotePdfRoot = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    LinearLayout remotePdfRoot = ViewBindings.findChildViewById(view, id);
                     if (remotePdfRoot != null) {
                       // Reached only when all nine views were found; the root must be a
                       // LinearLayout or the cast throws.

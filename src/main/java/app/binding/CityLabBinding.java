@@ -81,31 +81,31 @@ public final class CityLabBinding implements ViewBinding {
         // was not found.
         missingId: {
             id = R.id.cat_title;
-            ImageView catTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView catTitle = ViewBindings.findChildViewById(rootView, id);
             if (catTitle == null) {
                 break missingId;
             }
 
             id = R.id.citylab_adv_im;
-            ImageView citylabAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView citylabAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (citylabAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.citylab_logo_bar;
-            RelativeLayout citylabLogoBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout citylabLogoBar = ViewBindings.findChildViewById(rootView, id);
             if (citylabLogoBar == null) {
                 break missingId;
             }
 
             id = R.id.green_cat_more;
-            RelativeLayout greenCatMore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout greenCatMore = ViewBindings.findChildViewById(rootView, id);
             if (greenCatMore == null) {
                 break missingId;
             }
 
             id = R.id.sub_article_ll;
-            LinearLayout subArticleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout subArticleLl = ViewBindings.findChildViewById(rootView, id);
             if (subArticleLl == null) {
                 break missingId;
             }

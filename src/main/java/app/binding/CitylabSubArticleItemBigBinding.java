@@ -95,25 +95,25 @@ public final class CitylabSubArticleItemBigBinding implements ViewBinding {
       }
 
       id = Resources2.Id.style5_headset_img;
-      ImageView style5HeadsetImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView style5HeadsetImg = ViewBindings.findChildViewById(rootView, id);
       if (style5HeadsetImg == null) {
         break missingId;
       }
 
       id = Resources2.Id.sub_article_im;
-      ImageView subArticleIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView subArticleIm = ViewBindings.findChildViewById(rootView, id);
       if (subArticleIm == null) {
         break missingId;
       }
 
       id = Resources2.Id.sub_article_read_info;
-      TextView subArticleReadInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subArticleReadInfo = ViewBindings.findChildViewById(rootView, id);
       if (subArticleReadInfo == null) {
         break missingId;
       }
 
       id = Resources2.Id.sub_article_rl;
-      RelativeLayout subArticleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout subArticleRl = ViewBindings.findChildViewById(rootView, id);
       if (subArticleRl == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class CitylabSubArticleItemBigBinding implements ViewBinding {
       id = Resources2.Id.sub_article_title;
       // The view with this id must be an EllipsizeTextView. A plain TextView here would throw a
       // ClassCastException, not the missing-view error.
-      EllipsizeTextView subArticleTitle = (EllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
+      EllipsizeTextView subArticleTitle = ViewBindings.findChildViewById(rootView, id);
       if (subArticleTitle == null) {
         break missingId;
       }

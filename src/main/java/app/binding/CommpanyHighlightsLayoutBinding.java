@@ -81,32 +81,32 @@ public final class CommpanyHighlightsLayoutBinding implements ViewBinding {
     // that view. A view of the wrong type throws a ClassCastException instead.
     missingId: {
       id = Resources2.Id.bookstore_title_rl;
-      RelativeLayout bookstoreTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bookstoreTitleRl = ViewBindings.findChildViewById(rootView, id);
       if (bookstoreTitleRl == null) {
         break missingId;
       }
 
       id = Resources2.Id.buy_info_im;
-      ImageView buyInfoIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView buyInfoIm = ViewBindings.findChildViewById(rootView, id);
       if (buyInfoIm == null) {
         break missingId;
       }
 
       id = Resources2.Id.green_back_im;
-      ImageView greenBackIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView greenBackIm = ViewBindings.findChildViewById(rootView, id);
       if (greenBackIm == null) {
         break missingId;
       }
 
       id = Resources2.Id.green_title;
-      TextView greenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView greenTitle = ViewBindings.findChildViewById(rootView, id);
       if (greenTitle == null) {
         break missingId;
       }
 
       id = Resources2.Id.highlight_list;
       // highlight_list must be a LinearLayout here, even though it is also a list.
-      LinearLayout highlightList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout highlightList = ViewBindings.findChildViewById(rootView, id);
       if (highlightList == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class DubaoHeadBinding implements ViewBinding {
     // id always holds the lookup that failed, so the error message below names that view.
     missingId: {
       id = Resources2.Id.dubao_back;
-      ImageView dubaoBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView dubaoBack = ViewBindings.findChildViewById(rootView, id);
       if (dubaoBack == null) {
         break missingId;
       }

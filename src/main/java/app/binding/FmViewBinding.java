@@ -103,43 +103,43 @@ public final class FmViewBinding implements ViewBinding {
       id = Resources2.Id.fm_listview;
       // The view with this id must be a PullableListView. A plain ListView in the layout would
       // throw a ClassCastException here.
-      PullableListView fmListview = (PullableListView) ViewBindings.findChildViewById(rootView, id);
+      PullableListView fmListview = ViewBindings.findChildViewById(rootView, id);
       if (fmListview == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_img_box;
-      ImageView musicImgBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView musicImgBox = ViewBindings.findChildViewById(rootView, id);
       if (musicImgBox == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_next;
-      ImageView musicNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView musicNext = ViewBindings.findChildViewById(rootView, id);
       if (musicNext == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_play_pause;
-      ImageView musicPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView musicPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (musicPlayPause == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_play_time;
-      TextView musicPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView musicPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (musicPlayTime == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_previous;
-      ImageView musicPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView musicPrevious = ViewBindings.findChildViewById(rootView, id);
       if (musicPrevious == null) {
         break missingId;
       }
 
       id = Resources2.Id.music_whole_time;
-      TextView musicWholeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView musicWholeTime = ViewBindings.findChildViewById(rootView, id);
       if (musicWholeTime == null) {
         break missingId;
       }
@@ -147,14 +147,14 @@ public final class FmViewBinding implements ViewBinding {
       id = Resources2.Id.playseekbar;
       // playseekbar must be a SeekBar. A different type would throw a ClassCastException, not the
       // missing-view error.
-      SeekBar playseekbar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar playseekbar = ViewBindings.findChildViewById(rootView, id);
       if (playseekbar == null) {
         break missingId;
       }
 
       id = Resources2.Id.refresh_view;
       // refresh_view must be a PullToRefreshLayout for this cast to succeed.
-      PullToRefreshLayout refreshView = (PullToRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      PullToRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }

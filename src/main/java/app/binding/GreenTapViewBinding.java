@@ -62,21 +62,21 @@ public final class GreenTapViewBinding implements ViewBinding {
     // The lookups run in the order of the fields; id always names the last view tried, so the
     // exception names the first missing one.
     int id = Resources2.Id.bookstore_title;
-    TextView bookstoreTitle = (TextView) ViewBindings.findChildViewById(view, id);
+    TextView bookstoreTitle = ViewBindings.findChildViewById(view, id);
     if (bookstoreTitle != null) {
       id = Resources2.Id.bookstore_title_rl;
-      RelativeLayout bookstoreTitleRl = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+      RelativeLayout bookstoreTitleRl = ViewBindings.findChildViewById(view, id);
       if (bookstoreTitleRl != null) {
         id = Resources2.Id.buy_info_im;
-        ImageView buyInfoIm = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView buyInfoIm = ViewBindings.findChildViewById(view, id);
         if (buyInfoIm != null) {
           id = Resources2.Id.green_back;
-          ImageView greenBack = (ImageView) ViewBindings.findChildViewById(view, id);
+          ImageView greenBack = ViewBindings.findChildViewById(view, id);
           if (greenBack != null) {
             id = Resources2.Id.tab_content_view;
             // A view found under this id but of another type fails the cast with
             // ClassCastException rather than the missing-view exception.
-            FrameLayout tabContentView = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout tabContentView = ViewBindings.findChildViewById(view, id);
             if (tabContentView != null) {
               // The root must be a LinearLayout; any other root type fails this cast.
               GreenTapViewBinding binding = new GreenTapViewBinding((LinearLayout) view, bookstoreTitle, bookstoreTitleRl, buyInfoIm, greenBack, tabContentView);

@@ -45,10 +45,10 @@ public final class HeadRvItemBinding implements ViewBinding {
   public static HeadRvItemBinding bind(@NonNull View view) {
     // The image is looked up before the name; the first missing one is reported.
     int id = Resources2.Id.item_img_iv;
-    ImageView itemImgIv = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView itemImgIv = ViewBindings.findChildViewById(view, id);
     if (itemImgIv != null) {
       id = Resources2.Id.item_name_tv;
-      TextView itemNameTv = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView itemNameTv = ViewBindings.findChildViewById(view, id);
       if (itemNameTv != null) {
         // The root is cast to LinearLayout; any other root type throws.
         HeadRvItemBinding binding = new HeadRvItemBinding((LinearLayout) view, itemImgIv, itemNameTv);

@@ -76,25 +76,25 @@ public final class ItemShangMakertCaifuBinding implements ViewBinding {
     // but of the wrong type throws a ClassCastException instead of the missing-view error.
     missingId: {
       id = Resources2.Id.shang_img;
-      ImageView shangImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shangImg = ViewBindings.findChildViewById(rootView, id);
       if (shangImg == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_inputtime;
-      TextView shangInputtime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shangInputtime = ViewBindings.findChildViewById(rootView, id);
       if (shangInputtime == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_title;
-      TextView shangTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shangTitle = ViewBindings.findChildViewById(rootView, id);
       if (shangTitle == null) {
         break missingId;
       }
 
       id = Resources2.Id.style5_headset_img;
-      ImageView style5HeadsetImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView style5HeadsetImg = ViewBindings.findChildViewById(rootView, id);
       if (style5HeadsetImg == null) {
         break missingId;
       }

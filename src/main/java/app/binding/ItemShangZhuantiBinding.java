@@ -77,26 +77,26 @@ public final class ItemShangZhuantiBinding implements ViewBinding {
     // views are not checked after that.
     missingId: {
       id = Resources2.Id.shang_jilu_desc;
-      TextView shangJiluDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shangJiluDesc = ViewBindings.findChildViewById(rootView, id);
       if (shangJiluDesc == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_jilu_img;
-      ImageView shangJiluImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shangJiluImg = ViewBindings.findChildViewById(rootView, id);
       if (shangJiluImg == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_jilu_title;
-      TextView shangJiluTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView shangJiluTitle = ViewBindings.findChildViewById(rootView, id);
       if (shangJiluTitle == null) {
         break missingId;
       }
 
       id = Resources2.Id.shang_jilu_video;
       // shang_jilu_video must be a FullVideoView, or the cast throws a ClassCastException.
-      FullVideoView shangJiluVideo = (FullVideoView) ViewBindings.findChildViewById(rootView, id);
+      FullVideoView shangJiluVideo = ViewBindings.findChildViewById(rootView, id);
       if (shangJiluVideo == null) {
         break missingId;
       }

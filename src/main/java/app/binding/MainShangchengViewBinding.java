@@ -307,296 +307,296 @@ public final class MainShangchengViewBinding implements ViewBinding {
             // A view found under this id but of another type fails the cast with
             // ClassCastException, not the missing-view error at the end. The same holds for every
             // cast lookup below.
-            ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fifthIcon == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fifth_info;
-            TextView fifthInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fifthInfo = ViewBindings.findChildViewById(rootView, id);
             if (fifthInfo == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fifth_list;
-            TextView fifthList = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fifthList = ViewBindings.findChildViewById(rootView, id);
             if (fifthList == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fifth_name;
-            TextView fifthName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fifthName = ViewBindings.findChildViewById(rootView, id);
             if (fifthName == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fifth_order;
-            ImageView fifthOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView fifthOrder = ViewBindings.findChildViewById(rootView, id);
             if (fifthOrder == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fifth_price;
-            TextView fifthPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fifthPrice = ViewBindings.findChildViewById(rootView, id);
             if (fifthPrice == null) {
                 break missingId;
             }
 
             id = Resources2.Id.first_icon;
-            ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
             id = Resources2.Id.first_info;
-            TextView firstInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView firstInfo = ViewBindings.findChildViewById(rootView, id);
             if (firstInfo == null) {
                 break missingId;
             }
 
             id = Resources2.Id.first_list;
-            TextView firstList = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView firstList = ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
             id = Resources2.Id.first_name;
-            TextView firstName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView firstName = ViewBindings.findChildViewById(rootView, id);
             if (firstName == null) {
                 break missingId;
             }
 
             id = Resources2.Id.first_order;
-            ImageView firstOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView firstOrder = ViewBindings.findChildViewById(rootView, id);
             if (firstOrder == null) {
                 break missingId;
             }
 
             id = Resources2.Id.first_price;
-            TextView firstPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView firstPrice = ViewBindings.findChildViewById(rootView, id);
             if (firstPrice == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fourth_icon;
-            ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
             if (fourthIcon == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fourth_info;
-            TextView fourthInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fourthInfo = ViewBindings.findChildViewById(rootView, id);
             if (fourthInfo == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fourth_list;
-            TextView fourthList = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fourthList = ViewBindings.findChildViewById(rootView, id);
             if (fourthList == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fourth_name;
-            TextView fourthName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fourthName = ViewBindings.findChildViewById(rootView, id);
             if (fourthName == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fourth_order;
-            ImageView fourthOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView fourthOrder = ViewBindings.findChildViewById(rootView, id);
             if (fourthOrder == null) {
                 break missingId;
             }
 
             id = Resources2.Id.fourth_price;
-            TextView fourthPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView fourthPrice = ViewBindings.findChildViewById(rootView, id);
             if (fourthPrice == null) {
                 break missingId;
             }
 
             id = Resources2.Id.second_icon;
-            ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
             id = Resources2.Id.second_info;
-            TextView secondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondInfo = ViewBindings.findChildViewById(rootView, id);
             if (secondInfo == null) {
                 break missingId;
             }
 
             id = Resources2.Id.second_list;
-            TextView secondList = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondList = ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
 
             id = Resources2.Id.second_name;
-            TextView secondName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondName = ViewBindings.findChildViewById(rootView, id);
             if (secondName == null) {
                 break missingId;
             }
 
             id = Resources2.Id.second_order;
-            ImageView secondOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView secondOrder = ViewBindings.findChildViewById(rootView, id);
             if (secondOrder == null) {
                 break missingId;
             }
 
             id = Resources2.Id.second_price;
-            TextView secondPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondPrice = ViewBindings.findChildViewById(rootView, id);
             if (secondPrice == null) {
                 break missingId;
             }
 
             // Must be androidx.viewpager's ViewPager or a subclass of it for the cast to pass.
             id = Resources2.Id.shang_ad1;
-            ViewPager shangAd1 = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager shangAd1 = ViewBindings.findChildViewById(rootView, id);
             if (shangAd1 == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_ad2;
-            RelativeLayout shangAd2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout shangAd2 = ViewBindings.findChildViewById(rootView, id);
             if (shangAd2 == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_ad2_img;
-            ImageView shangAd2Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView shangAd2Img = ViewBindings.findChildViewById(rootView, id);
             if (shangAd2Img == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_ad2_time;
-            TextView shangAd2Time = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shangAd2Time = ViewBindings.findChildViewById(rootView, id);
             if (shangAd2Time == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_ad2_title;
-            TextView shangAd2Title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shangAd2Title = ViewBindings.findChildViewById(rootView, id);
             if (shangAd2Title == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_fifth_big_layout;
-            LinearLayout shangFifthBigLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangFifthBigLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangFifthBigLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_fifth_layout;
-            LinearLayout shangFifthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangFifthLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangFifthLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_first_big_layout;
-            LinearLayout shangFirstBigLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangFirstBigLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangFirstBigLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_first_layout;
-            LinearLayout shangFirstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangFirstLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangFirstLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_fourth_big_layout;
-            LinearLayout shangFourthBigLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangFourthBigLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangFourthBigLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_fourth_layout;
-            LinearLayout shangFourthLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangFourthLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangFourthLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_scrollview;
-            ScrollView shangScrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView shangScrollview = ViewBindings.findChildViewById(rootView, id);
             if (shangScrollview == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_second_big_layout;
-            LinearLayout shangSecondBigLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangSecondBigLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangSecondBigLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_second_layout;
-            LinearLayout shangSecondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangSecondLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangSecondLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_third_big_layout;
-            LinearLayout shangThirdBigLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangThirdBigLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangThirdBigLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.shang_third_layout;
-            LinearLayout shangThirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout shangThirdLayout = ViewBindings.findChildViewById(rootView, id);
             if (shangThirdLayout == null) {
                 break missingId;
             }
 
             id = Resources2.Id.special_title;
-            TextView specialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView specialTitle = ViewBindings.findChildViewById(rootView, id);
             if (specialTitle == null) {
                 break missingId;
             }
 
             id = Resources2.Id.special_title_rl;
-            RelativeLayout specialTitleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout specialTitleRl = ViewBindings.findChildViewById(rootView, id);
             if (specialTitleRl == null) {
                 break missingId;
             }
 
             id = Resources2.Id.third_icon;
-            ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;
             }
 
             id = Resources2.Id.third_info;
-            TextView thirdInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView thirdInfo = ViewBindings.findChildViewById(rootView, id);
             if (thirdInfo == null) {
                 break missingId;
             }
 
             id = Resources2.Id.third_list;
-            TextView thirdList = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView thirdList = ViewBindings.findChildViewById(rootView, id);
             if (thirdList == null) {
                 break missingId;
             }
 
             id = Resources2.Id.third_name;
-            TextView thirdName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView thirdName = ViewBindings.findChildViewById(rootView, id);
             if (thirdName == null) {
                 break missingId;
             }
 
             id = Resources2.Id.third_order;
-            ImageView thirdOrder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView thirdOrder = ViewBindings.findChildViewById(rootView, id);
             if (thirdOrder == null) {
                 break missingId;
             }
 
             id = Resources2.Id.third_price;
-            TextView thirdPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView thirdPrice = ViewBindings.findChildViewById(rootView, id);
             if (thirdPrice == null) {
                 break missingId;
             }
 
             id = Resources2.Id.zhibo_adv;
-            ImageView zhiboAdv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView zhiboAdv = ViewBindings.findChildViewById(rootView, id);
             if (zhiboAdv == null) {
                 break missingId;
             }

@@ -70,27 +70,27 @@ public final class MainZhuantiViewBinding implements ViewBinding {
     // Lookups follow field order, not layout order; id is reassigned before each one so it names
     // the failing view.
     int id = Resources2.Id.index_fm;
-    RadioButton indexFm = (RadioButton) ViewBindings.findChildViewById(view, id);
+    RadioButton indexFm = ViewBindings.findChildViewById(view, id);
     if (indexFm != null) {
       id = Resources2.Id.index_special_container;
-      LinearLayout indexSpecialContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+      LinearLayout indexSpecialContainer = ViewBindings.findChildViewById(view, id);
       if (indexSpecialContainer != null) {
         id = Resources2.Id.index_special_rg;
         // The buttons are found by searching from the root, not from inside the RadioGroup, so
         // nesting does not matter to binding.
-        RadioGroup indexSpecialRg = (RadioGroup) ViewBindings.findChildViewById(view, id);
+        RadioGroup indexSpecialRg = ViewBindings.findChildViewById(view, id);
         if (indexSpecialRg != null) {
           id = Resources2.Id.index_wangqi;
-          RadioButton indexWangqi = (RadioButton) ViewBindings.findChildViewById(view, id);
+          RadioButton indexWangqi = ViewBindings.findChildViewById(view, id);
           if (indexWangqi != null) {
             id = Resources2.Id.index_zhuankan;
-            RadioButton indexZhuankan = (RadioButton) ViewBindings.findChildViewById(view, id);
+            RadioButton indexZhuankan = ViewBindings.findChildViewById(view, id);
             if (indexZhuankan != null) {
               id = Resources2.Id.index_zhuanti;
-              RadioButton indexZhuanti = (RadioButton) ViewBindings.findChildViewById(view, id);
+              RadioButton indexZhuanti = ViewBindings.findChildViewById(view, id);
               if (indexZhuanti != null) {
                 id = Resources2.Id.zhuanti_relative;
-                RelativeLayout zhuantiRelative = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                RelativeLayout zhuantiRelative = ViewBindings.findChildViewById(view, id);
                 if (zhuantiRelative != null) {
                   // All seven lookups must have succeeded to get here; the root must be a
                   // LinearLayout or the cast throws.

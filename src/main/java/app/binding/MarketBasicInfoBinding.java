@@ -144,31 +144,31 @@ public final class MarketBasicInfoBinding implements ViewBinding {
         // names the first missing view in this order.
         missingId: {
             id = R.id.basic_scroll;
-            ScrollView basicScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView basicScroll = ViewBindings.findChildViewById(rootView, id);
             if (basicScroll == null) {
                 break missingId;
             }
 
             id = R.id.company_stock_highlight;
-            HorizontalScrollView companyStockHighlight = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+            HorizontalScrollView companyStockHighlight = ViewBindings.findChildViewById(rootView, id);
             if (companyStockHighlight == null) {
                 break missingId;
             }
 
             id = R.id.company_stock_highlight_list;
-            LinearLayout companyStockHighlightList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout companyStockHighlightList = ViewBindings.findChildViewById(rootView, id);
             if (companyStockHighlightList == null) {
                 break missingId;
             }
 
             id = R.id.hk_hot_stock_listview;
-            LinearLayout hkHotStockListview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout hkHotStockListview = ViewBindings.findChildViewById(rootView, id);
             if (hkHotStockListview == null) {
                 break missingId;
             }
 
             id = R.id.hk_hot_stock_rootview;
-            LinearLayout hkHotStockRootview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout hkHotStockRootview = ViewBindings.findChildViewById(rootView, id);
             if (hkHotStockRootview == null) {
                 break missingId;
             }
@@ -185,55 +185,55 @@ public final class MarketBasicInfoBinding implements ViewBinding {
             StockListBottomMoreViewBinding binding_hkStockListBottomMore = StockListBottomMoreViewBinding.bind(hkStockListBottomMore);
 
             id = R.id.markets_basic_hk_hot_banner_adv_im;
-            ImageView marketsBasicHkHotBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView marketsBasicHkHotBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (marketsBasicHkHotBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.markets_basic_hot_usa_banner_adv_im;
-            ImageView marketsBasicHotUsaBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView marketsBasicHotUsaBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (marketsBasicHotUsaBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.markets_basic_left_banner_adv_im;
-            ImageView marketsBasicLeftBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView marketsBasicLeftBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (marketsBasicLeftBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.markets_basic_middle_banner_adv_im;
-            ImageView marketsBasicMiddleBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView marketsBasicMiddleBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (marketsBasicMiddleBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.markets_basic_right_banner_adv_im;
-            ImageView marketsBasicRightBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView marketsBasicRightBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (marketsBasicRightBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.markets_basic_top_banner_adv_im;
-            ImageView marketsBasicTopBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView marketsBasicTopBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (marketsBasicTopBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.stock_news_listview;
-            LinearLayout stockNewsListview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout stockNewsListview = ViewBindings.findChildViewById(rootView, id);
             if (stockNewsListview == null) {
                 break missingId;
             }
 
             id = R.id.usa_hot_stock_listview;
-            LinearLayout usaHotStockListview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout usaHotStockListview = ViewBindings.findChildViewById(rootView, id);
             if (usaHotStockListview == null) {
                 break missingId;
             }
 
             id = R.id.usa_hot_stock_rootview;
-            LinearLayout usaHotStockRootview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout usaHotStockRootview = ViewBindings.findChildViewById(rootView, id);
             if (usaHotStockRootview == null) {
                 break missingId;
             }

@@ -65,13 +65,13 @@ public final class MarketCorpMoreBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.video_more_tag;
-            LinearLayout videoMoreTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout videoMoreTag = ViewBindings.findChildViewById(rootView, id);
             if (videoMoreTag == null) {
                 break missingId;
             }
 
             id = R.id.video_more_tag_tv;
-            TextView videoMoreTagTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView videoMoreTagTv = ViewBindings.findChildViewById(rootView, id);
             if (videoMoreTagTv == null) {
                 break missingId;
             }

@@ -56,18 +56,18 @@ public final class MyBookedBinding implements ViewBinding {
     // The id variable is reassigned before each lookup so that, on failure, it holds the first id
     // that was not found.
     int id = Resources2.Id.my_book_back;
-    ImageView myBookBack = (ImageView) ViewBindings.findChildViewById(view, id);
+    ImageView myBookBack = ViewBindings.findChildViewById(view, id);
     if (myBookBack != null) {
       // The lookup goes in field order; a missing back image stops the search before the list is
       // looked up.
       id = Resources2.Id.my_book_listiew;
-      ListView myBookListView = (ListView) ViewBindings.findChildViewById(view, id);
+      ListView myBookListView = ViewBindings.findChildViewById(view, id);
       if (myBookListView != null) {
         id = Resources2.Id.my_book_nomore;
-        LinearLayout myBookNoMore = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout myBookNoMore = ViewBindings.findChildViewById(view, id);
         if (myBookNoMore != null) {
           id = Resources2.Id.my_book_recover;
-          TextView myBookRecover = (TextView) ViewBindings.findChildViewById(view, id);
+          TextView myBookRecover = ViewBindings.findChildViewById(view, id);
           if (myBookRecover != null) {
             // The root is cast to LinearLayout, so binding a view whose root is another type
             // throws ClassCastException.

@@ -87,37 +87,37 @@ public final class PackageVideoCourseCoverLayoutBinding implements ViewBinding {
       id = Resources2.Id.direct_purchase_content_view;
       // The casts depend on the layout's view types. For example, direct_purchase_content_view and
       // retry_play_view must be LinearLayouts, or a ClassCastException is thrown.
-      LinearLayout directPurchaseContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout directPurchaseContentView = ViewBindings.findChildViewById(rootView, id);
       if (directPurchaseContentView == null) {
         break missingId;
       }
 
       id = Resources2.Id.direct_purchase_tip_tv;
-      TextView directPurchaseTipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView directPurchaseTipTv = ViewBindings.findChildViewById(rootView, id);
       if (directPurchaseTipTv == null) {
         break missingId;
       }
 
       id = Resources2.Id.direct_purchase_video_tv;
-      TextView directPurchaseVideoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView directPurchaseVideoTv = ViewBindings.findChildViewById(rootView, id);
       if (directPurchaseVideoTv == null) {
         break missingId;
       }
 
       id = Resources2.Id.retry_play_tv;
-      TextView retryPlayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView retryPlayTv = ViewBindings.findChildViewById(rootView, id);
       if (retryPlayTv == null) {
         break missingId;
       }
 
       id = Resources2.Id.retry_play_view;
-      LinearLayout retryPlayView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout retryPlayView = ViewBindings.findChildViewById(rootView, id);
       if (retryPlayView == null) {
         break missingId;
       }
 
       id = Resources2.Id.video_total_time_tv;
-      TextView videoTotalTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView videoTotalTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (videoTotalTimeTv == null) {
         break missingId;
       }

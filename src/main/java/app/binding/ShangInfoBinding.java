@@ -77,7 +77,7 @@ public final class ShangInfoBinding implements ViewBinding {
         // checked.
         missingId: {
             id = R.id.shang_back;
-            ImageView shangBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView shangBack = ViewBindings.findChildViewById(rootView, id);
             if (shangBack == null) {
                 break missingId;
             }
@@ -85,19 +85,19 @@ public final class ShangInfoBinding implements ViewBinding {
             id = R.id.shang_info_webview;
             // The view under R.id.shang_info_webview must be a CommonWebView; any other type fails
             // on this cast.
-            CommonWebView shangInfoWebview = (CommonWebView) ViewBindings.findChildViewById(rootView, id);
+            CommonWebView shangInfoWebview = ViewBindings.findChildViewById(rootView, id);
             if (shangInfoWebview == null) {
                 break missingId;
             }
 
             id = R.id.shang_title;
-            TextView shangTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView shangTitle = ViewBindings.findChildViewById(rootView, id);
             if (shangTitle == null) {
                 break missingId;
             }
 
             id = R.id.vip_open_btn;
-            Button vipOpenBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button vipOpenBtn = ViewBindings.findChildViewById(rootView, id);
             if (vipOpenBtn == null) {
                 break missingId;
             }

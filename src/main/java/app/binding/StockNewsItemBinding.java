@@ -94,37 +94,37 @@ public final class StockNewsItemBinding implements ViewBinding {
             }
 
             id = Resources2.Id.stock_im;
-            ImageView stockIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stockIm = ViewBindings.findChildViewById(rootView, id);
             if (stockIm == null) {
                 break missingId;
             }
 
             id = Resources2.Id.stock_mark_im;
-            ImageView stockMarkIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stockMarkIm = ViewBindings.findChildViewById(rootView, id);
             if (stockMarkIm == null) {
                 break missingId;
             }
 
             id = Resources2.Id.stock_share_im;
-            ImageView stockShareIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stockShareIm = ViewBindings.findChildViewById(rootView, id);
             if (stockShareIm == null) {
                 break missingId;
             }
 
             id = Resources2.Id.stock_summary_tv;
-            TextView stockSummaryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView stockSummaryTv = ViewBindings.findChildViewById(rootView, id);
             if (stockSummaryTv == null) {
                 break missingId;
             }
 
             id = Resources2.Id.stock_title_tv;
-            TextView stockTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView stockTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (stockTitleTv == null) {
                 break missingId;
             }
 
             id = Resources2.Id.style5_headset_img;
-            ImageView style5HeadsetImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView style5HeadsetImg = ViewBindings.findChildViewById(rootView, id);
             if (style5HeadsetImg == null) {
                 break missingId;
             }

@@ -47,12 +47,12 @@ public final class StockNewsListBinding implements ViewBinding {
     // The refresh container is looked up first; if it is missing, the list id is never tried and
     // the error names the refresh view.
     int id = Resources2.Id.refresh_view;
-    PullToRefreshLayout refreshView = (PullToRefreshLayout) ViewBindings.findChildViewById(view, id);
+    PullToRefreshLayout refreshView = ViewBindings.findChildViewById(view, id);
     if (refreshView != null) {
       id = Resources2.Id.stock_news_listview;
       // The list is searched from the root, not from inside the refresh view, so it may sit
       // anywhere below the root.
-      PullableListView stockNewsListView = (PullableListView) ViewBindings.findChildViewById(view, id);
+      PullableListView stockNewsListView = ViewBindings.findChildViewById(view, id);
       if (stockNewsListView != null) {
         // Throws ClassCastException if the layout root is not a LinearLayout.
         StockNewsListBinding binding = new StockNewsListBinding((LinearLayout) view, refreshView, stockNewsListView);

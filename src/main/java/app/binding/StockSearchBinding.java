@@ -86,19 +86,19 @@ public final class StockSearchBinding implements ViewBinding {
         // could not be found.
         missingId: {
             id = R.id.search_bar_layout;
-            LinearLayout searchBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout searchBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.search_cancel;
-            TextView searchCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView searchCancel = ViewBindings.findChildViewById(rootView, id);
             if (searchCancel == null) {
                 break missingId;
             }
 
             id = R.id.search_done;
-            TextView searchDone = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView searchDone = ViewBindings.findChildViewById(rootView, id);
             if (searchDone == null) {
                 break missingId;
             }
@@ -106,19 +106,19 @@ public final class StockSearchBinding implements ViewBinding {
             id = R.id.search_edit;
             // The cast requires the view with R.id.search_edit to be an EditText; a different
             // widget under that id throws ClassCastException, not the missing-view error.
-            EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
             id = R.id.search_no_tip;
-            LinearLayout searchNoTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout searchNoTip = ViewBindings.findChildViewById(rootView, id);
             if (searchNoTip == null) {
                 break missingId;
             }
 
             id = R.id.search_result_listview;
-            ListView searchResultListview = (ListView) ViewBindings.findChildViewById(rootView, id);
+            ListView searchResultListview = ViewBindings.findChildViewById(rootView, id);
             if (searchResultListview == null) {
                 break missingId;
             }

@@ -59,13 +59,13 @@ public final class StockSearchResultItemBinding implements ViewBinding {
       id = Resources2.Id.stock_code_tv;
       // Unlike the divider, these lookups are cast to TextView and throw ClassCastException on
       // another type.
-      TextView stockCodeTv = (TextView) ViewBindings.findChildViewById(view, id);
+      TextView stockCodeTv = ViewBindings.findChildViewById(view, id);
       if (stockCodeTv != null) {
         id = Resources2.Id.stock_title_tv;
-        TextView stockTitleTv = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView stockTitleTv = ViewBindings.findChildViewById(view, id);
         if (stockTitleTv != null) {
           id = Resources2.Id.stock_title_tv1;
-          TextView stockTitleTv1 = (TextView) ViewBindings.findChildViewById(view, id);
+          TextView stockTitleTv1 = ViewBindings.findChildViewById(view, id);
           if (stockTitleTv1 != null) {
             // The row root must be a LinearLayout.
             StockSearchResultItemBinding binding = new StockSearchResultItemBinding((LinearLayout) view, divider, stockCodeTv, stockTitleTv, stockTitleTv1);

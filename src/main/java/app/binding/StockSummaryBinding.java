@@ -81,7 +81,7 @@ public final class StockSummaryBinding implements ViewBinding {
         // id is set before each lookup so a break leaves it on the first view that was not found.
         missingId: {
             id = R.id.stock_middle_banner_adv_im;
-            ImageView stockMiddleBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stockMiddleBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (stockMiddleBannerAdvIm == null) {
                 break missingId;
             }
@@ -89,25 +89,25 @@ public final class StockSummaryBinding implements ViewBinding {
             // The resource id is spelled recommed while the field is stockRecommendList; renaming
             // either side must keep this lookup matched to the layout.
             id = R.id.stock_recommed_list;
-            LinearLayout stockRecommendList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout stockRecommendList = ViewBindings.findChildViewById(rootView, id);
             if (stockRecommendList == null) {
                 break missingId;
             }
 
             id = R.id.stock_recommed_tv;
-            TextView stockRecommendTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView stockRecommendTv = ViewBindings.findChildViewById(rootView, id);
             if (stockRecommendTv == null) {
                 break missingId;
             }
 
             id = R.id.stock_top_banner_adv_im;
-            ImageView stockTopBannerAdvIm = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView stockTopBannerAdvIm = ViewBindings.findChildViewById(rootView, id);
             if (stockTopBannerAdvIm == null) {
                 break missingId;
             }
 
             id = R.id.stock_webview;
-            WebView stockWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
+            WebView stockWebview = ViewBindings.findChildViewById(rootView, id);
             if (stockWebview == null) {
                 break missingId;
             }
