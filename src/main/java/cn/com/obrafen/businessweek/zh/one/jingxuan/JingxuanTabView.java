@@ -71,7 +71,7 @@ import java.util.Map;
 public class JingxuanTabView extends BaseView implements View.OnClickListener {
     private ImageView videoEnterImage;
     private ViewPager adViewPager;
-    private AppResources2 adAdapter;
+    private JingxuanAdPagerAdapter adAdapter;
     private RelativeLayout adContainer;
     private ImageView adImage;
     private TextView adTime;
@@ -728,7 +728,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         addView(view);
         videoEnterImage = (ImageView) view.findViewById(Resources2.Id.video_enter_im);
         adViewPager = (ViewPager) view.findViewById(Resources2.Id.shang_ad1);
-        adAdapter = new AppResources2(context, headAdvs);
+        adAdapter = new JingxuanAdPagerAdapter(context, headAdvs);
         // The header pager is full width at a 2:1 ratio, for example 1080 x 540.
         android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(SlateApplication.screenWidth, SlateApplication.screenWidth / 2);
         adViewPager.setLayoutParams(lp);

@@ -16,9 +16,9 @@ import java.util.List;
  * The featured tab's header ad pager: one picture per ad (its first source), opening the
  * source's link when tapped.
  */
-public class AppResources2 extends BasePagerAdapter<AdvItem> {
+public class JingxuanAdPagerAdapter extends BasePagerAdapter<AdvItem> {
 
-    public AppResources2(final Context context, final List<AdvItem> advs) {
+    public JingxuanAdPagerAdapter(final Context context, final List<AdvItem> advs) {
         super(context, advs);
         setListener(new OnItemClickListener() {
             @Override
