@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import cn.com.obrafen.businessweek.zh.one.R;
-import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCoursePresenter;
+import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.PackageVideoCoursePresenter;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.LinkRouter;
@@ -44,7 +44,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 public class PackageVideoCourseAdapter extends BaseAdapter {
     public static final int REQUEST_LOGIN_CODE = 0x11;
 
-    private VideoCoursePresenter presenter;
+    private PackageVideoCoursePresenter presenter;
 
     private Context context;
     private List<ArticleItem> articles;
@@ -53,7 +53,7 @@ public class PackageVideoCourseAdapter extends BaseAdapter {
     private boolean showCover = true;
 
     public PackageVideoCourseAdapter(String sourcePage,
-                                     VideoCoursePresenter presenter,
+                                     PackageVideoCoursePresenter presenter,
                                      Context context, SimpleCallback playEndListener) {
         this.sourcePage = sourcePage;
         this.context = context;

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 
 import cn.com.obrafen.EventMessage
 import cn.com.obrafen.businessweek.zh.one.Resources2
-import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCoursePresenter
+import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.PackageVideoCoursePresenter
 import cn.com.obrafen.util.ReadStateCache
 import cn.com.obrafen.widget.BaseView
 import cn.com.obrafen.widget.newrefresh.PullToRefreshLayout
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 
 /**
- * Package-course version of the list screen, using VideoCoursePresenter and
+ * Package-course version of the list screen, using PackageVideoCoursePresenter and
  * PackageVideoCourseAdapter; only the source "SHARE_TAP" enables the purchase header.
  */
 class VideoPackageCourseView(
@@ -36,7 +36,7 @@ class VideoPackageCourseView(
     val cuTagName: String = ""
 ) : BaseView(context) {
 
-    private var presenter: VideoCoursePresenter? = null
+    private var presenter: PackageVideoCoursePresenter? = null
     private var headerLayout: FrameLayout? = null
     private var purchaseImage: ImageView? = null
     private var purchaseCountText: TextView? = null
@@ -80,7 +80,7 @@ class VideoPackageCourseView(
     }
 
     private fun initPresenter() {
-        presenter = VideoCoursePresenter(this)
+        presenter = PackageVideoCoursePresenter(this)
         // Paired with unregister in onDestroyView; without that call the bus keeps a reference to
         // this view.
         EventBus.getDefault().register(this)

@@ -49,7 +49,7 @@ import org.json.JSONObject
  *   - 业务 Handler 与消息分发
  *   - 支付面板控制（VipPayItem / DirectPayItem 的显示/隐藏）
  */
-class VideoCoursePresenter(val view: VideoPackageCourseView?) {
+class PackageVideoCoursePresenter(val view: VideoPackageCourseView?) {
 
     /**
      * Rows shown by the list; requestArticles replaces them on a first load and appends to them on
