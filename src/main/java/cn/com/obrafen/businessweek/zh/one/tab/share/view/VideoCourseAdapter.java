@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import cn.com.obrafen.businessweek.zh.one.R;
-import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCoursePresenter2;
+import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCoursePresenter;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.ColorParser;
@@ -48,7 +48,7 @@ public class VideoCourseAdapter extends BaseAdapter {
 
     private String courseId;
     private List<ArticleItem> articles;
-    private VideoCoursePresenter2 presenter;
+    private VideoCoursePresenter presenter;
     private Context context;
     private boolean autoPlay = true;
     private String source;
@@ -58,7 +58,7 @@ public class VideoCourseAdapter extends BaseAdapter {
      * that list holds when notified. The header callback is accepted but not stored.
      */
     public VideoCourseAdapter(String courseId,
-                              VideoCoursePresenter2 presenter, Context mActivity,
+                              VideoCoursePresenter presenter, Context mActivity,
                               SimpleCallback videoCourseHeaderLoadedCallback) {
         this.courseId = courseId;
         this.context = mActivity;

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi
 
 import cn.com.obrafen.EventMessage
 import cn.com.obrafen.businessweek.zh.one.Resources2
-import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCoursePresenter2
+import cn.com.obrafen.businessweek.zh.one.tab.share.presenter.VideoCoursePresenter
 import cn.com.obrafen.util.ReadStateCache
 import cn.com.obrafen.widget.BaseView
 import cn.com.obrafen.widget.newrefresh.PullToRefreshLayout
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 
 /**
- * List screen for video courses, driven by VideoCoursePresenter2; source and cuTagName default to
+ * List screen for video courses, driven by VideoCoursePresenter; source and cuTagName default to
  * empty, and only the source "SHARE_TAP" enables the purchase header.
  */
 class VideoCourseView(
@@ -37,7 +37,7 @@ class VideoCourseView(
     val cuTagName: String = ""
 ) : BaseView(context) {
 
-    private var presenter: VideoCoursePresenter2? = null
+    private var presenter: VideoCoursePresenter? = null
     private var headerLayout: FrameLayout? = null
     private var purchaseImage: ImageView? = null
     private var purchaseCountText: TextView? = null
@@ -81,7 +81,7 @@ class VideoCourseView(
     }
 
     private fun initPresenter() {
-        presenter = VideoCoursePresenter2(this)
+        presenter = VideoCoursePresenter(this)
         // Registration here is paired with unregister in onDestroyView; skipping that call keeps
         // this view reachable from EventBus.
         EventBus.getDefault().register(this)

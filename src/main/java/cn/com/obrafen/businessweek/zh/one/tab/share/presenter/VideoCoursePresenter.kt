@@ -41,7 +41,7 @@ import app.model.UserInfo
  * Presenter for the video course list. Holds the loaded articles and the paging cursor, and sends
  * results back to the view. With a null view, context lookups and view callbacks do nothing.
  */
-class VideoCoursePresenter2(val view: VideoCourseView?)  {
+class VideoCoursePresenter(val view: VideoCourseView?)  {
 
     val articles = mutableListOf<ArticleItem>()
     /**
