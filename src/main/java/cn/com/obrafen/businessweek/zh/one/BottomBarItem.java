@@ -20,22 +20,22 @@ public class BottomBarItem {
     }
 
     /** The page address. */
-    public String b() {
+    public String getUrl() {
         return url;
     }
 
     /** The unchecked icon's file name. */
-    public String c() {
+    public String getIcon() {
         return icon;
     }
 
     /** The checked icon's file name. */
-    public String d() {
+    public String getCheckedIcon() {
         return checkedIcon;
     }
 
     /** The title. */
-    public String g() {
+    public String getTitle() {
         return title;
     }
 }

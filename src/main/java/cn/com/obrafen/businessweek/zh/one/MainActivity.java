@@ -1436,17 +1436,17 @@ public class MainActivity extends CommonMainActivity {
         // other count leaves the bundled icons.
         if (bottomBarItems.size() != 5)
             return;
-        Drawable newsNormal = loadIconDrawable(epubPath + bottomBarItems.get(0).c());
-        Drawable newsChecked = loadIconDrawable(epubPath + bottomBarItems.get(0).d());
-        Drawable liveNormal = loadIconDrawable(epubPath + bottomBarItems.get(1).c());
-        Drawable liveChecked = loadIconDrawable(epubPath + bottomBarItems.get(1).d());
-        Drawable finNormal = loadIconDrawable(epubPath + bottomBarItems.get(2).c());
-        Drawable finChecked = loadIconDrawable(epubPath + bottomBarItems.get(2).d());
-        Drawable lifeNormal = loadIconDrawable(epubPath + bottomBarItems.get(3).c());
-        Drawable lifeChecked = loadIconDrawable(epubPath + bottomBarItems.get(3).d());
+        Drawable newsNormal = loadIconDrawable(epubPath + bottomBarItems.get(0).getIcon());
+        Drawable newsChecked = loadIconDrawable(epubPath + bottomBarItems.get(0).getCheckedIcon());
+        Drawable liveNormal = loadIconDrawable(epubPath + bottomBarItems.get(1).getIcon());
+        Drawable liveChecked = loadIconDrawable(epubPath + bottomBarItems.get(1).getCheckedIcon());
+        Drawable finNormal = loadIconDrawable(epubPath + bottomBarItems.get(2).getIcon());
+        Drawable finChecked = loadIconDrawable(epubPath + bottomBarItems.get(2).getCheckedIcon());
+        Drawable lifeNormal = loadIconDrawable(epubPath + bottomBarItems.get(3).getIcon());
+        Drawable lifeChecked = loadIconDrawable(epubPath + bottomBarItems.get(3).getCheckedIcon());
         // Entry 4 also sets the cached mine icons used by setMineIcon(false).
-        normalIcon = loadIconDrawable(epubPath + bottomBarItems.get(4).c());
-        checkedIcon = loadIconDrawable(epubPath + bottomBarItems.get(4).d());
+        normalIcon = loadIconDrawable(epubPath + bottomBarItems.get(4).getIcon());
+        checkedIcon = loadIconDrawable(epubPath + bottomBarItems.get(4).getCheckedIcon());
 
         StateListDrawable drawable1 = new StateListDrawable();
         drawable1.addState(new int[]{android.R.attr.state_checked}, newsChecked);
@@ -1473,16 +1473,16 @@ public class MainActivity extends CommonMainActivity {
         drawable4.addState(new int[]{}, normalIcon);
         drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
         newsRadio.setCompoundDrawables(null, drawable1, null, null);
-        newsRadio.setText(bottomBarItems.get(0).g());
+        newsRadio.setText(bottomBarItems.get(0).getTitle());
         liveRadio.setCompoundDrawables(null, drawable2, null, null);
-        liveRadio.setText(bottomBarItems.get(1).g());
+        liveRadio.setText(bottomBarItems.get(1).getTitle());
         // The live URL from config is kept in the tag for showTab to load.
-        liveRadio.setTag(bottomBarItems.get(1).b());
-        Log.e("radioButton_live", bottomBarItems.get(1).b());
+        liveRadio.setTag(bottomBarItems.get(1).getUrl());
+        Log.e("radioButton_live", bottomBarItems.get(1).getUrl());
         cityLabRadio.setCompoundDrawables(null, drawable5, null, null);
-        cityLabRadio.setText(bottomBarItems.get(3).g());
+        cityLabRadio.setText(bottomBarItems.get(3).getTitle());
         greenRadio.setCompoundDrawables(null, drawable4, null, null);
-        greenRadio.setText(bottomBarItems.get(4).g());
+        greenRadio.setText(bottomBarItems.get(4).getTitle());
 
     }
 
