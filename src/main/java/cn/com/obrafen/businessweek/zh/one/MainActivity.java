@@ -597,7 +597,7 @@ public class MainActivity extends CommonMainActivity {
         if (url.startsWith("slate://market")) {
             Intent dataIntent = new Intent();
             dataIntent.putExtra("from_slate", 2);
-            handleIntent2(dataIntent);
+            handleIntent(dataIntent);
         } else {
             ArticleItem item = new ArticleItem();
             item.setSlateLink(url);
@@ -627,7 +627,7 @@ public class MainActivity extends CommonMainActivity {
      * Reads "from_slate" as a tab index; -1 means absent, so any value from 0 up switches tabs.
      * "isShowGreen" picks sub-tab 2 (green) over 1 (city lab).
      */
-    private void handleIntent2(Intent intent) {
+    private void handleIntent(Intent intent) {
         if (intent != null) {
             final int fromSlate = intent.getIntExtra("from_slate", -1);
             final boolean showGreen = intent.getBooleanExtra("isShowGreen", false);
@@ -1144,7 +1144,7 @@ public class MainActivity extends CommonMainActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent2(intent);
+        handleIntent(intent);
     }
 
     /**
@@ -1214,7 +1214,7 @@ public class MainActivity extends CommonMainActivity {
             }
         };
         AppState.stateObservable.addObserver(stateObserver);
-        handleIntent2(getIntent());
+        handleIntent(getIntent());
 
         downloadBottomBarCfg();
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
