@@ -331,7 +331,7 @@ public class MainActivity extends CommonMainActivity {
      * Bound to the main looper so that the runnables and messages it receives may touch views.
      * Message 20 stops the music binder, 30 resets the tabs and 31 resets the drawer.
      */
-    final Handler handler4 = new Handler(Looper.getMainLooper()) {
+    final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
@@ -576,7 +576,7 @@ public class MainActivity extends CommonMainActivity {
         }
         indexView.selectTag("cat_167", false);
         indexView.setTopMenuSelect("cat_167");
-        handler4.post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 indexView.refreshCurrent();
@@ -634,7 +634,7 @@ public class MainActivity extends CommonMainActivity {
             if (fromSlate > 0 || fromSlate == 0) {
                 // Delayed by 500 ms and posted on the main looper so the switch runs after the
                 // activity has finished its current setup.
-                handler4.postDelayed(new Runnable() {
+                mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showTab(fromSlate, showGreen ? 2 : 1, true);
@@ -726,7 +726,7 @@ public class MainActivity extends CommonMainActivity {
                     guideLayout.removeAllViews();
                     guideLayout.setVisibility(View.GONE);
                 } else if (!"true".equals(isClicked) && "true".equals(isOldGuide)) {
-                    handler4.sendEmptyMessage(31);
+                    mainHandler.sendEmptyMessage(31);
                 }
             }
         }
@@ -1311,7 +1311,7 @@ public class MainActivity extends CommonMainActivity {
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            handler4.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
@@ -1387,7 +1387,7 @@ public class MainActivity extends CommonMainActivity {
      */
     public void setMineIcon(boolean hasAd) {
         if (hasAd) {
-            handler4.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     StateListDrawable sd = new StateListDrawable();
@@ -1400,7 +1400,7 @@ public class MainActivity extends CommonMainActivity {
                 }
             });
         } else {
-            handler4.post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     StateListDrawable sd = new StateListDrawable();
