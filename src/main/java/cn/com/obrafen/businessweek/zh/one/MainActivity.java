@@ -522,8 +522,8 @@ public class MainActivity extends CommonMainActivity {
     /**
      * 1 pauses the city lab view; every other value pauses the green view.
      */
-    private void loadTapContent(int swithIndex) {
-        if (swithIndex == 1) {
+    private void loadTapContent(int subTabIndex) {
+        if (subTabIndex == 1) {
             cityLabView.pauseCityLab();
         } else {
             greenView.pauseGreen();
@@ -534,8 +534,8 @@ public class MainActivity extends CommonMainActivity {
      * Same index rule as loadTapContent: 1 adds the city lab view, anything else adds the green
      * view, each with its own show event.
      */
-    private void addTabView(int swithIndex) {
-        if (swithIndex == 1) {
+    private void addTabView(int subTabIndex) {
+        if (subTabIndex == 1) {
             mainContainer.addView(cityLabView);
             AnalyticsEvents.logCitylabShow(this);
         } else {
@@ -544,7 +544,7 @@ public class MainActivity extends CommonMainActivity {
         }
     }
 
-    private void addMarketTab(int swithIndex) {
+    private void addMarketTab(int subTabIndex) {
 
         mainContainer.addView(marketView);
 
