@@ -1314,9 +1314,9 @@ public class MainActivity extends CommonMainActivity {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ListeningService.PlayerBinder serivceBinder = ListeningManager.INSTANCE.getServiceListener();
-                    if (serivceBinder != null) {
-                        if (serivceBinder.isPlaying()) {
+                    ListeningService.PlayerBinder serviceBinder = ListeningManager.INSTANCE.getServiceListener();
+                    if (serviceBinder != null) {
+                        if (serviceBinder.isPlaying()) {
                             // no video plays unless JiaoZi's current player is playing (its media player is not made
                             // before a video is prepared, and is released after one completes or is left)
                             cn.jzvd.JZVideoPlayer video = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
