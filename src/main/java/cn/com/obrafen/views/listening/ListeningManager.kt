@@ -198,7 +198,7 @@ object ListeningManager {
         isStopAfterArticle = false
     }
 
-    fun play() {
+    fun pause() {
         presenter.pausePlayback()
     }
 

@@ -1322,10 +1322,10 @@ public class MainActivity extends CommonMainActivity {
                             cn.jzvd.JZVideoPlayer video = cn.jzvd.JZVideoPlayerManager.getCurrentJzvd();
                             if (video != null && video.currentState == cn.jzvd.JZVideoPlayer.CURRENT_STATE_PLAYING
                                     && cn.jzvd.JZMediaManager.isPlaying()) {
-                                ListeningManager.INSTANCE.play();
+                                ListeningManager.INSTANCE.pause();
                             }
                             if (MyApplication.musicBinder != null && MyApplication.musicBinder.isPlaying()) {
-                                ListeningManager.INSTANCE.play();
+                                ListeningManager.INSTANCE.pause();
                             }
                         }
                     }
