@@ -231,7 +231,7 @@ object ListeningManager {
         presenter.setFloatVisibility(false)
     }
 
-    fun pausePlayback() {
+    fun syncFloatVisibility() {
         presenter.syncFloatVisibility()
     }
 

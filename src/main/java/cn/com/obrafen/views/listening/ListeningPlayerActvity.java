@@ -547,10 +547,10 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
     @Override
     public void setPlayPauseImState(int state, int code) {
         switch (state) {
-            // Besides showing the pause icon, state 11 also tells the manager to pause playback.
+            // Besides showing the pause icon, state 11 also has the manager sync the floating view's visibility.
             case 11:
                 playButton.setImageResource(R.Drawable2.player_change_pause_item_im);
-                ListeningManager.INSTANCE.pausePlayback();
+                ListeningManager.INSTANCE.syncFloatVisibility();
                 break;
 
             default:
