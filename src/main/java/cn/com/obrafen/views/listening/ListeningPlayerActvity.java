@@ -34,6 +34,7 @@ import cn.jzvd.MySeekBar;
 import cn.jzvd.JZUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import player.PlayerConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -548,7 +549,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
     public void setPlayPauseImState(int state, int code) {
         switch (state) {
             // Besides showing the pause icon, state 11 also has the manager sync the floating view's visibility.
-            case 11:
+            case PlayerConstants.ACTION_PLAY:
                 playButton.setImageResource(R.Drawable2.player_change_pause_item_im);
                 ListeningManager.INSTANCE.syncFloatVisibility();
                 break;
