@@ -203,7 +203,7 @@ public class NewCoinActivity extends SlateBaseActivity implements OnClickListene
 							}
 						} else {
 							showProgressDialog(false);
-							AppUtils.setStatusBarColor(NewCoinActivity.this, R.string.exchange_failed);
+							AppUtils.showToast(NewCoinActivity.this, R.string.exchange_failed);
 						}
 					}
 				});

@@ -285,11 +285,11 @@ public class AppUtils {
         }
     }
 
-    public static void setStatusBarColor(Context mContext, int color) {
+    public static void showToast(Context mContext, int resId) {
         if (mContext instanceof SlateBaseActivity) {
-            ((SlateBaseActivity) mContext).showToastResId(color);
+            ((SlateBaseActivity) mContext).showToastResId(resId);
         } else if (mContext instanceof SlateBaseFragmentActivity) {
-            ((SlateBaseFragmentActivity) mContext).showToastResId(color);
+            ((SlateBaseFragmentActivity) mContext).showToastResId(resId);
         }
     }
 

@@ -75,10 +75,10 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 							if (((ApiResult) result).getNo() == 0) {
 								item.setIsFav(1);
 								notifyDataSetChanged();
-								AppUtils.setStatusBarColor(context,
+								AppUtils.showToast(context,
 										ResourceIds.StringResources.collect_success);
 							} else {
-								AppUtils.setStatusBarColor(context,
+								AppUtils.showToast(context,
 										ResourceIds.StringResources.collect_failed);
 							}
 						}
@@ -127,10 +127,10 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 							if (((ApiResult) result).getNo() == 0) {
 								item.setIsFav(0);
 								notifyDataSetChanged();
-								AppUtils.setStatusBarColor(context,
+								AppUtils.showToast(context,
 										ResourceIds.StringResources.uncollect_success);
 							} else {
-								AppUtils.setStatusBarColor(context,
+								AppUtils.showToast(context,
 										ResourceIds.StringResources.uncollect_failed);
 							}
 						}

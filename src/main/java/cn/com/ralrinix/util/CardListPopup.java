@@ -69,9 +69,9 @@ public class CardListPopup {
                         if (r.getNo() == 0) {
                             item.setIsFav(1);
                             adapter.notifyDataSetChanged();
-                            AppUtils.setStatusBarColor(context, ResourceIds.StringResources.collect_success);
+                            AppUtils.showToast(context, ResourceIds.StringResources.collect_success);
                         } else {
-                            AppUtils.setStatusBarColor(context, ResourceIds.StringResources.collect_failed);
+                            AppUtils.showToast(context, ResourceIds.StringResources.collect_failed);
                         }
                     }
                 }
@@ -108,9 +108,9 @@ public class CardListPopup {
                         if (r.getNo() == 0) {
                             item.setIsFav(0);
                             adapter.notifyDataSetChanged();
-                            AppUtils.setStatusBarColor(context, ResourceIds.StringResources.uncollect_success);
+                            AppUtils.showToast(context, ResourceIds.StringResources.uncollect_success);
                         } else {
-                            AppUtils.setStatusBarColor(context, ResourceIds.StringResources.uncollect_failed);
+                            AppUtils.showToast(context, ResourceIds.StringResources.uncollect_failed);
                         }
                     }
                 }
