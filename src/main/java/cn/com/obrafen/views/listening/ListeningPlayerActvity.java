@@ -66,7 +66,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.Layout.activity_listening_player_layout);
-        initViews15();
+        setupViews();
 
         loadIntentArticle();
         AnalyticsEvents.logAudioPlayerShow(this);
@@ -326,7 +326,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
     private ImageView voiceIcon;
     private TextView voiceText;
 
-    void initViews15() {
+    void setupViews() {
         titleText = (TextView) findViewById(R.Id.player_title_tv);
         coverImage = (ImageView) findViewById(R.Id.player_cover_im);
         coverImage.setOnClickListener(new View.OnClickListener() {
