@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen's shell. onCreate sets up the layout (setupLayout, by default initViews3), shows
+ * The main screen's shell. onCreate sets up the layout (setupLayout, by default initMainViews), shows
  * the column menu (onStateChanged), then calls notifyStart and onReady; subclasses fill the hooks.
  * Views inside it register the scrolling views the page scroller must leave their touches to
  * (setScrollView) and the adapters that follow the current column (addListener).
@@ -36,10 +36,10 @@ public abstract class CommonMainActivity extends BaseFragmentActivity {
     }
 
     protected void setupLayout() {
-        initViews3();
+        initMainViews();
     }
 
-    protected void initViews3() {
+    protected void initMainViews() {
     }
 
     protected void notifyStart() {

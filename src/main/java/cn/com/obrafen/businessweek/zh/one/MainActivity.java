@@ -355,7 +355,7 @@ public class MainActivity extends CommonMainActivity {
     };
 
     @Override
-    protected void initViews3() {
+    protected void initMainViews() {
         // All views are looked up after this layout is set; calling findViewById earlier would
         // return null.
         setContentView(Resources2.Layout.activity_businessweek_main_bak);
