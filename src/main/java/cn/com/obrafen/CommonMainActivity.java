@@ -60,7 +60,7 @@ public abstract class CommonMainActivity extends BaseFragmentActivity {
     public void onTagChanged(String tag, boolean isClick) {
     }
 
-    public void loadData() {
+    public void closeMenuDrawer() {
     }
 
     public void setRefreshEnabled(boolean enabled) {

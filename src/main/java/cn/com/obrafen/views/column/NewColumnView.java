@@ -37,7 +37,7 @@ public class NewColumnView extends ListView {
                 if (getContext() instanceof CommonMainActivity) {
                     CommonMainActivity main = (CommonMainActivity) getContext();
                     main.onTagChanged(tags.get(position).getTagName(), true);
-                    main.loadData();
+                    main.closeMenuDrawer();
                 }
             }
         });

@@ -34,11 +34,11 @@ public class TagAdapter extends ArrayAdapter<TagInfoList.TagInfo> {
                 selectedPosition = -1;
                 String tagName = (String) parameter;
                 for (int i = 0; i < getCount(); i++) {
-                    // Only the first item whose name matches is selected, and loadData runs once
+                    // Only the first item whose name matches is selected, and closeMenuDrawer runs once
                     // for it; a null tag name in the list throws and is swallowed below.
                     if (((TagInfoList.TagInfo) getItem(i)).getTagName().equals(tagName)) {
                         selectedPosition = i;
-                        ((CommonMainActivity) context).loadData();
+                        ((CommonMainActivity) context).closeMenuDrawer();
                         break;
                     }
                 }

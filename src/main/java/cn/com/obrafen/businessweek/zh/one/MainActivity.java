@@ -152,7 +152,7 @@ public class MainActivity extends CommonMainActivity {
         // addView would stack views.
         mainContainer.removeAllViews();
         JZVideoPlayer.goOnPlayOnPause();
-        loadData();
+        closeMenuDrawer();
         // All three image-styled tabs are reset to their unselected background first; only the
         // branch for the chosen tab sets its selected background again.
         greenRadio.setBackgroundResource(R.Drawable2.green_tab_unselected_bg);
@@ -664,7 +664,7 @@ public class MainActivity extends CommonMainActivity {
      * switching tabs always closes the drawer.
      */
     @Override
-    public void loadData() {
+    public void closeMenuDrawer() {
         if (drawerLayout.isDrawerOpen(Gravity.LEFT))
             drawerLayout.closeDrawer(Gravity.LEFT);
     }
