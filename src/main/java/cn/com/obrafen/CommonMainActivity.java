@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class CommonMainActivity extends BaseFragmentActivity {
 
-    /** A link the main screen was asked to open (onPageSelected), also the live page's address. */
+    /** A link the main screen was asked to open (openPendingUrl), also the live page's address. */
     public static String pendingUrl = "";
 
     protected MainHorizontalScrollView scrollView;
@@ -67,7 +67,7 @@ public abstract class CommonMainActivity extends BaseFragmentActivity {
     }
 
     /** Opens pendingUrl. */
-    public void onPageSelected() {
+    public void openPendingUrl() {
     }
 
     public void showError(String message) {

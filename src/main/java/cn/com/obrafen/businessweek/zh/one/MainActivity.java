@@ -586,8 +586,8 @@ public class MainActivity extends CommonMainActivity {
     }
 
     @Override
-    public void onPageSelected() {
-        super.onPageSelected();
+    public void openPendingUrl() {
+        super.openPendingUrl();
         AnalyticsEvents.logLinkOpen(this);
         String url = CommonMainActivity.pendingUrl;
         if (url.startsWith("http://") || url.startsWith("https://")) {

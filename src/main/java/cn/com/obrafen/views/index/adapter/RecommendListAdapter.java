@@ -871,7 +871,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((CommonMainActivity) context).onPageSelected();
+                            ((CommonMainActivity) context).openPendingUrl();
                         }
                     });
             return viewHolder.getRootView();
