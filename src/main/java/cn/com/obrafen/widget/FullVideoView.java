@@ -102,24 +102,24 @@ public class FullVideoView extends JZVideoPlayer {
     // What the player library has no place for: the page setData names, the City Lab and banner
     // taps, and the start and pause adverts.
     /** The source (a from_* name) and column id given to setData. */
-    protected String a;
-    protected String b;
-    /** A City Lab advert (setCityLabAdv) whose tap opens its link d, or its article when it is a banner video (e, setBannerVideo) and f allows. */
-    protected boolean c;
-    protected String d;
-    protected boolean e;
-    protected boolean f = true;
-    /** Start advert: image y0 (z0 upright), link C0; pause advert: image A0 (B0 in landscape), link D0; E0 seconds of countdown. */
-    protected String y0;
-    protected String z0;
-    protected String A0;
-    protected String B0;
-    protected String C0;
-    protected String D0;
-    protected int E0 = 5;
+    protected String source;
+    protected String columnId;
+    /** A City Lab advert (setCityLabAdv) whose tap opens its link cityLabAdvLink, or its article when it is a banner video (bannerVideo, setBannerVideo) and bannerTapEnabled allows. */
+    protected boolean cityLabAdv;
+    protected String cityLabAdvLink;
+    protected boolean bannerVideo;
+    protected boolean bannerTapEnabled = true;
+    /** Start advert: image startAdvImageUrl (startAdvImageUrlPortrait upright), link startAdvLink; pause advert: image pauseAdvImageUrl (pauseAdvImageUrlLandscape in landscape), link pauseAdvLink; startAdvCountdown seconds of countdown. */
+    protected String startAdvImageUrl;
+    protected String startAdvImageUrlPortrait;
+    protected String pauseAdvImageUrl;
+    protected String pauseAdvImageUrlLandscape;
+    protected String startAdvLink;
+    protected String pauseAdvLink;
+    protected int startAdvCountdown = 5;
     /** The advert image over the video (floatIv). */
-    protected ImageView R;
-    protected final Handler q1 = new Handler(Looper.getMainLooper());
+    protected ImageView advImageView;
+    protected final Handler countdownHandler = new Handler(Looper.getMainLooper());
     /** Playback starts muted while this is set; the open_volume toggle clears it. */
     public static boolean muted;
     /** The players' start advert images and countdowns; only the latest player's show. */
@@ -158,36 +158,36 @@ public class FullVideoView extends JZVideoPlayer {
             text.setVisibility(GONE);
         }
         advImages.clear();
-        advImages.add(R);
+        advImages.add(advImageView);
         advCountdowns.clear();
         advCountdowns.add(advCountdownView);
-        SlateApplication.imageLoader.displayImage(R, y0);
+        SlateApplication.imageLoader.displayImage(advImageView, startAdvImageUrl);
         JZMediaManager.instance().positionInList = positionInList;
-        R.setVisibility(View.VISIBLE);
+        advImageView.setVisibility(View.VISIBLE);
         startButton.setVisibility(GONE);
         // Clearing pending callbacks first keeps a second call from running two countdowns that
-        // would each decrement E0.
-        q1.removeCallbacksAndMessages(null);
-        q1.postDelayed(countdownRunnable, 1000);
+        // would each decrement startAdvCountdown.
+        countdownHandler.removeCallbacksAndMessages(null);
+        countdownHandler.postDelayed(countdownRunnable, 1000);
         advCountdownView.setVisibility(View.VISIBLE);
         // The first number appears at once; countdownRunnable lowers it every 1000 ms.
-        advCountdownView.setText(E0 + "s後開始播放");
+        advCountdownView.setText(startAdvCountdown + "s後開始播放");
     }
 
     /**
-     * In currentState 5 the pause advert link D0 opens. Otherwise the start advert link C0 opens and E0
+     * In currentState 5 the pause advert link pauseAdvLink opens. Otherwise the start advert link startAdvLink opens and startAdvCountdown
      * is set to 1, so the next countdown tick reaches 0 and starts playback. An empty link does
      * nothing.
      */
     private void openPauseAdLink() {
         if (currentState == 5) {
-            if (!TextUtils.isEmpty(D0)) {
-                LinkRouter.openLink(context, D0, null, null);
+            if (!TextUtils.isEmpty(pauseAdvLink)) {
+                LinkRouter.openLink(context, pauseAdvLink, null, null);
             }
         } else {
-            if (!TextUtils.isEmpty(C0)) {
-                LinkRouter.openLink(context, C0, null, null);
-                E0 = 1;
+            if (!TextUtils.isEmpty(startAdvLink)) {
+                LinkRouter.openLink(context, startAdvLink, null, null);
+                startAdvCountdown = 1;
             }
         }
     }
@@ -217,31 +217,31 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * Pre-decrements E0 once a second. From 5 the label reads 5, 4, 3, 2, 1, and on the fifth tick
-     * E0 reaches 0: the overlay is hidden and playback starts. E0 is then reset to 5, which drops
+     * Pre-decrements startAdvCountdown once a second. From 5 the label reads 5, 4, 3, 2, 1, and on the fifth tick
+     * startAdvCountdown reaches 0: the overlay is hidden and playback starts. startAdvCountdown is then reset to 5, which drops
      * any autoClose value until loadAdvForArticle sets it again.
      */
     private Runnable countdownRunnable = new Runnable() {
         public void run() {
-            advCountdownView.setText(--E0 + "s後開始播放");
-            // The test is == 0, so E0 must be at least 1 when the countdown starts.
-            if (E0 == 0) {
+            advCountdownView.setText(--startAdvCountdown + "s後開始播放");
+            // The test is == 0, so startAdvCountdown must be at least 1 when the countdown starts.
+            if (startAdvCountdown == 0) {
                 advCountdownView.setVisibility(GONE);
-                R.setVisibility(View.INVISIBLE);
+                advImageView.setVisibility(View.INVISIBLE);
                 startButton.setVisibility(View.VISIBLE);
                 FullVideoView.super.startVideo();
-                q1.removeCallbacksAndMessages(null);
-                E0 = 5;
+                countdownHandler.removeCallbacksAndMessages(null);
+                startAdvCountdown = 5;
                 return;
             }
-            q1.postDelayed(countdownRunnable, 1000);
+            countdownHandler.postDelayed(countdownRunnable, 1000);
         }
     };
 
     /**
      * Refreshes the controls for the current state, then routes the tap. It goes to
-     * AdvUtils.onAdvClick when c is set, d is non-empty and e is false. It goes to the article
-     * page when c and e are set and f is true.
+     * AdvUtils.onAdvClick when cityLabAdv is set, cityLabAdvLink is non-empty and bannerVideo is false. It goes to the article
+     * page when cityLabAdv and bannerVideo are set and bannerTapEnabled is true.
      */
     public void onTapReplay() {
         if (bottomContainer.getVisibility() != View.VISIBLE) {
@@ -267,12 +267,12 @@ public class FullVideoView extends JZVideoPlayer {
             }
 
         }
-        if (c && !TextUtils.isEmpty(d) && !e) {
+        if (cityLabAdv && !TextUtils.isEmpty(cityLabAdvLink) && !bannerVideo) {
             AdvUtils
-                    .onAdvClick(context, d);
+                    .onAdvClick(context, cityLabAdvLink);
         } else {
-            if (article != null && c && e) {
-                if (!f) {
+            if (article != null && cityLabAdv && bannerVideo) {
+                if (!bannerTapEnabled) {
                     return;
                 }
                 if (article.getProperty().getType() == 6) {
@@ -355,7 +355,7 @@ public class FullVideoView extends JZVideoPlayer {
     @Override
     public void onStateError() {
         super.onStateError();
-        R.setVisibility(INVISIBLE);
+        advImageView.setVisibility(INVISIBLE);
         hideBasicControls();
         if (headRefreshListener != null) {
             headRefreshListener.onRefreshState(true);
@@ -390,7 +390,7 @@ public class FullVideoView extends JZVideoPlayer {
         if (muted && JZMediaManager.instance().jzMediaInterface != null) {
             JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
         }
-        R.setVisibility(INVISIBLE);
+        advImageView.setVisibility(INVISIBLE);
         showProgressOnlyWhilePlaying();
         if (headRefreshListener != null) {
             headRefreshListener.onRefreshState(false);
@@ -458,42 +458,42 @@ public class FullVideoView extends JZVideoPlayer {
         }
         switch (currentScreen) {
             case 2:
-                // Visibility depends on A0 alone, although B0 is the image loaded in landscape.
-                if (!TextUtils.isEmpty(A0)) {
-                    R.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(R.getLayoutParams());
+                // Visibility depends on pauseAdvImageUrl alone, although pauseAdvImageUrlLandscape is the image loaded in landscape.
+                if (!TextUtils.isEmpty(pauseAdvImageUrl)) {
+                    advImageView.setVisibility(View.VISIBLE);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(advImageView.getLayoutParams());
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         // The image is 5/6 of the reference side wide and 16:9. A 1080 px side
                         // gives 900 px by about 506 px.
                         params.width = (int) (SlateApplication.screenHeight * 0.8333333F);
                         params.height = (int) (SlateApplication.screenHeight * 9 / 16 * 0.8333333F);
-                        R.setLayoutParams(params);
-                        SlateApplication.imageLoader.displayImage(R, B0);
+                        advImageView.setLayoutParams(params);
+                        SlateApplication.imageLoader.displayImage(advImageView, pauseAdvImageUrlLandscape);
                     } else {
                         params.width = (int) (SlateApplication.screenWidth * 0.8333333F);
                         params.height = (int) (SlateApplication.screenWidth * 9 / 16 * 0.8333333F);
-                        R.setLayoutParams(params);
-                        SlateApplication.imageLoader.displayImage(R, A0);
+                        advImageView.setLayoutParams(params);
+                        SlateApplication.imageLoader.displayImage(advImageView, pauseAdvImageUrl);
                     }
 
                 } else {
-                    R.setVisibility(View.INVISIBLE);
+                    advImageView.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 3:
                 break;
             default:
-                if (!TextUtils.isEmpty(A0)) {
-                    R.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(R.getLayoutParams());
+                if (!TextUtils.isEmpty(pauseAdvImageUrl)) {
+                    advImageView.setVisibility(View.VISIBLE);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(advImageView.getLayoutParams());
                     params.width = (int) (SlateApplication.screenWidth * 0.8333333F);
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     params.height = (int) (SlateApplication.screenWidth * 9 / 16 * 0.8333333F);
-                    R.setLayoutParams(params);
-                    SlateApplication.imageLoader.displayImage(R, A0);
+                    advImageView.setLayoutParams(params);
+                    SlateApplication.imageLoader.displayImage(advImageView, pauseAdvImageUrl);
                 } else {
-                    R.setVisibility(View.INVISIBLE);
+                    advImageView.setVisibility(View.INVISIBLE);
                 }
                 break;
         }
@@ -641,7 +641,7 @@ public class FullVideoView extends JZVideoPlayer {
     public void startVideo() {
         // Analytics are logged before any branch runs, so attempts stopped by the level gate are
         // still counted.
-        t();
+        logPlayerClick();
         int column = 0;
         if (article != null) {
             // column stays 0 for advert articles and for banner videos, which keeps the level gate
@@ -661,14 +661,14 @@ public class FullVideoView extends JZVideoPlayer {
             previewVideoLink = article.getPicList().get(0).getPrevideolink();
             videoLink = article.getPicList().get(0).getVideolink();
         }
-        if ("from_video_course".equals(a) && !isPayed
+        if ("from_video_course".equals(source) && !isPayed
                 && !TextUtils.isEmpty(previewVideoLink)) {
             setUp(previewVideoLink, 1, Boolean.FALSE);
             super.startVideo();
             if (adListener != null) {
                 adListener.onAdvState(false);
             }
-        } else if ("from_video_course".equals(a) && isPayed) {
+        } else if ("from_video_course".equals(source) && isPayed) {
             setUp(videoLink, 1, Boolean.FALSE);
             super.startVideo();
         } else if (article != null && !TextUtils.isEmpty(article.getBannerVideoUrl())) {
@@ -680,11 +680,11 @@ public class FullVideoView extends JZVideoPlayer {
             if (adListener != null) {
                 adListener.onAdvState(false);
             }
-        } else if (TextUtils.isEmpty(y0)) {
+        } else if (TextUtils.isEmpty(startAdvImageUrl)) {
             super.startVideo();
             if (article != null && addReadHistory) {
                 PayLogic.getInstance(context)
-                        .addReadHistory(article.getArticleId(), 1, b, new callback.ResultCallback() {
+                        .addReadHistory(article.getArticleId(), 1, columnId, new callback.ResultCallback() {
                             @Override
                             public void onResult(boolean isPayed, String msg, boolean isBack) {
                             }
@@ -694,7 +694,7 @@ public class FullVideoView extends JZVideoPlayer {
             startAdCountdown();
             if (article != null && addReadHistory) {
                 PayLogic.getInstance(context)
-                        .addReadHistory(article.getArticleId(), 1, b, new callback.ResultCallback() {
+                        .addReadHistory(article.getArticleId(), 1, columnId, new callback.ResultCallback() {
                             @Override
                             public void onResult(boolean isPayed, String msg, boolean isBack) {
                             }
@@ -705,27 +705,27 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     /**
-     * Logs a player click for the listed sources. An empty or unknown a logs nothing. For the
+     * Logs a player click for the listed sources. An empty or unknown source logs nothing. For the
      * listed sources, article must be non-null.
      */
-    protected void t() {
-        if (TextUtils.isEmpty(a)) {
+    protected void logPlayerClick() {
+        if (TextUtils.isEmpty(source)) {
             return;
         }
-        switch (a) {
+        switch (source) {
             case "from_custom_video":
             case "from_homepage_video":
-                AnalyticsEvents.logTvPlayerClick(context, b, "" + article.getArticleId(), article.getTitle(), "column_article_list");
+                AnalyticsEvents.logTvPlayerClick(context, columnId, "" + article.getArticleId(), article.getTitle(), "column_article_list");
                 break;
             case "from_list_zhuantipian":
             case "from_sublist_zhuantipian":
-                AnalyticsEvents.logVTvPlayerClick(context, b, "" + article.getArticleId(), article.getTitle(), "choice_article_list");
+                AnalyticsEvents.logVTvPlayerClick(context, columnId, "" + article.getArticleId(), article.getTitle(), "choice_article_list");
                 break;
             case "from_special_zhuantipian":
-                AnalyticsEvents.logVTvPlayerClick(context, b, "" + article.getArticleId(), article.getTitle(), "choice_home");
+                AnalyticsEvents.logVTvPlayerClick(context, columnId, "" + article.getArticleId(), article.getTitle(), "choice_home");
                 break;
             case "from_recommend_zhuantipian":
-                AnalyticsEvents.logTvPlayerClick(context, b, "" + article.getArticleId(), article.getTitle(), "column_article_list");
+                AnalyticsEvents.logTvPlayerClick(context, columnId, "" + article.getArticleId(), article.getTitle(), "column_article_list");
                 break;
         }
     }
@@ -848,8 +848,8 @@ public class FullVideoView extends JZVideoPlayer {
         clarityView = findViewById(cn.jzvd.R.id.clarity);
         videoLinkView = findViewById(cn.jzvd.R.id.video_link);
         advCountdownView = findViewById(cn.jzvd.R.id.adv_cutdown);
-        R = findViewById(cn.jzvd.R.id.floatIv);
-        R.setOnClickListener(this);
+        advImageView = findViewById(cn.jzvd.R.id.floatIv);
+        advImageView.setOnClickListener(this);
         thumbView.setOnClickListener(this);
         backButton.setOnClickListener(this);
         backTinyButton.setOnClickListener(this);
@@ -1158,10 +1158,10 @@ public class FullVideoView extends JZVideoPlayer {
      */
     public void setData(String source, String columnId, SimpleCallback dataCallback, boolean previewOnly, ArticleItem
             article, int ovalue, int screenscale, AdvStateListener listener) {
-        // a and b are assigned before loadAdvForArticle because that method reads a to skip
+        // source and columnId are assigned before loadAdvForArticle because that method reads source to skip
         // tag-matched adverts for "from_custom_video".
-        a = source;
-        b = columnId;
+        this.source = source;
+        this.columnId = columnId;
         this.dataCallback = dataCallback;
         this.previewOnly = previewOnly;
         this.article = article;
@@ -1173,7 +1173,7 @@ public class FullVideoView extends JZVideoPlayer {
         // Only the player whose positionInList equals the index stored by startAdCountdown keeps its overlay
         // image; every other bound player hides it.
         if(positionInList != playingIndex){
-            R.setVisibility(INVISIBLE);
+            advImageView.setVisibility(INVISIBLE);
         }
         if (ovalue == -1) {
             String videoUrl = "";
@@ -1227,13 +1227,13 @@ public class FullVideoView extends JZVideoPlayer {
         }
         if (autoPlay) {
             // CommonApplication.autoPlayed is shared across the app, so the positionInList 0 auto-start
-            // happens once per app run. The c branch clicks regardless of that flag and of the
+            // happens once per app run. The cityLabAdv branch clicks regardless of that flag and of the
             // level.
             if (positionInList == 0 && !CommonApplication.autoPlayed && isPlayAllowed(ovalue)) {
                 startButton.performClick();
                 CommonApplication.autoPlayed = true;
                 muted = true;
-            } else if (c) {
+            } else if (cityLabAdv) {
                 startButton.performClick();
                 CommonApplication.autoPlayed = true;
                 muted = true;
@@ -1521,12 +1521,12 @@ public class FullVideoView extends JZVideoPlayer {
     }
 
     public void setCityLabAdv(boolean cityLabAdv, String link) {
-        c = cityLabAdv;
-        d = link;
+        this.cityLabAdv = cityLabAdv;
+        cityLabAdvLink = link;
     }
 
     public void setBannerVideo(boolean bannerVideo) {
-        e = bannerVideo;
+        this.bannerVideo = bannerVideo;
     }
 
     public boolean getIsPlaying() {
@@ -1539,13 +1539,13 @@ public class FullVideoView extends JZVideoPlayer {
         // id string contains the article id, when its id and tag are both "all", or when its id is
         // "all" and it shares at least one comma-separated tag with the article. Fields are
         // cleared first, so when nothing matches no advert from an earlier call remains.
-        C0 = null;
-        y0 = null;
-        z0 = null;
-        D0 = null;
-        A0 = null;
-        B0 = null;
-        E0 = 5;
+        startAdvLink = null;
+        startAdvImageUrl = null;
+        startAdvImageUrlPortrait = null;
+        pauseAdvLink = null;
+        pauseAdvImageUrl = null;
+        pauseAdvImageUrlLandscape = null;
+        startAdvCountdown = 5;
         if (CommonApplication.advList != null && ValueParser.hasItems(CommonApplication.advList
                 .getAdvMap().get(AdvList.VIDEO_START_ADV))) {
             for (AdvList.AdvItem item : CommonApplication.advList.getAdvMap().get(AdvList
@@ -1555,34 +1555,34 @@ public class FullVideoView extends JZVideoPlayer {
                 if (item.getArticleId().contains(
                         "" + desArticle.getArticleId())) {
                     if (ValueParser.hasItems(item.getSourceList())) {
-                        C0 = item.getSourceList().get(0).getLink();
-                        y0 = item.getSourceList().get(0).getUrl();
+                        startAdvLink = item.getSourceList().get(0).getLink();
+                        startAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        C0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
-                        z0 = item.getSourceListV().get(0).getUrl();
+                        startAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        startAdvImageUrlPortrait = item.getSourceListV().get(0).getUrl();
                     }
-                    // An autoClose of 0 keeps the current E0.
+                    // An autoClose of 0 keeps the current startAdvCountdown.
                     if (item.getAutoClose() != 0) {
-                        E0 = item.getAutoClose();
+                        startAdvCountdown = item.getAutoClose();
                     }
                     break;
                 } else if ("all".equals(item.getArticleId())) {
                     String tagname = item.getTagname();
                     if ("all".equals(tagname)) {
                         if (ValueParser.hasItems(item.getSourceList())) {
-                            C0 = item.getSourceList().get(0).getLink();
-                            y0 = item.getSourceList().get(0).getUrl();
+                            startAdvLink = item.getSourceList().get(0).getLink();
+                            startAdvImageUrl = item.getSourceList().get(0).getUrl();
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
-                            C0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
-                            z0 = item.getSourceListV().get(0).getUrl();
+                            startAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                            startAdvImageUrlPortrait = item.getSourceListV().get(0).getUrl();
                         }
                         if (item.getAutoClose() != 0) {
-                            E0 = item.getAutoClose();
+                            startAdvCountdown = item.getAutoClose();
                         }
                         break;
-                    } else if ("from_custom_video".equals(a)) {
+                    } else if ("from_custom_video".equals(source)) {
                         continue;
                     }
                     String tagName = desArticle.getTagName();
@@ -1611,21 +1611,21 @@ public class FullVideoView extends JZVideoPlayer {
                         continue;
                     }
                     if (ValueParser.hasItems(item.getSourceList())) {
-                        C0 = item.getSourceList().get(0).getLink();
-                        y0 = item.getSourceList().get(0).getUrl();
+                        startAdvLink = item.getSourceList().get(0).getLink();
+                        startAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        C0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
-                        z0 = item.getSourceListV().get(0).getUrl();
+                        startAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        startAdvImageUrlPortrait = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
-                        E0 = item.getAutoClose();
+                        startAdvCountdown = item.getAutoClose();
                     }
                     break;
                 }
             }
         }
-        // Same matching rules for the pause advert, writing D0, A0 and B0. Both lists write E0,
+        // Same matching rules for the pause advert, writing pauseAdvLink, pauseAdvImageUrl and pauseAdvImageUrlLandscape. Both lists write startAdvCountdown,
         // and this one runs last.
         if (CommonApplication.advList != null && ValueParser.hasItems(CommonApplication.advList
                 .getAdvMap().get(AdvList.VIDEO_PAUSE_ADV))) {
@@ -1634,33 +1634,33 @@ public class FullVideoView extends JZVideoPlayer {
                 if (item.getArticleId().contains(
                         "" + desArticle.getArticleId())) {
                     if (ValueParser.hasItems(item.getSourceList())) {
-                        D0 = item.getSourceList().get(0).getLink();
-                        A0 = item.getSourceList().get(0).getUrl();
+                        pauseAdvLink = item.getSourceList().get(0).getLink();
+                        pauseAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        D0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
-                        B0 = item.getSourceListV().get(0).getUrl();
+                        pauseAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        pauseAdvImageUrlLandscape = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
-                        E0 = item.getAutoClose();
+                        startAdvCountdown = item.getAutoClose();
                     }
                     break;
                 } else if ("all".equals(item.getArticleId())) {
                     String tagname = item.getTagname();
                     if ("all".equals(tagname)) {
                         if (ValueParser.hasItems(item.getSourceList())) {
-                            D0 = item.getSourceList().get(0).getLink();
-                            A0 = item.getSourceList().get(0).getUrl();
+                            pauseAdvLink = item.getSourceList().get(0).getLink();
+                            pauseAdvImageUrl = item.getSourceList().get(0).getUrl();
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
-                            D0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
-                            B0 = item.getSourceListV().get(0).getUrl();
+                            pauseAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                            pauseAdvImageUrlLandscape = item.getSourceListV().get(0).getUrl();
                         }
                         if (item.getAutoClose() != 0) {
-                            E0 = item.getAutoClose();
+                            startAdvCountdown = item.getAutoClose();
                         }
                         break;
-                    } else if ("from_custom_video".equals(a)) {
+                    } else if ("from_custom_video".equals(source)) {
                         continue;
                     }
                     String tagName = desArticle.getTagName();
@@ -1687,15 +1687,15 @@ public class FullVideoView extends JZVideoPlayer {
                         continue;
                     }
                     if (ValueParser.hasItems(item.getSourceList())) {
-                        D0 = item.getSourceList().get(0).getLink();
-                        A0 = item.getSourceList().get(0).getUrl();
+                        pauseAdvLink = item.getSourceList().get(0).getLink();
+                        pauseAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        D0 = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
-                        B0 = item.getSourceListV().get(0).getUrl();
+                        pauseAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        pauseAdvImageUrlLandscape = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
-                        E0 = item.getAutoClose();
+                        startAdvCountdown = item.getAutoClose();
                     }
                     break;
                 }
