@@ -371,7 +371,7 @@ public class FullVideoView extends JZVideoPlayer {
     @Override
     public void onStatePause() {
         super.onStatePause();
-        V();
+        showPauseAdv();
         showTopAndPlayControls();
         cancelHideTimer();
         if (headRefreshListener != null) {
@@ -451,7 +451,7 @@ public class FullVideoView extends JZVideoPlayer {
         refreshControlsVisibility();
     }
 
-    protected void V() {
+    protected void showPauseAdv() {
         // Draws the pause advert only in currentState 5. When currentScreen is 3, the image is left untouched.
         if (currentState != 5) {
             return;
