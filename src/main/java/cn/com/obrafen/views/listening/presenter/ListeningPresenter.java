@@ -224,7 +224,7 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
     public void seekTo(float speed) {
         this.speed = speed;
         if (service != null && prepared && ListeningService.player != null) {
-            service.setSpeed2(speed);
+            service.setSpeed(speed);
         }
     }
 
@@ -317,7 +317,7 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
                 if (start) {
                     start();
                     if (speed != 1f) {
-                        service.setSpeed2(speed);
+                        service.setSpeed(speed);
                     }
                 }
                 break;

@@ -444,7 +444,7 @@ public class ListeningService extends Service {
         /**
          * 播放暂停后，点击再次重开播放器
          */
-        public void resume2() {
+        public void resume() {
             // Same as start but sends 11 instead of 2 in the broadcast.
             if (player != null && !playing) {
                 Log.e("resume()", "点击重新播放");
@@ -526,7 +526,7 @@ public class ListeningService extends Service {
          * Assumes the player exists. When not playing, setting params can start playback, so it is
          * paused again right after.
          */
-        public void setSpeed2(float speed) {
+        public void setSpeed(float speed) {
             if (player.isPlaying()) {
                 player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
             } else {
