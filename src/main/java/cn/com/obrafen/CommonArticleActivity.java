@@ -281,7 +281,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
                 return;
             }
             // 给当前页面加阅读积分
-            ApiManager.getInstance(context).addPointForRead("EVENT_ARTILCE_READ", "" + getArticleId2());
+            ApiManager.getInstance(context).addPointForRead("EVENT_ARTILCE_READ", "" + getCurrentArticleId());
             // 停用上一页面的webview
             setWebViewActive(currentView, false);
             if (object instanceof CommonAtlasView) {
@@ -579,7 +579,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
     private void addReadPoint() {
         UserInfo userSession = UserUtils.getUserSession(appContext);
         if (userSession != null && userSession.isLoginState() && canAddReadPoint("4")) {
-            String articleId = "" + getArticleId2();
+            String articleId = "" + getCurrentArticleId();
             ApiManager.getInstance(appContext).addPoint(ApiConstants.FetchPolicy.USE_HTTP_FIRST, userSession.getUid(), userSession.getToken(), "4", 0, articleId, new DataCallback() {
                 @Override
                 public void setData(Entry entry) {
@@ -779,7 +779,7 @@ public abstract class CommonArticleActivity extends BaseActivity {
         return false;
     }
 
-    public int getArticleId2() {
+    public int getCurrentArticleId() {
         return currentArticleId;
     }
 

@@ -98,7 +98,7 @@ public class ArticleBarParser extends LevelIcons {
 	private void showPageNumber() {
 		// Assumes the context is a CommonArticleActivity; any other context throws
 		// ClassCastException.
-		int id = ((CommonArticleActivity) context).getArticleId2();
+		int id = ((CommonArticleActivity) context).getCurrentArticleId();
 		NavigationUtil.openArticleCard(context, id + "");
 	}
 
