@@ -57,7 +57,7 @@ public class HttpRequestController {
     }
 
     public void get(final String path) {
-        requestHttp2(path, null);
+        requestHttp(path, null);
     }
 
     /**
@@ -66,7 +66,7 @@ public class HttpRequestController {
      *
      * @param path
      */
-    public void requestHttp2(final String path, final String user_Agent) {
+    public void requestHttp(final String path, final String user_Agent) {
         if (TextUtils.isEmpty(path)) {
             return;
         }
