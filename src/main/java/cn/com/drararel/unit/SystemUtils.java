@@ -236,7 +236,7 @@ public class SystemUtils {
      * Results share the TYPE_* constants: 0 for no connection, 1 for Wi-Fi, and the mobile
      * generation otherwise. Connected types other than Wi-Fi or mobile also give 0.
      */
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
         int type = 0;
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context
@@ -314,7 +314,7 @@ public class SystemUtils {
     /**
      * 获取系统语言类型
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String locale = Locale.getDefault().getLanguage();
         return locale;
     }

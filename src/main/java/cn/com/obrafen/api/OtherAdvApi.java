@@ -54,13 +54,13 @@ public class OtherAdvApi extends ApiRequest {
         devInfoBean.setModel(SystemUtils.getModel());
         devInfoBean.setResolution(SystemUtils.getScreenResolution(baseContext));
         devInfoBean.setScreenSize(SystemUtils.getScreenInches(baseContext));
-        devInfoBean.setLanguage(SystemUtils.getLanguage2());
+        devInfoBean.setLanguage(SystemUtils.getLanguage());
         devInfoBean.setDensity(SystemUtils.getDensityDpi(baseContext));
         devInfoBean.setAndroidID(AppUtils.getAndroidId(baseContext));
         bodyEntry.setDevInfo(devInfoBean);
         //环境信息
         OtherAdvRequestEntry.EnvInfoBean envInfoBean = new OtherAdvRequestEntry.EnvInfoBean();
-        envInfoBean.setNet("" + SystemUtils.getNetworkType2(baseContext));
+        envInfoBean.setNet("" + SystemUtils.getNetworkType(baseContext));
         envInfoBean.setIsp("" + SystemUtils.getSimOperatorType(baseContext));
         envInfoBean.setIp(SystemUtils.getWifiIp(baseContext));
         // Creating a WebView to read the default user agent needs a Context, and Android expects
