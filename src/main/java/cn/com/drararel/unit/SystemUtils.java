@@ -140,60 +140,60 @@ public class SystemUtils {
     }
 
     /**
-     * The case numbers equal the TelephonyManager NETWORK_TYPE_* values. Any value not listed,
+     * The cases are the TelephonyManager NETWORK_TYPE_* values. Any value not listed,
      * including newer radio types, falls to default and is reported as TYPE_NONE.
      */
     public static int getMobileNetworkType(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        int type = 0;
+        int type = TYPE_NONE;
         switch (mTelephonyManager.getNetworkType()) {
-            case 1:// Android.telephony.TelephonyManager.NETWORK_TYPE_GPRS
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 type = TYPE_2G;
                 break;
-            case 2:// Android.telephony.TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 type = TYPE_2G;
                 break;
-            case 3:// Android.telephony.TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 type = TYPE_3G;
                 break;
-            case 4:// Android.telephony.TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 type = TYPE_2G;
                 break;
-            case 5:// Android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 type = TYPE_3G;
                 break;
-            case 6:// Android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 type = TYPE_3G;
                 break;
-            case 7:// Android.telephony.TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 type = TYPE_2G;
                 break;
-            case 8:// Android.telephony.TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 type = TYPE_3G;
                 break;
-            case 9:// Android.telephony.TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 type = TYPE_3G;
                 break;
-            case 10:// Android.telephony.TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 type = TYPE_3G;
                 break;
-            case 11:// Android.telephony.TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 type = TYPE_2G;
                 break;
-            case 12:// Android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 type = TYPE_3G;
                 break;
-            case 13:// Android.telephony.TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 type = TYPE_4G;
                 break;
-            case 14:// Android.telephony.TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 type = TYPE_3G;
                 break;
-            case 15:// Android.telephony.TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 type = TYPE_3G;
                 break;
-            case 0:// Android.telephony.TelephonyManager.NETWORK_TYPE_UNKNOWN
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 type = TYPE_NONE;
                 break;
             default:
@@ -237,7 +237,7 @@ public class SystemUtils {
      * generation otherwise. Connected types other than Wi-Fi or mobile also give 0.
      */
     public static int getNetworkType(Context context) {
-        int type = 0;
+        int type = TYPE_NONE;
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -247,12 +247,12 @@ public class SystemUtils {
                 int typeInt = networkInfo.getType();
                 // wifi网络
                 if (typeInt == ConnectivityManager.TYPE_WIFI) {
-                    type = 1;
+                    type = TYPE_WIFI;
                 } else if (typeInt == ConnectivityManager.TYPE_MOBILE) {
                     type = getMobileNetworkType(context);
                 }
             } else {
-                type = 0;
+                type = TYPE_NONE;
             }
         } catch (Exception e) {
             e.printStackTrace();
