@@ -74,14 +74,12 @@ public class SystemUtils {
      * example, 1234.5 may come out as "1,234.5".
      */
     public static String formatDecimal(double decimal) {
-        String result;
         NumberFormat nf = NumberFormat.getNumberInstance();
         // 保留三位小数点
         nf.setMaximumFractionDigits(3);
         // 如果不需要四舍五入，可以使用RoundingMode.DOWN
         nf.setRoundingMode(RoundingMode.HALF_UP);
-        result = nf.format(decimal);
-        return result;
+        return nf.format(decimal);
     }
 
     public static String getWifiIp(Context context) {
@@ -92,8 +90,7 @@ public class SystemUtils {
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
-                String ip = formatIpAddress(ipAddress);
-                return ip;
+                return formatIpAddress(ipAddress);
             } else {
                 return "";
             }
@@ -130,9 +127,8 @@ public class SystemUtils {
 
             // If no provider has a fix, location is null here; the exception is caught below and
             // {"", ""} is returned.
-            String[] arrayOfString = {"" + location.getLongitude(),
+            return new String[]{"" + location.getLongitude(),
                     "" + location.getLatitude()};
-            return arrayOfString;
         } catch (Exception e) {
             e.printStackTrace();
             return new String[]{"", ""};
@@ -280,8 +276,7 @@ public class SystemUtils {
     public static String getScreenInches(Context context) {
         String result = "";
         try {
-            DisplayMetrics dm = null;
-            dm = context.getResources().getDisplayMetrics();
+            DisplayMetrics dm = context.getResources().getDisplayMetrics();
             if (dm != null) {
                 int screenWidth = dm.widthPixels; // 屏幕宽（像素，如：480px）
                 int screenHeight = dm.heightPixels; // 屏幕高（像素，如：800p）
@@ -315,24 +310,21 @@ public class SystemUtils {
      * 获取系统语言类型
      */
     public static String getLanguage() {
-        String locale = Locale.getDefault().getLanguage();
-        return locale;
+        return Locale.getDefault().getLanguage();
     }
 
     /**
      * 得到所有可用语言类型
      */
     public static Locale[] getAvailableLocales() {
-        Locale[] locales = Locale.getAvailableLocales();
-        return locales;
+        return Locale.getAvailableLocales();
     }
 
     /**
      * 手机型号
      */
     public static String getModel() {
-        String model = android.os.Build.MODEL;
-        return model;
+        return android.os.Build.MODEL;
     }
 
     public static String getOsVersion() {
