@@ -107,7 +107,7 @@ public class CommonAdvActivity extends BaseActivity {
         // Any missing extra, an empty pic_list, or an adv_item of the wrong type skips the ad and
         // goes straight to the splash screen.
         if (parseIntent()) {
-            initViews2();
+            setupViews();
         } else {
             goToSplash();
         }
@@ -135,7 +135,7 @@ public class CommonAdvActivity extends BaseActivity {
         return true;
     }
 
-    private void initViews2() {
+    private void setupViews() {
         adImage = (ImageView) findViewById(R.id.adv_image);
         adFlipper = (ViewFlipper) findViewById(R.id.adv_flipper);
 

@@ -126,7 +126,7 @@ public class BookListActivity extends BaseActivity implements
 			}
 		}
 		bookApi = ApiManager.getInstance(this);
-		initViews4();
+		setupViews();
 		initViews();
 		loadBooks(false);
 		showLoadingOverlay(false);
@@ -147,7 +147,7 @@ public class BookListActivity extends BaseActivity implements
 		super.onResume();
 	}
 
-	private void initViews4() {
+	private void setupViews() {
 		View back = findViewById(R.id.book_back);
 		if (back != null) {
 			back.setVisibility(View.VISIBLE);

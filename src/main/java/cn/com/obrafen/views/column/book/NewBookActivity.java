@@ -56,7 +56,7 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.Layout.activity_book);
 		AnalyticsEvents.logOpenSubscribeColumn(this);
-		initViews14();
+		setupViews();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class NewBookActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 	}
 
-	private void initViews14() {
+	private void setupViews() {
 		findViewById(R.Id.book_back).setOnClickListener(this);
 		orderOrDeleteText = (TextView) findViewById(R.Id.orderordelete);
 		orderOrDeleteText.setOnClickListener(this);

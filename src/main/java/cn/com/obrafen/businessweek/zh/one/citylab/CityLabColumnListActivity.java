@@ -50,7 +50,7 @@ public class CityLabColumnListActivity extends BaseActivity {
 
 	private void readIntentExtras() {
 		if (getIntent() != null && getIntent().getExtras() != null) {
-			// When extras are missing, article stays null and initViews6 and requestArticles will
+			// When extras are missing, article stays null and setupViews and requestArticles will
 			// throw on it.
 			article = (ArticleItem) getIntent().getExtras().getSerializable("GreenColumnArticle");
 			// Set only when extras exist, so this can also stay null.
@@ -58,7 +58,7 @@ public class CityLabColumnListActivity extends BaseActivity {
 		}
 	}
 
-	private void initViews6() {
+	private void setupViews() {
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			@Override
@@ -180,7 +180,7 @@ public class CityLabColumnListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.citylab_column_list_layout);
 		readIntentExtras();
-		initViews6();
+		setupViews();
 		// First load replaces the list.
 		requestArticles(false, true);
 	}

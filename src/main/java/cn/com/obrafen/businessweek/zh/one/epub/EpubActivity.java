@@ -482,7 +482,7 @@ public class EpubActivity extends BaseActivity {
     }
 
     /**
-     * Assumes initViews7 has run, since every panel view is dereferenced.
+     * Assumes setupViews has run, since every panel view is dereferenced.
      */
     public void hideAllPanels() {
         topMenuView.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class EpubActivity extends BaseActivity {
     /**
      * Order matters only for stacking: later panels are drawn above earlier ones in rootLayout.
      */
-    public void initViews7() {
+    public void setupViews() {
         initNavigationViews();
         initSettingsPanel();
         initProgressBar();
@@ -883,10 +883,10 @@ public class EpubActivity extends BaseActivity {
         reflowableControl.setExtractText(true);
 
         // The reader is added first so the menu, settings, progress and contents panels added in
-        // initViews7 are drawn on top of it.
+        // setupViews are drawn on top of it.
         rootLayout.addView(reflowableControl);
 
-        initViews7();
+        setupViews();
         setContentView(rootLayout);
         // Set last, so every later applyTheme call takes the path for an already shown reader.
         ready = true;

@@ -60,7 +60,7 @@ public class GreenColumnListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.green_column_list_layout);
 		initArticle();
-		initViews8();
+		setupViews();
 		// keepOffset true marks the initial load. No pull-to-refresh is running yet, so none is
 		// finished.
 		requestArticles(false, true);
@@ -78,7 +78,7 @@ public class GreenColumnListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Without extras, article stays null and inflater is not set. initViews8 then fails on
+	 * Without extras, article stays null and inflater is not set. setupViews then fails on
 	 * article.getCatName().
 	 */
 	private void initArticle() {
@@ -89,7 +89,7 @@ public class GreenColumnListActivity extends BaseActivity {
 		inflater = LayoutInflater.from(this);
 	}
 
-	private void initViews8() {
+	private void setupViews() {
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		refreshLayout
 				.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {

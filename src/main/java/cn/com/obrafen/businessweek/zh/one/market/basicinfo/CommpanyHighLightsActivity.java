@@ -33,7 +33,7 @@ public class CommpanyHighLightsActivity extends BaseActivity {
         }
     }
 
-    private void initViews9() {
+    private void setupViews() {
         backButton = (ImageView) findViewById(Resources2.Id.green_back_im);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class CommpanyHighLightsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Resources2.Layout.commpany_highlights_layout);
         initInflater();
-        initViews9();
+        setupViews();
         AnalyticsEvents.logMarketsTrendsListShow(this);
     }
 
