@@ -177,7 +177,7 @@ public class CommonAdvActivity extends BaseActivity {
                     // after this activity has finished.
                     if (LinkRouter.route(CommonAdvActivity.this, link,
                             new Entry[]{new ArticleItem()}, null)) {
-                        handler2.removeCallbacksAndMessages(null);
+                        splashHandler.removeCallbacksAndMessages(null);
                         finish();
                     }
                 }
@@ -258,9 +258,9 @@ public class CommonAdvActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Message 100 is handled by handler2, which goes to the splash screen one
+                    // Message 100 is handled by splashHandler, which goes to the splash screen one
                     // second after the scale-in ends.
-                    handler2.sendEmptyMessageDelayed(100, 1000);
+                    splashHandler.sendEmptyMessageDelayed(100, 1000);
                 }
             });
             adImage.startAnimation(animation);
@@ -305,7 +305,7 @@ public class CommonAdvActivity extends BaseActivity {
                 goToSplash();
             }
         };
-        handler2.postDelayed(myRunnable, getEffectDuration(effect));
+        splashHandler.postDelayed(myRunnable, getEffectDuration(effect));
 
     }
 
@@ -329,7 +329,7 @@ public class CommonAdvActivity extends BaseActivity {
         return duration;
     }
 
-    private Handler handler2 = new Handler() {
+    private Handler splashHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 100) {

@@ -62,7 +62,7 @@ public class BookListActivity extends BaseActivity implements
 	 * or load-more spinner is closed on the main thread. what 0 ends a full load, what 1 ends a
 	 * load-more.
 	 */
-	private Handler handler3 = new Handler() {
+	private Handler listUpdateHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -253,7 +253,7 @@ public class BookListActivity extends BaseActivity implements
 							ValueParser.hasItems(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle())){
 						bookList.clear();
 						bookList.addAll(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle());
-						handler3.sendEmptyMessage(0);
+						listUpdateHandler.sendEmptyMessage(0);
 					}else{
 						hideProcess();
 						noDataView.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class BookListActivity extends BaseActivity implements
 									}else{
 										showToast("没有更多");
 									}
-									handler3.sendEmptyMessage(1);
+									listUpdateHandler.sendEmptyMessage(1);
 								}else{
 									if(bookEntry.getBookRealEntry() != null && ValueParser.hasItems(
 											bookEntry.getBookRealEntry().getArticletag()) &&
@@ -308,12 +308,12 @@ public class BookListActivity extends BaseActivity implements
 										columnPosition = bookEntry.getBookRealEntry().getArticletag().get(0).getPhoneColumnProperty().getPositionNum();
 										bookList.clear();
 										bookList.addAll(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle());
-										handler3.sendEmptyMessage(0);
+										listUpdateHandler.sendEmptyMessage(0);
 										if(titleView!= null && TextUtils.isEmpty( titleView.getText())){
 											titleView.setText(bookEntry.getBookRealEntry().getArticletag().get(0).getPhoneColumnProperty().getName());
 										}
 									}else{
-										handler3.sendEmptyMessage(0);
+										listUpdateHandler.sendEmptyMessage(0);
 										if(bookList.isEmpty()){
 											noDataView.setVisibility(View.VISIBLE);
 										}
@@ -352,16 +352,16 @@ public class BookListActivity extends BaseActivity implements
 											}else{
 												showToast("没有更多");
 											}
-											handler3.sendEmptyMessage(1);
+											listUpdateHandler.sendEmptyMessage(1);
 										}else{
 											if(bookEntry.getBookRealEntry() != null && ValueParser.hasItems(
 													bookEntry.getBookRealEntry().getArticletag()) &&
 													ValueParser.hasItems(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle())){
 												bookList.clear();
 												bookList.addAll(bookEntry.getBookRealEntry().getArticletag().get(0).getArticle());
-												handler3.sendEmptyMessage(0);
+												listUpdateHandler.sendEmptyMessage(0);
 											}else{
-												handler3.sendEmptyMessage(0);
+												listUpdateHandler.sendEmptyMessage(0);
 												if(bookList.isEmpty()){
 													noDataView.setVisibility(View.VISIBLE);
 												}

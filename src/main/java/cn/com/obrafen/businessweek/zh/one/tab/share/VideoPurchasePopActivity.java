@@ -35,7 +35,7 @@ public class VideoPurchasePopActivity extends BaseActivity {
      * Loading is posted through this handler so it runs on a later main-loop turn, after onCreate
      * has set the URL and configured the WebView.
      */
-    private Handler handler8 = new Handler() {
+    private Handler loadUrlHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -121,7 +121,7 @@ public class VideoPurchasePopActivity extends BaseActivity {
         // A fully transparent background lets the screen below show through around the page.
         webView.setBackgroundColor(Color.parseColor("#00000000"));
         url = getIntent().getStringExtra("url");
-        handler8.sendEmptyMessage(0);
+        loadUrlHandler.sendEmptyMessage(0);
     }
 
     @Override
