@@ -296,17 +296,17 @@ public class ApiManager {
         });
     }
 
-    public void fetchAppConfig(DataCallback callback) {
+    public void fetchStockSnapshot(DataCallback callback) {
         StockSnapshotRequest stockSnapshotRequest = new StockSnapshotRequest(appContext);
         execute(stockSnapshotRequest, stockSnapshotRequest.getResult(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchAdList(DataCallback callback) {
+    public void fetchHkHotStocks(DataCallback callback) {
         StockSortHkRequest stockHotRequest = new StockSortHkRequest(appContext);
         execute(stockHotRequest, stockHotRequest.getResult(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchTopicList(DataCallback callback) {
+    public void fetchUsHotStocks(DataCallback callback) {
         StockSortUsRequest stockTopRequest = new StockSortUsRequest(appContext);
         execute(stockTopRequest, stockTopRequest.getResult(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
@@ -348,28 +348,28 @@ public class ApiManager {
         execute(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void submitArticleRead(final int articleId, final String s, final DataCallback callback) {
+    public void fetchStockNews(final int page, final String type, final DataCallback callback) {
         // Same chain as submitTagArticles: refresh the app update time, then send the real request
         // whatever the first result was.
         fetchAppInfo(FetchPolicy.USE_HTTP_ONLY, new DataCallback() {
             @Override
             public void setData(Entry data) {
                 ApiManager.this.updateAppUpdatetime(data);
-                StockNewsRequest appStartRequest = new StockNewsRequest(appContext, s, articleId);
-                ApiManager.this.executeAsync(appStartRequest, appStartRequest.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
+                StockNewsRequest stockNewsRequest = new StockNewsRequest(appContext, type, page);
+                ApiManager.this.executeAsync(stockNewsRequest, stockNewsRequest.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
             }
         });
     }
 
-    public void fetchSubscribeList(DataCallback callback) {
+    public void fetchMarketBasicInfo(DataCallback callback) {
         MarketBasicInfoRequest request = new MarketBasicInfoRequest(appContext);
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
 
     }
 
-    public void fetchPagedList(DataCallback callback, int offset, int req) {
+    public void fetchLatestStockNews(DataCallback callback, int page, int count) {
 
-        StockNewsRequest2 request = new StockNewsRequest2(appContext, offset, req);
+        StockNewsRequest2 request = new StockNewsRequest2(appContext, page, count);
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
@@ -378,7 +378,7 @@ public class ApiManager {
         executeAsync(request, request.getTabColumns(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchUserInfo(DataCallback callback) {
+    public void fetchMarketSort(DataCallback callback) {
         MarketSortRequest marketSortRequest = new MarketSortRequest(appContext);
         executeAsync(marketSortRequest, marketSortRequest.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
@@ -847,9 +847,9 @@ public class ApiManager {
         fetchStockSort(entry, sortField, sortType, start, callback);
     }
 
-    public void fetchPagedList(DataCallback callback) {
+    public void fetchLatestStockNews(DataCallback callback) {
         // the first page of three
-        fetchPagedList(callback, 1, 3);
+        fetchLatestStockNews(callback, 1, 3);
     }
 
     public void fetchMemberInfo(DataCallback callback) {

@@ -75,7 +75,7 @@ public class ApiManagerTest extends StandInTest {
 
     @Test
     public void stocksSortedByTheAskedFieldAndFoundByCode() throws Exception {
-        StockListEntry hot = (StockListEntry) call(cb -> api.fetchAdList(cb));
+        StockListEntry hot = (StockListEntry) call(cb -> api.fetchHkHotStocks(cb));
         assertEquals(3, hot.stockList.size());
         assertEquals("00700.HKM", hot.stockList.get(0).proCode);
         StockListEntry found = (StockListEntry) call(cb -> api.searchStock("tsla", hot.stockList.get(0), cb));

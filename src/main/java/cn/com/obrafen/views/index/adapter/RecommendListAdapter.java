@@ -756,7 +756,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      * with at least one article.
      */
     private void loadCompanyHighlights(final LinearLayout recomendContentListLayout) {
-        ApiManager.getInstance(context).fetchPagedList(new DataCallback() {
+        ApiManager.getInstance(context).fetchLatestStockNews(new DataCallback() {
             @Override
             public void setData(Entry data) {
                 if (data instanceof StockNewsEntry) {
@@ -777,7 +777,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
      * target is a fixed index entry opened on tab 2.
      */
     private void loadHkStocks(final LinearLayout listViewLayout, final View moreView) {
-        ApiManager.getInstance(context).fetchAdList(new DataCallback() {
+        ApiManager.getInstance(context).fetchHkHotStocks(new DataCallback() {
             @Override
             public void setData(Entry data) {
                 if (data instanceof StockListEntry) {
@@ -803,7 +803,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
     }
 
     private void loadUsaStocks(final LinearLayout listViewLayout, final View moreView) {
-        ApiManager.getInstance(context).fetchTopicList(new DataCallback() {
+        ApiManager.getInstance(context).fetchUsHotStocks(new DataCallback() {
             @Override
             public void setData(Entry data) {
                 if (data instanceof StockListEntry) {
@@ -1200,7 +1200,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                     return;
                 }
 
-                ApiManager.getInstance(context).fetchAppConfig(new DataCallback() {
+                ApiManager.getInstance(context).fetchStockSnapshot(new DataCallback() {
                     @Override
                     public void setData(Entry data) {
                         if (data instanceof StockListEntry) {

@@ -73,7 +73,7 @@ public class MarketAnalysisView extends BaseView {
         if (!isLoadMore) {
             showLoading(false);
         }
-        ApiManager.getInstance(getContext()).fetchPagedList(new DataCallback() {
+        ApiManager.getInstance(getContext()).fetchLatestStockNews(new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 loading = false;

@@ -477,7 +477,7 @@ class MarketBasicInfoView : BaseView {
     override fun fetchData(isSendMsg: Boolean) {
         refreshHandler.removeMessages(333)
 
-        ApiManager.getInstance(getContext()).fetchSubscribeList(object : DataCallback {
+        ApiManager.getInstance(getContext()).fetchMarketBasicInfo(object : DataCallback {
             override fun setData(entry: Entry?) {
                 when (entry) {
                     is MarketBasicInfosEntry -> {
@@ -503,7 +503,7 @@ class MarketBasicInfoView : BaseView {
     fun loadStockNews() {
 
         var api = ApiManager.getInstance(getContext())
-        api.fetchPagedList(object : DataCallback {
+        api.fetchLatestStockNews(object : DataCallback {
             override fun setData(entry: Entry?) {
                 when (entry) {
                     is StockNewsEntry -> {
@@ -521,9 +521,9 @@ class MarketBasicInfoView : BaseView {
     fun loadStockLists() {
         var api = ApiManager.getInstance(getContext())
 
-        // The HK list is filled from fetchAdList and the US list from fetchTopicList. Both use the
+        // The HK list is filled from fetchHkHotStocks and the US list from fetchUsHotStocks. Both use the
         // same stockListAdapter, and spareStockListAdapter is never used for them.
-        api.fetchAdList(object : DataCallback {
+        api.fetchHkHotStocks(object : DataCallback {
 
             override fun setData(entry: Entry?) {
                 when (entry) {
@@ -551,7 +551,7 @@ class MarketBasicInfoView : BaseView {
             }
         })
 
-        api.fetchTopicList(object : DataCallback {
+        api.fetchUsHotStocks(object : DataCallback {
 
             override fun setData(entry: Entry?) {
                 when (entry) {

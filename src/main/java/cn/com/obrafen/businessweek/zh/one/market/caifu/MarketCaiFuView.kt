@@ -229,7 +229,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
         }
         // Results are posted to the handler so the adapter and refresh layout are updated on the
         // thread that created this view.
-        ApiManager.getInstance(context).submitArticleRead(page, type, object : DataCallback {
+        ApiManager.getInstance(context).fetchStockNews(page, type, object : DataCallback {
             override fun setData(entry: Entry?) {
                 hideLoading()
                 if (entry is StockNewsEntry) {

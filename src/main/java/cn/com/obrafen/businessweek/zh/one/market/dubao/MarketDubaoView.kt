@@ -296,7 +296,7 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
             }
         }
         //接口
-        ApiManager.getInstance(context).submitArticleRead(page, type, StockNewsCallback(isLoadMore))
+        ApiManager.getInstance(context).fetchStockNews(page, type, StockNewsCallback(isLoadMore))
     }
 
     /**
