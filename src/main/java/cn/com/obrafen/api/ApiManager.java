@@ -267,19 +267,19 @@ public class ApiManager {
         execute(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchPageList(String topId, String pageId, int page, DataCallback callback) {
+    public void fetchFollowArticles(String uid, String token, int page, DataCallback callback) {
 
         // The trailing 6 is passed through to the request unchanged.
-        FollowArticlesApi request = new FollowArticlesApi(appContext, topId, pageId, page, 6);
+        FollowArticlesApi request = new FollowArticlesApi(appContext, uid, token, page, 6);
         execute(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchArticleDetail(String topId, String articleId, DataCallback callback) {
-        FollowListApi request = new FollowListApi(appContext, topId, articleId, 6);
+    public void fetchFollowList(String uid, String token, DataCallback callback) {
+        FollowListApi request = new FollowListApi(appContext, uid, token, 6);
         execute(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void submitTagArticles(final String uid,
+    public void fetchGreenList(final String uid,
                                   final String token,
                                   TagArticleList result, FetchPolicy policy,
                                   final DataCallback callback) {
@@ -316,9 +316,9 @@ public class ApiManager {
         executeAsync(categoryListRequest, categoryListRequest.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchStockList(String type, String platePage, String sortTable, String stockType, FetchPolicy fetchPolicy, DataCallback callback) {
-        TagArticleRequest2 stockListRequest = new TagArticleRequest3(type, platePage, sortTable, stockType);
-        executeAsync(stockListRequest, stockListRequest.getEntry(), fetchPolicy, callback);
+    public void fetchColumnArticlesByColumn(String cacheKey, String columnId, String locale, String cid, FetchPolicy fetchPolicy, DataCallback callback) {
+        TagArticleRequest2 columnArticleRequest = new TagArticleRequest3(cacheKey, columnId, locale, cid);
+        executeAsync(columnArticleRequest, columnArticleRequest.getEntry(), fetchPolicy, callback);
     }
 
     public void fetchTagTree(String rootId, DataCallback callback) {
@@ -326,7 +326,7 @@ public class ApiManager {
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
     }
 
-    public void fetchTagTreeSimple(String catId, DataCallback callback) {
+    public void fetchIssueList(String catId, DataCallback callback) {
         IssueListRequest issuesListRequest = new IssueListRequest(catId);
         executeAsync(issuesListRequest, issuesListRequest.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
     }
@@ -349,7 +349,7 @@ public class ApiManager {
     }
 
     public void fetchStockNews(final int page, final String type, final DataCallback callback) {
-        // Same chain as submitTagArticles: refresh the app update time, then send the real request
+        // Same chain as fetchGreenList: refresh the app update time, then send the real request
         // whatever the first result was.
         fetchAppInfo(FetchPolicy.USE_HTTP_ONLY, new DataCallback() {
             @Override
@@ -625,7 +625,7 @@ public class ApiManager {
 
     public void fetchTagArticlesWithAppInfo(final String url, final String folder,
                                  TagArticleList result, FetchPolicy policy, DataCallback callback) {
-        // Same chain as submitTagArticles: the app info result only updates the time, then the
+        // Same chain as fetchGreenList: the app info result only updates the time, then the
         // article request always follows.
         fetchAppInfo(FetchPolicy.USE_HTTP_ONLY, new DataCallback() {
             @Override
@@ -826,10 +826,6 @@ public class ApiManager {
         follow(userid, token, followid, status, callback);
     }
 
-    public void getFollowList(String uid, String token, DataCallback callback) {
-        fetchArticleDetail(uid, token, callback);
-    }
-
     public void submitSubscribeColumns(String userId, String token, List<SubscribeColumn> list, DataCallback callback) {
         subscribeColumns(userId, token, list, callback);
     }
@@ -982,7 +978,7 @@ public class ApiManager {
     }
 
     /** The favourites the server holds for the user. */
-    public void fetchRelatedList(String uid, DataCallback callback) {
+    public void fetchFavoriteList(String uid, DataCallback callback) {
         FavoriteListApi request = new FavoriteListApi(uid);
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }

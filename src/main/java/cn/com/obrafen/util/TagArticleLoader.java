@@ -94,7 +94,7 @@ public class TagArticleLoader {
         ApiConstants.FetchPolicy policy = useCache ? ApiConstants.FetchPolicy.USE_CACHE_FIRST
                 : ApiConstants.FetchPolicy.USE_HTTP_FIRST;
 
-        ApiManager.getInstance(context).fetchStockList(callback.getTagName(), tagNames, "",
+        ApiManager.getInstance(context).fetchColumnArticlesByColumn(callback.getTagName(), tagNames, "",
                 callback.getPublishTime(), policy, new DataCallback() {
 
                     @Override

@@ -120,7 +120,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
         // reads userInfo too, but it is reached only from rows, which exist only after this load
         // succeeded.
         if (userInfo == null) return;
-        ApiManager.getInstance(this).getFollowList(userInfo.getUid(), userInfo.getToken(),
+        ApiManager.getInstance(this).fetchFollowList(userInfo.getUid(), userInfo.getToken(),
                 new DataCallback() {
                     @Override
                     public void setData(Entry entry) {

@@ -383,7 +383,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
             return;
         }
         showLoadingOverlay(true);
-        ApiManager.getInstance(this).fetchPageList(userInfo.getUid(), userInfo.getToken(), page, new callback.DataCallback() {
+        ApiManager.getInstance(this).fetchFollowArticles(userInfo.getUid(), userInfo.getToken(), page, new callback.DataCallback() {
             @Override
             public void setData(Entry entry) {
                 // Replies that are null or not a FollowArticlesEntry change nothing, but a handler

@@ -100,7 +100,7 @@ public class ApiManagerTest extends StandInTest {
         UserInfo user = logIn("32", 0);
         FollowEntry follow = (FollowEntry) call(cb -> api.setFollow(user.getUid(), user.getToken(), "economy", 1, cb));
         assertEquals(0, follow.getEntryReal().getError().getCode());
-        FollowListEntry follows = (FollowListEntry) call(cb -> api.getFollowList(user.getUid(), user.getToken(), cb));
+        FollowListEntry follows = (FollowListEntry) call(cb -> api.fetchFollowList(user.getUid(), user.getToken(), cb));
         for (FollowListEntry.FollowListEntryReal.ListBean tag : follows.getRealEntry().getList()) {
             assertEquals(tag.getCatid(), tag.getCatid().equals("economy") ? 1 : 0, tag.getFollowed());
         }

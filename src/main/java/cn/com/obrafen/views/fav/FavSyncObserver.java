@@ -34,7 +34,7 @@ public class FavSyncObserver implements Observer {
         if (user == null) {
             return;
         }
-        ApiManager.getInstance(context).fetchRelatedList(user.getUid(), new DataCallback() {
+        ApiManager.getInstance(context).fetchFavoriteList(user.getUid(), new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 if (saveLocally) {

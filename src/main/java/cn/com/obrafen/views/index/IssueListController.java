@@ -92,7 +92,7 @@ public class IssueListController implements DataCallback {
         }
         // The time argument is not used, and every call requests the same tag tree. A "next" load
         // appends the whole result to tagInfoList again.
-        apiManager.fetchTagTreeSimple("", new DataCallback() {
+        apiManager.fetchIssueList("", new DataCallback() {
             @Override
             public void setData(Entry d) {
                 deliverData(d, next);

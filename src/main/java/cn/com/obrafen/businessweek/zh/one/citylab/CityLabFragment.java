@@ -31,7 +31,7 @@ public class CityLabFragment {
 
 	public void loadData(final boolean more) {
 		Context context = view.getContext();
-		ApiManager.getInstance(context).submitTagArticles(UserUtils.getUid(context),
+		ApiManager.getInstance(context).fetchGreenList(UserUtils.getUid(context),
 				UserUtils.getToken(context), null, FetchPolicy.USE_HTTP_ONLY, new DataCallback() {
 					@Override
 					public void setData(Entry entry) {

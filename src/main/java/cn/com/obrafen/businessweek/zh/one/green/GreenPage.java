@@ -56,7 +56,7 @@ public class GreenPage extends FrameLayout {
 
 	public void loadData() {
 		Context context = getContext();
-		ApiManager.getInstance(context).submitTagArticles(UserUtils.getUid(context),
+		ApiManager.getInstance(context).fetchGreenList(UserUtils.getUid(context),
 				UserUtils.getToken(context), null, FetchPolicy.USE_HTTP_ONLY, new DataCallback() {
 					@Override
 					public void setData(Entry entry) {
