@@ -607,8 +607,9 @@ public class ApiManager {
         executeAsync(subscribeOrdersRequest, subscribeOrdersRequest.getEntry(), FetchPolicy.USE_HTTP_FIRST, callback);
     }
 
-    public void fetchBookDetail(String id, String md, String kargs, Context context, DataCallback callback) {
-        BookDetailRequest request = new BookDetailRequest(id, md, kargs);
+    /** The book store's kinds ("epubindex") or one kind's books ("KIND/epubarticleList"): BookDetailRequest. */
+    public void fetchBookDetail(String path, String offset, String count, Context context, DataCallback callback) {
+        BookDetailRequest request = new BookDetailRequest(path, offset, count);
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
@@ -666,8 +667,8 @@ public class ApiManager {
         executeAsync(request, request.getDown(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
-    public void fetchBookUrl(String url, DataCallback callback) {
-        BookApi request = new BookApi(url);
+    public void fetchSearchByKeyword(String keyword, DataCallback callback) {
+        BookApi request = new BookApi(keyword);
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 
@@ -848,14 +849,6 @@ public class ApiManager {
         fetchLatestStockNews(callback, 1, 3);
     }
 
-    public void fetchMemberInfo(DataCallback callback) {
-        fetchRecommendTags(callback);
-    }
-
-    public void fetchGlobalConfig(FetchPolicy policy, DataCallback callback) {
-        fetchAdv(policy, callback);
-    }
-
     public void getAdvList(FetchPolicy policy, DataCallback callback) {
         fetchAdv(policy, callback);
     }
@@ -957,15 +950,6 @@ public class ApiManager {
     public void getUserBooks(Context context, String offset, String count, String uid, String token,
                              DataCallback callback) {
         fetchBook(context, offset, count, uid, token, callback);
-    }
-
-    /** The book store's kinds ("epubindex") or one kind's books ("KIND/epubarticleList"): BookDetailRequest. */
-    public void fetchLoginResult(String path, String offset, String count, Context context, DataCallback callback) {
-        fetchBookDetail(path, offset, count, context, callback);
-    }
-
-    public void fetchSearchByKeyword(String keyword, DataCallback callback) {
-        fetchBookUrl(keyword, callback);
     }
 
     /** Pays an article with coins: MoneyPayRequest. */

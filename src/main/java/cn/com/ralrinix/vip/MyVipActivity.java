@@ -480,7 +480,7 @@ public class MyVipActivity extends SlateBaseActivity implements View.OnClickList
 
         // Only cached config is used, so no network call is made for the ad. With an empty cache,
         // no ad is shown.
-        ApiManager.getInstance(this).fetchGlobalConfig(ApiConstants.FetchPolicy.USE_CACHE_ONLY, new DataCallback() {
+        ApiManager.getInstance(this).fetchAdv(ApiConstants.FetchPolicy.USE_CACHE_ONLY, new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 if (entry != null) {

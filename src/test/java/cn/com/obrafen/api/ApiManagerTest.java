@@ -87,7 +87,7 @@ public class ApiManagerTest extends StandInTest {
 
     @Test
     public void bookStoreKindsAndTheUsersOwnBooks() throws Exception {
-        BookEntry store = (BookEntry) call(cb -> api.fetchLoginResult("epubindex", "", "", context, cb));
+        BookEntry store = (BookEntry) call(cb -> api.fetchBookDetail("epubindex", "", "", context, cb));
         assertEquals(2, store.getBookRealEntry().getArticletag().size());
         UserInfo user = logIn("31", 0);
         BookEntry mine = (BookEntry) call(cb -> api.fetchBookList(context, "0", "20", user.getUid(), user.getToken(), cb));

@@ -280,7 +280,7 @@ public class BookListActivity extends BaseActivity implements
 		user = UserUtils.getLoginUser(this);
 		if (user == null || position != 0) {
 			recyclerView.setCanRefreshLoad(true,true);
-			bookApi.fetchLoginResult(tagName + "/epubarticleList", offset, "20", this, new DataCallback() {
+			bookApi.fetchBookDetail(tagName + "/epubarticleList", offset, "20", this, new DataCallback() {
 						@Override
 						public void setData(Entry entry) {
 							if(entry!= null && entry instanceof  BookEntry){

@@ -241,7 +241,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         final Context context = this.context;
 
         if (SlateApplication.readingHistoryTags.isEmpty() && SlateApplication.followingTags.isEmpty()) {
-            ApiManager.getInstance(context).fetchMemberInfo(new DataCallback() {
+            ApiManager.getInstance(context).fetchRecommendTags(new DataCallback() {
                 @Override
                 public void setData(Entry data) {
                     if (data != null && data instanceof UserRecommendEntry) {

@@ -192,7 +192,7 @@ public class BookStoreView extends BaseView {
 
         // The category rows load alongside the library. They are appended to the end of tagList,
         // so they always come after the library row and the banner row.
-        dataApi.fetchLoginResult("epubindex", "", "", context, new DataCallback() {
+        dataApi.fetchBookDetail("epubindex", "", "", context, new DataCallback() {
             @Override
             public void setData(Entry e) {
                 if (e == null || !(e instanceof BookEntry)) {
