@@ -317,7 +317,7 @@ public class ApiManager {
     }
 
     public void fetchColumnArticlesByColumn(String cacheKey, String columnId, String locale, String cid, FetchPolicy fetchPolicy, DataCallback callback) {
-        TagArticleRequest2 columnArticleRequest = new TagArticleRequest3(cacheKey, columnId, locale, cid);
+        TagArticleRequest2 columnArticleRequest = new ColumnArticleRequest(cacheKey, columnId, locale, cid);
         executeAsync(columnArticleRequest, columnArticleRequest.getEntry(), fetchPolicy, callback);
     }
 
@@ -369,7 +369,7 @@ public class ApiManager {
 
     public void fetchLatestStockNews(DataCallback callback, int page, int count) {
 
-        StockNewsRequest2 request = new StockNewsRequest2(appContext, page, count);
+        LatestStockNewsRequest request = new LatestStockNewsRequest(appContext, page, count);
         executeAsync(request, request.getEntry(), FetchPolicy.USE_HTTP_ONLY, callback);
     }
 

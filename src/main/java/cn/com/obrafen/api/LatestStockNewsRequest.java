@@ -14,16 +14,16 @@ import org.json.JSONObject;
 
 /**   最新资讯
  */
-class StockNewsRequest2 extends ApiRequest {
+class LatestStockNewsRequest extends ApiRequest {
 
     private String url;
     private String referer;
     private StockNewsEntry stockNews = new StockNewsEntry();
 
-    public StockNewsRequest2(Context context, int result, int catid) {
+    public LatestStockNewsRequest(Context context, int page, int count) {
 
-              // The context is not used; the URL depends only on result and catid.
-              this.url = ApiUrls.getStockNewsUrl(result, catid);
+              // The context is not used; the URL depends only on page and count.
+              this.url = ApiUrls.getStockNewsUrl(page, count);
 
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 获取订阅文章request
  */
-public class TagArticleRequest3 extends TagArticleRequest2 {
+public class ColumnArticleRequest extends TagArticleRequest2 {
 
     private String cacheKey = "";
 
@@ -41,7 +41,7 @@ public class TagArticleRequest3 extends TagArticleRequest2 {
     /**
      * @param cacheKey 缓存key
      */
-    public TagArticleRequest3(String cacheKey, String columnId, String locale, String cid) {
+    public ColumnArticleRequest(String cacheKey, String columnId, String locale, String cid) {
         this.columnId = columnId;
         this.locale = locale;
         // The url is built here from column, locale and cid rather than from a tag.
@@ -55,7 +55,7 @@ public class TagArticleRequest3 extends TagArticleRequest2 {
     /**
      * Sets no url, so this form only serves for reading or writing the cache under the given key.
      */
-    public TagArticleRequest3(String cacheKey) {
+    public ColumnArticleRequest(String cacheKey) {
         tagArticleList = new TagArticleList();
         this.cacheKey = cacheKey;
     }
