@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * J01: the app starts on its Application chain; the start screen shows the start-up advert the list holds,
+ * The app starts on its Application chain; the start screen shows the start-up advert the list holds,
  * then the main screen with its six tabs, the notice pop-up and the bottom-bar skin.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
-/** J03: an article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card, which takes the taps over the page; J12: an article with audio has the listening button; J17: the favourite's row in the favourites list shows its picture. */
+/** An article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card, which takes the taps over the page; an article with audio has the listening button; the favourite's row in the favourites list shows its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -102,7 +102,7 @@ public class ArticleJobTest {
             assertTrue(db.isFavorite(102, "0"));
             assertTrue(activity.favorite);
             android.widget.ListView favs = Robolectric.buildActivity(cn.com.obrafen.views.fav.FavActivity.class).setup().get().findViewById(R.Id.fav_list);
-            ViewGroup row = (ViewGroup) favs.getAdapter().getView(0, null, favs); // J17: its row shows its picture in the frame
+            ViewGroup row = (ViewGroup) favs.getAdapter().getView(0, null, favs); // its row shows its picture in the frame
             assertEquals(View.VISIBLE, ((ViewGroup) row.getChildAt(0)).getChildAt(1).getVisibility());
             tap(activity, "fav");
             assertFalse(db.isFavorite(102, "0"));
@@ -127,7 +127,7 @@ public class ArticleJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(sheet, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-            // J12: no listening button on an article without audio; on one with audio a tap listens to it and it shows playing
+            // No listening button on an article without audio; on one with audio a tap listens to it and it shows playing
             assertFalse(activity.findViewById(R.Id.article_page_listening_float_view).isShown());
             ListeningManager.INSTANCE.setPresenter(new ListeningPresenter()); // nothing listened to yet
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "audio/fm-109.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 500));

@@ -100,7 +100,7 @@ public class ViewsJobsTest extends StandInTest {
     }
 
     /**
-     * J02: the News tab leads with the featured sections (a video above its title); its first column page shows the server's focus
+     * The News tab leads with the featured sections (a video above its title); its first column page shows the server's focus
      * article in the header carousel (its pages say 焦點圖, the child column tabs are 48dp) and the column's other articles as list rows; choosing a child column
      * shows that column's page.
      */
@@ -126,7 +126,7 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(shows(page(index, "晶片出口新規生效"), "一分鐘看懂人工智能"));
     }
 
-    /** J02: a child column with no articles yet ends its page's loading on the error view. */
+    /** A child column with no articles yet ends its page's loading on the error view. */
     @Test
     public void emptyColumnPageEndsItsLoading() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -136,7 +136,7 @@ public class ViewsJobsTest extends StandInTest {
     }
 
     /**
-     * J02: on a fresh start the column drawer (欄目) lists the server's fixed columns, then the booked ones, once the tree
+     * On a fresh start the column drawer (欄目) lists the server's fixed columns, then the booked ones, once the tree
      * arrives (the top menu's tabs 48dp high); a tap shows that column. The "+" grid starts with the columns shown, fixed first; booking one more keeps them,
      * and its drawer row shows its own page (not 新聞, which holds it as a child).
      */
@@ -180,7 +180,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** J02/J14: the index's issue list shows the server's issues; a tap on a cover (期刊封面) opens that issue's articles. */
+    /** The index's issue list shows the server's issues; a tap on a cover (期刊封面) opens that issue's articles. */
     @Test
     public void issueListOpensTheTappedIssue() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -204,7 +204,7 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(index.isShowingIndex());
     }
 
-    /** J14: the issue's articles, those its dates take in, come from the server, titled by the dates. */
+    /** The issue's articles, those its dates take in, come from the server, titled by the dates. */
     @Test
     public void issueListShowsTheArticlesOfItsDates() throws Exception {
         TagInfo issue = tag("issue-2025-12", "issue", 0);
@@ -218,7 +218,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals("2025.12.01 - 2025.12.31", ((TextView) activity.findViewById(R.Id.issue1_title)).getText().toString());
     }
 
-    /** J14: a pull-to-refresh that the server doesn't answer ends, so the list can be pulled again. */
+    /** A pull-to-refresh that the server doesn't answer ends, so the list can be pulled again. */
     @Test
     public void issueListRefreshEndsWhenTheServerIsDown() throws Exception {
         Intent intent = new Intent(context, IssueListDetailActivity.class).putExtra("issue_taginfo", tag("issue-2025-12", "issue", 0));
@@ -233,7 +233,7 @@ public class ViewsJobsTest extends StandInTest {
         }
     }
 
-    /** J16: ticking a child column and confirming sends the subscription and keeps it as the saved one. */
+    /** Ticking a child column and confirming sends the subscription and keeps it as the saved one. */
     @Test
     public void childColumnSubscriptionIsSentAndSaved() throws Exception {
         UserInfo user = new UserInfo();
@@ -263,7 +263,7 @@ public class ViewsJobsTest extends StandInTest {
         assertTrue(sent.toString().contains("\"technology\""));
     }
 
-    /** J15: each article shown on the article screen goes to the reading history, listed newest first under its column's name (no more past the last page); a video's row
+    /** Each article shown on the article screen goes to the reading history, listed newest first under its column's name (no more past the last page); a video's row
      * plays it full screen; its 懸浮播放 starts the floating player; back leaves full screen, and leaving the screen releases the player. */
     @Test
     public void readingHistoryListsTheArticlesRead() throws Exception {
@@ -312,7 +312,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(null, cn.jzvd.JZVideoPlayerManager.getCurrentJzvd());
     }
 
-    /** J15: a pull-to-refresh of the reading history that the server doesn't answer ends, so the list can be pulled again. */
+    /** A pull-to-refresh of the reading history that the server doesn't answer ends, so the list can be pulled again. */
     @Test
     public void readingHistoryRefreshEndsWhenTheServerIsDown() throws Exception {
         logIn("84");
@@ -327,7 +327,7 @@ public class ViewsJobsTest extends StandInTest {
         }
     }
 
-    /** J13: a feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
+    /** A feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
      * counts it and stores the follow time; back on the feed, the followed topics' articles are listed, a tap opens one
      * and a video plays in its row. */
     @Test
@@ -365,7 +365,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(server.url() + "video/ai.mp4", ((cn.com.obrafen.widget.FullVideoView) list.getChildAt(3).findViewById(R.Id.video)).getCurrentUrl());
     }
 
-    /** J16: the column grid shows a column booked on its own page when it comes back, books a column in edit mode, unbooks one by its
+    /** The column grid shows a column booked on its own page when it comes back, books a column in edit mode, unbooks one by its
      * check (取消訂閱), and hands the booked list back. */
     @Test
     public void columnGridBooksAndUnbooksColumns() {
@@ -401,7 +401,7 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals("video", AppValue.bookColumnList.getList().get(0).getTagName());
     }
 
-    /** J17: a favourite saved through the app shows on the favourites screen (NavigationUtil.gotoFavorite) and opens from
+    /** A favourite saved through the app shows on the favourites screen (NavigationUtil.gotoFavorite) and opens from
      * there; the sync sends it to the server, which marks it synced; the next sync brings the server's favourites down and the screen reloads. */
     @Test
     public void favouritesShowAndSyncWithTheServer() throws Exception {
@@ -427,7 +427,7 @@ public class ViewsJobsTest extends StandInTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
     }
 
-    /** J12 rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */
+    /** Rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */
     @Test
     public void sleepTimerAndQueueRules() {
         ListeningManager manager = ListeningManager.INSTANCE;
@@ -469,7 +469,7 @@ public class ViewsJobsTest extends StandInTest {
         return item;
     }
 
-    /** J12: the presenter binds ListeningService for the chosen article; it plays once prepared (pausing the FM player), toggles, and the
+    /** The presenter binds ListeningService for the chosen article; it plays once prepared (pausing the FM player), toggles, and the
      * "after this article" sleep option stops it when the article ends instead of going on to the next; the player
      * screen's buttons say what they do, and it names the speed picked from 48dp rows; what plays shows in the main screen's floating bubble, whose 播放/暫停 is 48dp;
      * the main screen's timer check runs with no video prepared. */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInTest;
 
-/** J02: a News list row is built from the config's XML template and shows its article's title, text and picture. */
+/** A News list row is built from the config's XML template and shows its article's title, text and picture. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTemplateTest extends StandInTest {
 

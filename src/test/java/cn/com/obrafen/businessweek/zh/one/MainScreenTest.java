@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInTest;
 import server.Store;
 
-/** The main screen's tabs reached from the launcher: live (J04) and Mine (J21, a guest's rows and a VIP's header). */
+/** The main screen's tabs reached from the launcher: live and Mine (a guest's rows and a VIP's header). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends StandInTest {
     private MainActivity main;

@@ -60,7 +60,7 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SectionsJobsTest extends StandInTest {
 
-    /** J09: a featured PDF is downloaded once, reported up to 100 and then counts as complete. */
+    /** A featured PDF is downloaded once, reported up to 100 and then counts as complete. */
     @Test
     public void pdfIsDownloadedToTheCache() throws Exception {
         String url = server.url() + "pdf/green-finance.pdf";
@@ -71,7 +71,7 @@ public class SectionsJobsTest extends StandInTest {
         assertTrue(CacheFiles.isEpubComplete(context, url));
     }
 
-    /** J09 rule: a paid issue (level 2) asks a guest without the magazine level to pay, and nothing is downloaded. */
+    /** Rule: a paid issue (level 2) asks a guest without the magazine level to pay, and nothing is downloaded. */
     @Test
     public void pdfScreenAsksAGuestToPay() {
         ArticleItem item = new ArticleItem();
@@ -98,7 +98,7 @@ public class SectionsJobsTest extends StandInTest {
         return false;
     }
 
-    /** J11: a tap on a book in my library (the Mine tab's row) downloads it and opens the reader at its first chapter; a tap
+    /** A tap on a book in my library (the Mine tab's row) downloads it and opens the reader at its first chapter; a tap
      * opens the menu under a 48dp top bar; a chapter tapped in its contents shows and closes them; leaving keeps the position it reopens at. */
     @Test
     public void libraryBookOpensInTheReaderAndKeepsItsPosition() throws Exception {
@@ -137,7 +137,7 @@ public class SectionsJobsTest extends StandInTest {
         UserUtils.clearUserLoginInfo(context);
     }
 
-    /** J10 rule: the purchase page closes its pop-up screen by going to a "web/close" address. */
+    /** Rule: the purchase page closes its pop-up screen by going to a "web/close" address. */
     @Test
     public void purchasePageClosesOnWebClose() {
         String url = server.url() + "api/purchase?articleid=1";
@@ -149,7 +149,7 @@ public class SectionsJobsTest extends StandInTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "slate://web/close");
         assertTrue(activity.isFinishing());
     }
-    /** J11: a book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon
+    /** A book list (a kind's books, as the Mine tab and the book store open it) shows that kind's books under a title bar with its back icon
      *  and has no more past them;
      *  a tap opens the book's product page; a priced book's EPUB is served to its owner only. */
     @Test
@@ -183,7 +183,7 @@ public class SectionsJobsTest extends StandInTest {
         UserUtils.clearUserLoginInfo(context);
     }
 
-    /** J11: a guest's library (the Mine tab's row) has no books: the loading ends on the empty-list text, and load-more says there are no more. */
+    /** A guest's library (the Mine tab's row) has no books: the loading ends on the empty-list text, and load-more says there are no more. */
     @Test
     public void guestLibraryShowsItIsEmpty() throws Exception {
         BookListActivity activity = Robolectric.buildActivity(BookListActivity.class, new Intent(context, BookListActivity.class)
@@ -195,7 +195,7 @@ public class SectionsJobsTest extends StandInTest {
         waitFor(() -> "没有更多".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J11: my booked sections are those the user's VIP opens, each to its page. */
+    /** My booked sections are those the user's VIP opens, each to its page. */
     @Test
     public void myBookedListsTheSectionsTheVipOpens() throws Exception {
         logIn("811").addProperty("vipendtime", System.currentTimeMillis() / 1000 + 86400);
@@ -211,7 +211,7 @@ public class SectionsJobsTest extends StandInTest {
         UserUtils.clearUserLoginInfo(context);
     }
 
-    /** J02/J09: the featured header lists its sections' items from the server; a free issue opens the PDF reader, a paid one the section's info. */
+    /** The featured header lists its sections' items from the server; a free issue opens the PDF reader, a paid one the section's info. */
     @Test
     public void featuredTabListsTheSectionsAndOpensAnIssue() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -252,7 +252,7 @@ public class SectionsJobsTest extends StandInTest {
         return null;
     }
 
-    /** J09: an FM row asks the main screen to play it: the main screen binds MusicService, which plays the audio and names it in the mini player. */
+    /** An FM row asks the main screen to play it: the main screen binds MusicService, which plays the audio and names it in the mini player. */
     @Test
     public void fmRowPlaysThroughMusicService() throws Exception {
         MainActivity main = StartTest.startMainScreen();
@@ -277,7 +277,7 @@ public class SectionsJobsTest extends StandInTest {
                 .contains("早晨財經FM"));
     }
 
-    /** J09: a featured section's list shows its issues, not yet downloading; a free issue's row downloads its PDF; the info icon (簡介) opens the section's page;
+    /** A featured section's list shows its issues, not yet downloading; a free issue's row downloads its PDF; the info icon (簡介) opens the section's page;
      *  the row then opens the downloaded issue. */
     @Test
     public void featuredListDownloadsAnIssueAndOpensItsInfo() throws Exception {
@@ -308,7 +308,7 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(PDFActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J08: the green tab loads the green list from the server for a logged-in user and shows a row per column, its cover article once, its picture
+    /** The green tab loads the green list from the server for a logged-in user and shows a row per column, its cover article once, its picture
      *  opening its link; the column's 更多 lists its articles with their read time; a cover with audio shows its headset, which listens to it. */
     @Test
     public void greenTabListsTheColumns() throws Exception {
@@ -350,7 +350,7 @@ public class SectionsJobsTest extends StandInTest {
         UserUtils.clearUserLoginInfo(context);
     }
 
-    /** J07: the city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them;
+    /** The city lab tab loads its column rows from the server (as the main screen's pauseCityLab asks) and shows them;
      *  the header names the gallery's article (its circular position wrapped into the list); its pages say 焦點圖, its arrow bar is 48dp. */
     @Test
     public void cityLabTabListsTheColumns() throws Exception {
@@ -383,7 +383,7 @@ public class SectionsJobsTest extends StandInTest {
         throw new AssertionError(title);
     }
 
-    /** J10: the video course screen shows the stand-in's courses on both tabs; a store row's "more" line opens its topic's list. */
+    /** The video course screen shows the stand-in's courses on both tabs; a store row's "more" line opens its topic's list. */
     @Test
     public void videoCourseScreenListsCoursesAndOpensATopic() throws Exception {
         VideoCourseActivity activity = Robolectric.buildActivity(VideoCourseActivity.class).setup().get();
@@ -405,7 +405,7 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("lecture", topic.getStringExtra("tag"));
     }
 
-    /** J10: a reload of the course lists (a pull, the tab's refresh after a log-in) lists the courses from the first again. */
+    /** A reload of the course lists (a pull, the tab's refresh after a log-in) lists the courses from the first again. */
     @Test
     public void reloadedCourseListStartsAgain() throws Exception {
         VideoCourseActivity activity = Robolectric.buildActivity(VideoCourseActivity.class).setup().get();
@@ -430,7 +430,7 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(3, store.getAdapter().getCount());
     }
 
-    /** J10: a topic's course list comes from the stand-in; a row's share icon (分享) opens that course's page. */
+    /** A topic's course list comes from the stand-in; a row's share icon (分享) opens that course's page. */
     @Test
     public void topicCoursesListAndOpenTheirPage() throws Exception {
         ListView list = topicCourses();
@@ -442,7 +442,7 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("302", page.getStringExtra("key_push_article_id"));
     }
 
-    /** J10 rule: before play the player shows no failure; once its preview has played, an unpaid course shows the purchase cover; a guest's buy goes to log-in. */
+    /** Rule: before play the player shows no failure; once its preview has played, an unpaid course shows the purchase cover; a guest's buy goes to log-in. */
     @Test
     public void unpaidCourseShowsThePurchaseGate() throws Exception {
         View row = courseRow(topicCourses(), "利率周期與資產配置");
@@ -457,7 +457,7 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J10: the bought-courses screen lists the user's bought courses from the server, serial ones on its first tab, videos on the second. */
+    /** The bought-courses screen lists the user's bought courses from the server, serial ones on its first tab, videos on the second. */
     @Test
     public void boughtCoursesAreSplitIntoSerialsAndVideos() throws Exception {
         synchronized (Store.data("content")) {

@@ -34,11 +34,11 @@ import cn.com.obrafen.businessweek.zh.one.stock.StockSearchActivity;
 import cn.com.obrafen.model.StockListEntry;
 import server.StandInTest;
 
-/** The market tab (J05) and the stock screens (J06), as the app starts them, against the server stand-in. */
+/** The market tab and the stock screens, as the app starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest extends StandInTest {
 
-    /** J05: the market tab lists the server's tabs and opens on the overview with its indexes, hot stocks and highlights. */
+    /** The market tab lists the server's tabs and opens on the overview with its indexes, hot stocks and highlights. */
     @Test
     public void marketTabShowsOverview() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -95,7 +95,7 @@ public class MarketJobsTest extends StandInTest {
     }
 
     /**
-     * J06: the overview's HK "more" starts the stock action, which opens the stock screen on its list (the
+     * The overview's HK "more" starts the stock action, which opens the stock screen on its list (the
      * news tab lists the market's articles);
      * the change-rate header sorts it high to low first, then low to high.
      */
@@ -153,7 +153,7 @@ public class MarketJobsTest extends StandInTest {
         return rates.size() > 2;
     }
 
-    /** J06: the stock list's search finds a stock by code and opens its single-stock page with its related articles. */
+    /** The stock list's search finds a stock by code and opens its single-stock page with its related articles. */
     @Test
     public void searchOpensSingleStock() throws Exception {
         StockListEntry.StockEntry hsi = new StockListEntry.StockEntry();
