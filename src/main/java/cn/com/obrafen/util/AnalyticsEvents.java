@@ -1528,13 +1528,11 @@ public class AnalyticsEvents {
 
     public static void logSubscriptionTabbarClick(Context context, String tapIndex) {
         Map<String, String> params = buildLinkageParams(context, "0", "0");
-        String paidLevel = UserUtils.getPaidLevel(context);
         params.put("tapIndex", tapIndex);
         logEvent(context,"subscription_tabbar_click",params);
     }
     public static void logSubscriptionBuyClick(Context context, String productId) {
         Map<String, String> params = buildLinkageParams(context, "0", "0");
-        String paidLevel = UserUtils.getPaidLevel(context);
         params.put("price", productId);
         logEvent(context,"subscription_buy_click",params);
     }
