@@ -98,17 +98,13 @@ public class LayoutConfig extends Entry {
         this.list = list;
     }
 
+    /** The colour config read as the tab bar's settings (colour, template, display mode). */
     public ColorConfig getColor() {
         return color;
     }
 
     public void setColor(ColorConfig color) {
         this.color = color;
-    }
-
-    /** The colour config read as the tab bar's settings (colour, template, display mode). */
-    public ColorConfig getColor2() {
-        return color;
     }
 
     public DescConfig getDesc() {

@@ -441,7 +441,7 @@ public class ChildCatItem extends RelativeLayout implements TabSelectListener, S
         }
         // Display mode 0 puts the tab bar inside the list. Mode 1 puts it in the pager's separate
         // frame (see setupTabBar).
-        if (config.getColor2().getDisplayMode() == 0) {
+        if (config.getColor().getDisplayMode() == 0) {
             tabBar = new LinearCatTabBar(context, null, config);
         }
         if (tabBar != null) {

@@ -51,9 +51,9 @@ public class LinearCatTabBar extends CatTabBar {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // Only colours starting with "#" are parsed. Anything else falls back to white, which
         // keeps parseColor from being given a bad value.
-        if (!TextUtils.isEmpty(config.getColor2().getColor())
-                && config.getColor2().getColor().startsWith("#")) {
-            scrollView2.setBackgroundColor(Color.parseColor(config.getColor2()
+        if (!TextUtils.isEmpty(config.getColor().getColor())
+                && config.getColor().getColor().startsWith("#")) {
+            scrollView2.setBackgroundColor(Color.parseColor(config.getColor()
                     .getColor()));
         } else {
             scrollView2.setBackgroundColor(Color.WHITE);
@@ -73,7 +73,7 @@ public class LinearCatTabBar extends CatTabBar {
         for (int i = 0; i < list.size(); i++) {
             final TagInfoList.TagInfo tag = list.get(i);
             AttributeHelper inflater = new AttributeHelper(hostContext, null);
-            View view = inflater.createView(config.getColor2().getTemplate(), null,
+            View view = inflater.createView(config.getColor().getTemplate(), null,
                     config.getType());
             inflater.setTabData(tag, i, list.size());
             view.setTag(tag);
@@ -92,7 +92,7 @@ public class LinearCatTabBar extends CatTabBar {
         if (AppValue.appInfo.getHaveSubscribe() == 1
                 && SlateApplication.appConfig.getSubscribeSwitch() == 1) {
             AttributeHelper inflater = new AttributeHelper(hostContext, null);
-            View view = inflater.createView(config.getColor2().getTemplate(), null,
+            View view = inflater.createView(config.getColor().getTemplate(), null,
                     config.getType());
             TagInfoList.TagInfo t = new TagInfoList.TagInfo();
             t.setAdapter_id(3);

@@ -99,7 +99,7 @@ public class SoloPagerView implements PagerListener, TabSelectListener, ChildCat
         initialized = true;
         frameLayout.removeAllViews();
         tabBar = new LinearCatTabBar(context, null, config);
-        boolean isSeperatedTabBar = config.getColor2().getDisplayMode() == 1;
+        boolean isSeperatedTabBar = config.getColor().getDisplayMode() == 1;
         if (!isSeperatedTabBar) {
             frameLayout.setVisibility(View.GONE);
         } else {
