@@ -448,10 +448,6 @@ public class LayoutConfig extends Entry {
         }
     }
 
-    /**
-     * Getter and setter for color are named color3, so reflective or bean-based mapping sees the
-     * property "color3", not "color".
-     */
     public static class ListConfig extends Entry {
         private static final long SERIAL_VERSION_UID = 1L;
 
@@ -509,7 +505,7 @@ public class LayoutConfig extends Entry {
         }
 
         /** Gives every listed type without a layout of its own the default one. */
-        public void loadData() {
+        public void fillDefaultTitles() {
             for (Integer id : ids) {
                 if (!map.containsKey(id) && defaultTitle != null && defaultTitle.length() > 0) {
                     map.put(id, defaultTitle);
@@ -517,12 +513,12 @@ public class LayoutConfig extends Entry {
             }
         }
 
-        public String getColor3() {
+        public String getColor() {
             return color;
         }
 
-        public void setColor3(String color3) {
-            this.color = color3;
+        public void setColor(String color) {
+            this.color = color;
         }
 
         public int getSpan() {

@@ -42,7 +42,7 @@ public class ConfigLoader {
         if (config == null) {
             config = new LayoutConfig();
         }
-        config.getList().loadData();
+        config.getList().fillDefaultTitles();
         callback.onLoaded(config);
     }
 

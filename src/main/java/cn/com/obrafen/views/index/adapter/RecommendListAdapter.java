@@ -1162,7 +1162,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         if (config.getList().getMap().size() == 0) {
             return 1;
         } else {
-            config.getList().loadData();
+            config.getList().fillDefaultTitles();
             return 105;
         }
     }
