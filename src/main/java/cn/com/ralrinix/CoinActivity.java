@@ -76,11 +76,11 @@ public class CoinActivity extends SlateBaseActivity implements View.OnClickListe
      * 加载用户可用积分
      */
     private void loadUserPoints() {
-        AppUtils.setStatusBarState(this, true);
+        AppUtils.showProgressDialog(this, true);
         apiService.getUserPoint(userInfo.getUid(), userInfo.getToken(), AppConfig.getAppId(), new DataCallback() {
             @Override
             public void setData(Entry entry) {
-                AppUtils.setStatusBarState(CoinActivity.this, false);
+                AppUtils.showProgressDialog(CoinActivity.this, false);
                 if (entry != null && entry instanceof UserPointOutEntry) {
                     userPointEntry = (UserPointOutEntry) entry;
                     if (userPointEntry.getData() != null && userPointEntry.getData().getError().getNo() == 0) {
@@ -128,12 +128,12 @@ public class CoinActivity extends SlateBaseActivity implements View.OnClickListe
      * 积分规则列表
      */
     private void loadPointList() {
-        AppUtils.setStatusBarState(this, true);
+        AppUtils.showProgressDialog(this, true);
         apiService.getPointList(userInfo.getUid(), userInfo.getToken(), AppConfig.getAppId(),
                 new DataCallback() {
                     @Override
                     public void setData(Entry entry) {
-                        AppUtils.setStatusBarState(CoinActivity.this, false);
+                        AppUtils.showProgressDialog(CoinActivity.this, false);
                         if (entry != null && entry instanceof PointListOutEntry) {
                             pointListEntry = (PointListOutEntry) entry;
                             if (pointListEntry.getData() != null

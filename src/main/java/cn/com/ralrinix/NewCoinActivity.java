@@ -62,7 +62,7 @@ public class NewCoinActivity extends SlateBaseActivity implements OnClickListene
 		initViews();
 		bindClickListeners();
 
-		AppUtils.setStatusBarState(this, true);
+		AppUtils.showProgressDialog(this, true);
 		loadActionRules();
 		// loadGoods also calls loadOrders once goods arrive, so orders are fetched after goods.
 		loadGoods();
@@ -199,7 +199,7 @@ public class NewCoinActivity extends SlateBaseActivity implements OnClickListene
 								coinCount = coinCount - item.getPrice();
 								coinNumberView.setText(coinCount + "");
 							} else {
-								AppUtils.setActivityTitle(NewCoinActivity.this, result.getDesc());
+								AppUtils.showToast(NewCoinActivity.this, result.getDesc());
 							}
 						} else {
 							showProgressDialog(false);
@@ -213,7 +213,7 @@ public class NewCoinActivity extends SlateBaseActivity implements OnClickListene
 	 * 获取行为规则
 	 **/
 	private void loadActionRules() {
-		AppUtils.setStatusBarState(this, true);
+		AppUtils.showProgressDialog(this, true);
 		userApi.requestPairFirstAlt(currentUser.getUid(), currentUser.getToken(), new DataCallback() {
 			@Override
 			public void setData(Entry entry) {
@@ -234,7 +234,7 @@ public class NewCoinActivity extends SlateBaseActivity implements OnClickListene
 	 * 获取金币订单
 	 **/
 	private void loadOrders() {
-		AppUtils.setStatusBarState(this, false);
+		AppUtils.showProgressDialog(this, false);
 		userApi.requestPairThird(currentUser.getUid(), currentUser.getToken(), new DataCallback() {
 			@Override
 			public void setData(Entry entry) {
@@ -252,11 +252,11 @@ public class NewCoinActivity extends SlateBaseActivity implements OnClickListene
 	 * 获取商品
 	 **/
 	private void loadGoods() {
-		AppUtils.setStatusBarState(this, true);
+		AppUtils.showProgressDialog(this, true);
 		userApi.fetchDefault(new DataCallback() {
 			@Override
 			public void setData(Entry entry) {
-				AppUtils.setStatusBarState(NewCoinActivity.this, false);
+				AppUtils.showProgressDialog(NewCoinActivity.this, false);
 				if (entry instanceof Goods) {
 					goods = (Goods) entry;
 				} else {

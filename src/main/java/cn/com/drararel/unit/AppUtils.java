@@ -277,11 +277,11 @@ public class AppUtils {
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
-    public static void setStatusBarState(Context mContext, boolean mShowState) {
+    public static void showProgressDialog(Context mContext, boolean show) {
         if (mContext instanceof SlateBaseActivity) {
-            ((SlateBaseActivity) mContext).showProgressDialog(mShowState);
+            ((SlateBaseActivity) mContext).showProgressDialog(show);
         } else if (mContext instanceof SlateBaseFragmentActivity) {
-            ((SlateBaseFragmentActivity) mContext).showProgressDialog(mShowState);
+            ((SlateBaseFragmentActivity) mContext).showProgressDialog(show);
         }
     }
 
@@ -293,7 +293,7 @@ public class AppUtils {
         }
     }
 
-    public static void setActivityTitle(Context mContext, String text) {
+    public static void showToast(Context mContext, String text) {
         if (mContext instanceof SlateBaseActivity) {
             ((SlateBaseActivity) mContext).showToast(text);
         } else if (mContext instanceof SlateBaseFragmentActivity) {

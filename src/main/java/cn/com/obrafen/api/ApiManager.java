@@ -207,18 +207,18 @@ public class ApiManager {
                         // counter is not touched, so a failed request uses up nothing toward
                         // maxnum.
                         if (entry == null || !(entry instanceof AddPointOutEntry)) {
-                            AppUtils.setActivityTitle(appContext, "數據返回為空");
+                            AppUtils.showToast(appContext, "數據返回為空");
                             return;
                         }
                         AddPointOutEntry datas = (AddPointOutEntry) entry;
                         if (datas.getData() == null) {
-                            AppUtils.setActivityTitle(appContext, "數據返回為空");
+                            AppUtils.showToast(appContext, "數據返回為空");
                             return;
                         }
                         // A nonzero error number from the server counts as a refusal; its
                         // description is shown as the title.
                         if (datas.getData().getError().getNo() != 0) {
-                            AppUtils.setActivityTitle(appContext, datas.getData().getError().getDesc());
+                            AppUtils.showToast(appContext, datas.getData().getError().getDesc());
                             return;
                         }
                         // Success with no point data changes nothing locally and shows nothing.

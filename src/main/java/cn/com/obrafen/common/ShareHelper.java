@@ -198,10 +198,10 @@ public class ShareHelper {
                                             && result instanceof AddPointOutEntry) {
                                         AddPointOutEntry addPoint = (AddPointOutEntry) result;
                                         if (addPoint.getData() == null) {
-                                            AppUtils.setActivityTitle(context, "數據返回為空");
+                                            AppUtils.showToast(context, "數據返回為空");
                                         } else if (addPoint.getData().getError()
                                                 .getNo() != 0) {
-                                            AppUtils.setActivityTitle(context,
+                                            AppUtils.showToast(context,
                                                     addPoint.getData().getError()
                                                             .getDesc());
                                         } else {
@@ -220,7 +220,7 @@ public class ShareHelper {
                                                 // Assumes the point list has at least one entry; an
                                                 // empty list throws, and that is not caught by the
                                                 // JSONException handler.
-                                                AppUtils.setActivityTitle(
+                                                AppUtils.showToast(
                                                         context,
                                                         "加積分"
                                                                 + addPoint
@@ -233,7 +233,7 @@ public class ShareHelper {
                                             }
                                         }
                                     } else {
-                                        AppUtils.setActivityTitle(context, "數據返回為空");
+                                        AppUtils.showToast(context, "數據返回為空");
                                     }
                                 }
                             });

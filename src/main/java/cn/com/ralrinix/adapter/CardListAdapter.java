@@ -64,13 +64,13 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 		if(TextUtils.isEmpty(uid)){
 			return;
 		}
-		AppUtils.setStatusBarState(context, true);
+		AppUtils.showProgressDialog(context, true);
 		UserApi.getInstance(context).requestPairDefault(UserUtils.getUid(context),
 				item.getId(), new DataCallback() {
 
 					@Override
 					public void setData(Entry result) {
-						AppUtils.setStatusBarState(context, false);
+						AppUtils.showProgressDialog(context, false);
 						if (result instanceof ApiResult) {
 							if (((ApiResult) result).getNo() == 0) {
 								item.setIsFav(1);
@@ -117,12 +117,12 @@ public class CardListAdapter extends ListBaseAdapter<CardItem> {
 		if(TextUtils.isEmpty(uid)){
 			return;
 		}
-		AppUtils.setStatusBarState(context, true);
+		AppUtils.showProgressDialog(context, true);
 		UserApi.getInstance(context).requestPairOne(UserUtils.getUid(context),item.getId(), new DataCallback() {
 
 					@Override
 					public void setData(Entry result) {
-						AppUtils.setStatusBarState(context, false);
+						AppUtils.showProgressDialog(context, false);
 						if (result instanceof ApiResult) {
 							if (((ApiResult) result).getNo() == 0) {
 								item.setIsFav(0);

@@ -77,7 +77,7 @@ public class RecommendUserAdapter extends ListBaseAdapter<UserCardInfo> {
 
 		// Busy state is shown before the request; onFollowResult always clears it, whatever the
 		// result.
-		AppUtils.setStatusBarState(context, true);
+		AppUtils.showProgressDialog(context, true);
 		userApi.requestCardList(UserUtils.getUid(context), userCardInfoList.getList(), false, new DataCallback() {
 			@Override
 			public void setData(Entry result) {
@@ -88,7 +88,7 @@ public class RecommendUserAdapter extends ListBaseAdapter<UserCardInfo> {
 
 	// isFollow: 2 after a follow request, 3 after an unfollow request
 	private void onFollowResult(Entry result, UserCardInfo userCardInfo, int isFollow) {
-		AppUtils.setStatusBarState(context, false);
+		AppUtils.showProgressDialog(context, false);
 		// State changes only on an ApiResult with number 0 and a non-null listener; any other
 		// result just clears the status bar state.
 		if (result instanceof ApiResult && ((ApiResult) result).getNo() == 0 && listener != null) {
@@ -112,7 +112,7 @@ public class RecommendUserAdapter extends ListBaseAdapter<UserCardInfo> {
 		final UserCardInfoList userCardInfoList = new UserCardInfoList();
 		userCardInfoList.getList().add(userCardInfo);
 
-		AppUtils.setStatusBarState(context, true);
+		AppUtils.showProgressDialog(context, true);
 		userApi.requestCardListHttpOnly(UserUtils.getUid(context), userCardInfoList.getList(), false,
 				new DataCallback() {
 					@Override

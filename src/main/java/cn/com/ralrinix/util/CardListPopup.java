@@ -55,11 +55,11 @@ public class CardListPopup {
         if (!TextUtils.isEmpty(loginUid) && !loginUid.equals(item.getUid())) {
             // The status bar busy state is turned on before the request and turned off first thing
             // in the callback, whatever the result.
-            AppUtils.setStatusBarState(context, true);
+            AppUtils.showProgressDialog(context, true);
             UserApi.getInstance(context).requestPairDefault(loginUid, item.getId(), new callback.DataCallback() {
                 @Override
                 public void setData(Entry result) {
-                    AppUtils.setStatusBarState(context, false);
+                    AppUtils.showProgressDialog(context, false);
                     // Results of any other type leave the item and the status bar message
                     // unchanged.
                     if (result instanceof ApiResult) {
@@ -96,11 +96,11 @@ public class CardListPopup {
     private void uncollectCard(final Card.CardItem item) {
         loginUid = getLoginUid();
         if (!TextUtils.isEmpty(loginUid) && !loginUid.equals(item.getUid())) {
-            AppUtils.setStatusBarState(context, true);
+            AppUtils.showProgressDialog(context, true);
             UserApi.getInstance(context).requestPairOne(loginUid, item.getId(), new callback.DataCallback() {
                 @Override
                 public void setData(Entry result) {
-                    AppUtils.setStatusBarState(context, false);
+                    AppUtils.showProgressDialog(context, false);
                     if (result instanceof ApiResult) {
                         ApiResult r = (ApiResult) result;
                         // On success isFav drops to 0 so the adapter shows the card as not

@@ -70,7 +70,7 @@ public abstract class BaseCardListView {
                     listView.stopRefresh(false, -1);
                 } else if (!isLoadMore) { // 第一次加载
                     // 去掉loading
-                    AppUtils.setStatusBarState(context, false);
+                    AppUtils.showProgressDialog(context, false);
                 }
                 // The adapter is cleared and refilled from the whole card on every success, so
                 // appended pages show without duplicates.
@@ -94,7 +94,7 @@ public abstract class BaseCardListView {
                 if (isLoadMore) {
                     listView.finishLoading(false);
                 } else {
-                    AppUtils.setStatusBarState(context, false);
+                    AppUtils.showProgressDialog(context, false);
                 }
                 setEmptyVisible(adapter.getCount() == 0);
                 if (isRefresh) {
@@ -104,7 +104,7 @@ public abstract class BaseCardListView {
         } else if (isLoadMore) {
             listView.showClickToLoad();
         } else {
-            AppUtils.setStatusBarState(context, false);
+            AppUtils.showProgressDialog(context, false);
             if (isRefresh) {
                 listView.stopRefresh(false, -1);
             }
@@ -115,7 +115,7 @@ public abstract class BaseCardListView {
     public void loadPage(String timeLineId, boolean isLoadMore, boolean isRefresh) {
         setEmptyVisible(false);
         if (!isLoadMore && !isRefresh) { // 不是加载更多，也不是下拉刷新
-            AppUtils.setStatusBarState(context, true);
+            AppUtils.showProgressDialog(context, true);
         }
     }
 

@@ -80,7 +80,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 	 * 关注全部
 	 */
 	private void followAll(List<UserCardInfo> dataList2) {
-		AppUtils.setStatusBarState(context, true);
+		AppUtils.showProgressDialog(context, true);
 		cardApi.requestCardList(UserUtils.getUid(context), dataList2,
 				false, new DataCallback() {
 					@Override
@@ -106,7 +106,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 			if (!ValueParser.hasItems(list)) {
 				if (!isLoadingMore) {
 					listAdapter.clear();
-					AppUtils.setStatusBarState(context, false);
+					AppUtils.showProgressDialog(context, false);
 				} else
 					listView.finishLoading(false);
 				// The tip shows only when nothing is listed at all, and the footer is removed so
@@ -125,7 +125,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 			} else {
 				cardList = cardInfo;
 			}
-			AppUtils.setStatusBarState(context, false);
+			AppUtils.showProgressDialog(context, false);
 			// The adapter is rebuilt from the whole cardList rather than appending only the new
 			// page.
 			listAdapter.clear();
@@ -145,7 +145,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 		if (isLoadingMore)
 			listView.showClickToLoad();
 		else
-			AppUtils.setStatusBarState(context, false);
+			AppUtils.showProgressDialog(context, false);
 	}
 
 	private void onCompleted() {
@@ -179,7 +179,7 @@ public class RecommendUserView implements View.OnClickListener, PageView {
 	private void loadCards(final boolean useLocalData) {
 
 		if (useLocalData)
-			AppUtils.setStatusBarState(context, true);
+			AppUtils.showProgressDialog(context, true);
 		// Load-more requires a non-empty cardList (checked in onLoadMore); a fresh load starts at
 		// offset "0".
 		final String offsetId = isLoadingMore ? cardList.getOffsetId() : "0";

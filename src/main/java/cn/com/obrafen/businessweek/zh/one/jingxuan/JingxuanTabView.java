@@ -300,7 +300,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
                         boolean isServiceBound = ((MainActivity) context).serviceBound;
                     }
                 } else {
-                    AppUtils.setActivityTitle(context, "音訊數據缺失");
+                    AppUtils.showToast(context, "音訊數據缺失");
                 }
             }
         });

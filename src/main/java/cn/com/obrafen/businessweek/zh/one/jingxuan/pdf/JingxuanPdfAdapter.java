@@ -241,7 +241,7 @@ public class JingxuanPdfAdapter extends BaseAdapter {
                                     .startDownload(article);
                         }
 
-                        AppUtils.setActivityTitle(context, "開始下載");
+                        AppUtils.showToast(context, "開始下載");
                         break;
                     case 2:
                         // 打开阅读器
@@ -261,7 +261,7 @@ public class JingxuanPdfAdapter extends BaseAdapter {
                                         .startDownload(article);
                             }
 
-                            AppUtils.setActivityTitle(context, "開始緩存");
+                            AppUtils.showToast(context, "開始緩存");
                         }
                         break;
                     }

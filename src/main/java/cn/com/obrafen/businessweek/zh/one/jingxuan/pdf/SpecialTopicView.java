@@ -180,9 +180,9 @@ public class SpecialTopicView {
 					// present and reports a network error if not.
 					if (CacheFiles.isEpubComplete(context,
 							pageUrl)) {
-						AppUtils.setActivityTitle(context, "下載完成");
+						AppUtils.showToast(context, "下載完成");
 					} else {
-						AppUtils.setActivityTitle(context, "網絡錯誤");
+						AppUtils.showToast(context, "網絡錯誤");
 					}
 				}
 				adapter.notifyDataSetChanged();
