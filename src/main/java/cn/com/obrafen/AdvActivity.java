@@ -8,7 +8,7 @@ import cn.com.obrafen.api.ApiManager;
 import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.TagInfoList;
-import cn.com.obrafen.util.AdvUtils2;
+import cn.com.obrafen.model.AdvUtils;
 import cn.com.drararel.AppResources;
 import cn.com.drararel.SlateApplication;
 import cn.com.drararel.api.ApiConstants;
@@ -113,7 +113,7 @@ public class AdvActivity extends BaseActivity {
             return null;
         }
         for (AdvList.AdvItem item : items) {
-            if (AdvUtils2.isCurrent(item) && ValueParser.hasItems(item.getSourceList())
+            if (AdvUtils.isCurrent(item) && ValueParser.hasItems(item.getSourceList())
                     && item.getSourceList().get(0).getUrl() != null) {
                 return item;
             }

@@ -26,7 +26,7 @@ import android.widget.ViewFlipper;
 
 import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.util.AdvUtils2;
+import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.util.ColorConfig;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.drararel.AppResources;
@@ -170,7 +170,7 @@ public class CommonAdvActivity extends BaseActivity {
                     String link = advItem.getSourceList().get(0).getLinks().get(0);
 
                     // 点击广告上报
-                    AdvUtils2.reportAdvClick(advItem);
+                    AdvUtils.reportAdvClick(advItem);
 
                     // The pending callbacks and messages are cleared only when the router handled
                     // the link. Otherwise a queued goToSplash could still start the splash screen
@@ -186,7 +186,7 @@ public class CommonAdvActivity extends BaseActivity {
         });
 
         // 广告展示统计
-        AdvUtils2.reportAdvImpression(advItem);
+        AdvUtils.reportAdvImpression(advItem);
 
         effect = advItem.getEffects();
         // An empty or unknown effect name falls back to the first entry of EFFECTS.

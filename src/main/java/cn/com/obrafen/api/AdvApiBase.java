@@ -7,7 +7,7 @@ import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.AppValue;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.util.AdvUtils2;
+import cn.com.obrafen.model.AdvUtils;
 import cn.com.drararel.unit.AppLog;
 import cn.com.drararel.unit.ValueParser;
 
@@ -111,7 +111,7 @@ public abstract class AdvApiBase extends ApiRequest{
 				continue;
 			if (tmpSort.contains("*")) {
 
-				if (AdvUtils2.matchesPageRule(tmpSort,sort)) { // 匹配页面
+				if (AdvUtils.matchesPageRule(tmpSort,sort)) { // 匹配页面
 					list.add(item.convertToArticleItem());
 					if(!posId.equals("1")){
 						trackImpression(item);
@@ -171,7 +171,7 @@ public abstract class AdvApiBase extends ApiRequest{
 
 			if (tmpSort.contains("*")) {
 				// Here wildcard sorts are matched against minSort, unlike in getArticlesAtLeast.
-				if (AdvUtils2.matchesPageRule(tmpSort, minSort))
+				if (AdvUtils.matchesPageRule(tmpSort, minSort))
 					list.addAll(item.convertToArticleItemList());
 			} else {
 				int s = ValueParser.parseIntOrDefault(tmpSort, -1);
@@ -217,7 +217,7 @@ public abstract class AdvApiBase extends ApiRequest{
 		for (AdvList.AdvItem item : adList) {
 			if(item==null) continue;
 			// 过滤不合法data
-			if (!AdvUtils2.isAdvVisible(pageIndex, item,columnId))
+			if (!AdvUtils.isAdvVisible(pageIndex, item,columnId))
 				continue;
 			String tmpSort = item.getSort();
 			if (TextUtils.isEmpty(tmpSort)) {
@@ -272,7 +272,7 @@ public abstract class AdvApiBase extends ApiRequest{
 		for (AdvList.AdvItem item : items) {
 			if(item==null) continue;
 			// 过滤不合法data
-			if (!AdvUtils2.isAdvVisible(pageIndex, item,columnId))
+			if (!AdvUtils.isAdvVisible(pageIndex, item,columnId))
 				continue;
 
 			String tmpSort = item.getSort();

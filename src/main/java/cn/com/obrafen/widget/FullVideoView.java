@@ -39,7 +39,6 @@ import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.model.ArticleItem;
 import cn.com.obrafen.pay.newlogic.PayLogic;
-import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.util.ReadStateCache;
@@ -140,7 +139,7 @@ public class FullVideoView extends JZVideoPlayer {
         if (null != article && null != article.getAdvSource()) {
             LinkRouter.openLink(context, article.getAdvSource().getLink(),
                     new Entry[]{new ArticleItem()}, null);
-            AdvUtils2.reportArticleClick(article);
+            AdvUtils.reportArticleClick(article);
         }
     }
 

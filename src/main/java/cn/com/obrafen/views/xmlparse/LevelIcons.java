@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.com.obrafen.CommonArticleActivity;
 import cn.com.obrafen.common.CenteredImageSpan;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.util.AdvUtils2;
+import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.util.ReadStateCache;
 import cn.com.obrafen.views.R;
@@ -174,7 +174,7 @@ public class LevelIcons {
         hide(ViewTags.ADV_WEBVIEW, ViewTags.VIDEO);
         v.setVisibility(View.VISIBLE);
         ViewUtils.loadImage((ImageView) v, item.getAdvSource().getUrl());
-        AdvUtils2.reportArticleImpression(item);
+        AdvUtils.reportArticleImpression(item);
     }
 
     protected void bindAdvWebView(ArticleItem item) {
@@ -183,7 +183,7 @@ public class LevelIcons {
         hide(ViewTags.ADV_IMAGE, ViewTags.IMAGE, ViewTags.GIF_IMG);
         v.setVisibility(View.VISIBLE);
         ((WebView) v).loadUrl(item.getAdvSource().getLink());
-        AdvUtils2.reportArticleImpression(item);
+        AdvUtils.reportArticleImpression(item);
     }
 
     /** The player in place of the pictures; an advert's video plays without the level check. */
@@ -272,7 +272,7 @@ public class LevelIcons {
         if (item == null) return;
         ReadStateCache.INSTANCE.markArticleRead(String.valueOf(item.getArticleId()));
         bindTitle(item, null);
-        if (item.getAdvSource() != null) AdvUtils2.reportArticleClick(item);
+        if (item.getAdvSource() != null) AdvUtils.reportArticleClick(item);
         ViewUtils.openArticle(context, item, mode);
     }
 

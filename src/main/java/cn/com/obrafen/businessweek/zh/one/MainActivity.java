@@ -78,7 +78,7 @@ import cn.com.obrafen.newtag.db.TagDbHelper;
 import cn.com.obrafen.newtag.mainprocess.BottomBarDownloader;
 import cn.com.obrafen.pay.newlogic.PayLogic;
 import cn.com.obrafen.push.NewPushManager;
-import cn.com.obrafen.util.AdvUtils2;
+import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.AppCleaner;
 import cn.com.obrafen.util.BitmapUtils;
@@ -1279,7 +1279,7 @@ public class MainActivity extends CommonMainActivity {
                             .get(0).getAdResponse().get(0);
                     for (int i = 0; i < bean.getContentInfo().size(); i++) {
                         if (bean.getContentInfo().get(i).getRenderType() == 3) {
-                            AdvUtils2.reportView(
+                            AdvUtils.reportView(
                                     bean.getInteractInfo()
                                             .getThirdpartInfo().get(0)
                                             .getViewUrl(),

@@ -32,7 +32,6 @@ import cn.com.obrafen.model.StockListEntry;
 import cn.com.obrafen.model.StockNewsEntry;
 import cn.com.obrafen.model.TagArticleList;
 import cn.com.obrafen.model.UserRecommendEntry;
-import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.ColorConfig;
 import cn.com.obrafen.util.LinkRouter;
@@ -300,7 +299,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                     @Override
                     public void onClick(View v) {
                         AdvUtils.onAdvClick(context, slateLink);
-                        AdvUtils2.reportArticleClick(article);
+                        AdvUtils.reportArticleClick(article);
                     }
                 });
         loadAdvImage(article, imageView, itemWidth);
@@ -311,7 +310,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         int last = listView.getLastVisiblePosition();
         if (position >= first && position <= last) {
             if (!greenAdvShown) {
-                AdvUtils2.reportArticleImpression(article);
+                AdvUtils.reportArticleImpression(article);
                 // The impression URL is logged only when the ad has a platform-monitoring entry.
                 if (ValueParser.hasItems(article.getPlatformMonitoring())) {
                     Log.e("广告曝光", "可见" + article.getPlatformMonitoring().get(0).getImpressionUrl());
@@ -342,7 +341,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
                     @Override
                     public void onClick(View v) {
                         AdvUtils.onAdvClick(context, slateLink);
-                        AdvUtils2.reportArticleClick(article);
+                        AdvUtils.reportArticleClick(article);
                     }
                 });
         loadAdvImage(article, imageView, itemWidth);
@@ -353,7 +352,7 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         int last = listView.getLastVisiblePosition();
         if (position >= visible && position <= last) {
             if (!cityAdvShown) {
-                AdvUtils2.reportArticleImpression(article);
+                AdvUtils.reportArticleImpression(article);
                 if (ValueParser.hasItems(article.getPlatformMonitoring())) {
                     Log.e("广告曝光", "可见" + article.getPlatformMonitoring().get(0).getImpressionUrl());
                 }

@@ -23,7 +23,7 @@ import cn.com.obrafen.businessweek.zh.one.green.GreenHeaderHolder;
 import cn.com.obrafen.businessweek.zh.one.green.ImageSizeHelper;
 import cn.com.obrafen.model.AdvList;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.util.AdvUtils2;
+import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.businessweek.zh.one.R;
 import cn.com.obrafen.views.listening.ListeningPlayerActvity;
@@ -255,7 +255,7 @@ public class CityLabAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     LinkRouter.handleLink(context, link, new Entry[]{item}, null);
                     // 统计广告点击率
-                    AdvUtils2.reportAdvClick(adv);
+                    AdvUtils.reportAdvClick(adv);
                 }
             });
 

@@ -13,7 +13,6 @@ import cn.com.obrafen.CommonApplication;
 import cn.com.obrafen.adapter.BasePagerAdapter;
 import cn.com.obrafen.model.AdvUtils;
 import cn.com.obrafen.model.ArticleItem;
-import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.AppConfig;
 import cn.com.obrafen.util.FavUtil;
 import cn.com.obrafen.util.LinkRouter;
@@ -110,7 +109,7 @@ public class CityLabBannerAdapter extends BasePagerAdapter<ArticleItem> {
 			public void onClick(View v) {
 				if ("bannerAvd".equals(item.getSourceFromTag())) {
 					LinkRouter.route(context4Banner, item.getSlateLink(), new Entry[]{item}, null);
-					AdvUtils2.reportArticleClick(item);
+					AdvUtils.reportArticleClick(item);
 				} else {
 					// Type 6 items open their first slate link; others open the article activity.
 					if (item.getProperty().getType() == 6) {

@@ -18,7 +18,6 @@ import cn.com.obrafen.CommonApplication
 import cn.com.obrafen.businessweek.zh.one.Resources2
 import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
-import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.AnalyticsEvents
 import cn.com.obrafen.views.index.head.AutoScrollHandler
 import cn.com.obrafen.widget.BaseView
@@ -192,7 +191,7 @@ class CityLabView(context: Context?) : BaseView(context) {
                 }
 
                 if (curItem != null && "bannerAvd" == curItem.getSourceFromTag()) {
-                    AdvUtils2.reportArticleImpression(curItem)
+                    AdvUtils.reportArticleImpression(curItem)
                 }
 
             }

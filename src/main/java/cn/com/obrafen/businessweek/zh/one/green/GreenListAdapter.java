@@ -34,7 +34,6 @@ import cn.com.obrafen.model.ArticleItem.Picture;
 import cn.com.obrafen.model.GreenListEntry.GreenData;
 import cn.com.obrafen.model.GreenListEntry.PDFData;
 import cn.com.obrafen.model.GreenListEntry.PDFItem;
-import cn.com.obrafen.util.AdvUtils2;
 import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.util.LinkRouter;
 import cn.com.obrafen.businessweek.zh.one.R;
@@ -244,7 +243,7 @@ public class GreenListAdapter extends BaseAdapter {
                 params.height = (int) (SlateApplication.screenWidth * 0.7786F);
                 // The impression is reported on every bind, so scrolling a row back into view
                 // reports it again.
-                AdvUtils2.reportArticleImpression(bannerItem);
+                AdvUtils.reportArticleImpression(bannerItem);
             } else {
                 params.height = (int) (SlateApplication.screenWidth / 1.778F);
             }
@@ -271,7 +270,7 @@ public class GreenListAdapter extends BaseAdapter {
                     String link = bannerItem.getSlateLinkList().get(0);
                     LinkRouter.openLink(context, link,
                             new Entry[]{article}, null);
-                    AdvUtils2.reportArticleClick(bannerItem);
+                    AdvUtils.reportArticleClick(bannerItem);
                 } else {
                     startArticleActivity(bannerItem);
                 }
@@ -287,7 +286,7 @@ public class GreenListAdapter extends BaseAdapter {
                     String link = bannerItem.getSlateLinkList().get(0);
                     LinkRouter.openLink(context, link,
                             new Entry[]{article}, null);
-                    AdvUtils2.reportArticleClick(bannerItem);
+                    AdvUtils.reportArticleClick(bannerItem);
                 } else {
                     startArticleActivity(bannerItem);
                 }
@@ -348,7 +347,7 @@ public class GreenListAdapter extends BaseAdapter {
                 // side margins.
                 if ("bannerAvd".equals(item.getSourceFromTag())) {
                     addBannerAdvView(item, holder.subArticleLayout);
-                    AdvUtils2.reportArticleImpression(item);
+                    AdvUtils.reportArticleImpression(item);
                 } else {
                     View layout = inflater.inflate(Resources2.Layout.green_sub_article_item_big,
                             null);
@@ -525,13 +524,13 @@ public class GreenListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     LinkRouter.openLink(context, finalAdv_link, new Entry[]{article}, null);
-                    AdvUtils2.reportArticleClick(article);
+                    AdvUtils.reportArticleClick(article);
 
                 }
             });
 
             // Reported on every bind of a row whose category has a top ad.
-            AdvUtils2.reportArticleImpression(article);
+            AdvUtils.reportArticleImpression(article);
         }
     }
 
@@ -637,7 +636,7 @@ public class GreenListAdapter extends BaseAdapter {
                                     int position, long id) {
                 PDFItem item = (PDFItem) pdfAdapter.getItem(position);
                 if ("pdfAvd".equals(item.getSource())) {
-                    AdvUtils2.reportArticleClick(AdvUtils.transferPDFItem(item));
+                    AdvUtils.reportArticleClick(AdvUtils.transferPDFItem(item));
                     LinkRouter.openLink(context, item.getLink(), new Entry[]{new ArticleItem()}, null);
                 } else {
                     ArticleItem article = new ArticleItem();
@@ -689,14 +688,14 @@ public class GreenListAdapter extends BaseAdapter {
                 // Selecting an item reports its impression. The next item is reported as well when
                 // it has a non-empty impression URL.
                 PDFItem item = (PDFItem) pdfAdapter.getItem(position);
-                AdvUtils2.reportArticleImpression(AdvUtils.transferPDFItem(item));
+                AdvUtils.reportArticleImpression(AdvUtils.transferPDFItem(item));
                 // The next position may be past the end, or its monitoring list may be empty or
                 // null. Any such exception is printed and that extra report is skipped.
                 try {
                  PDFItem   pitem = (PDFItem) pdfAdapter.getItem(position + 1);
 
                     if (!TextUtils.isEmpty(pitem.getPlatformMonitoring().get(0).getImpressionUrl())) {
-                        AdvUtils2.reportArticleImpression(AdvUtils.transferPDFItem(pitem));
+                        AdvUtils.reportArticleImpression(AdvUtils.transferPDFItem(pitem));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -762,7 +761,7 @@ public class GreenListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 String url = article.getSlateLink();
                 LinkRouter.openLink(context, url, new Entry[]{article}, null);
-                AdvUtils2.reportArticleClick(article);
+                AdvUtils.reportArticleClick(article);
 
             }
         });

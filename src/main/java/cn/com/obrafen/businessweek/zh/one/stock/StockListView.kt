@@ -19,7 +19,6 @@ import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.StockListEntry
 import cn.com.obrafen.model.StockListEntry.StockEntry
-import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.widget.BaseView
 import cn.com.obrafen.widget.newrefresh.PullToRefreshLayout
@@ -129,10 +128,10 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
                         topBannerImage?.setOnClickListener { _ ->
                             LinkRouter.openLink(context, "slate://web/" + link, true, "", true)
 
-                            AdvUtils2.reportArticleClick(articleItem)
+                            AdvUtils.reportArticleClick(articleItem)
                         }
 
-                        AdvUtils2.reportArticleImpression(articleItem)
+                        AdvUtils.reportArticleImpression(articleItem)
                         val options = SystemUtils.getImageOptions()
                         // ImageLoadListener resizes the header image to the full screen width once
                         // the bitmap arrives.

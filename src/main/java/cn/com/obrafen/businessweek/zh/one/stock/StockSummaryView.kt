@@ -27,7 +27,6 @@ import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.StockAttentionsEntry
 import cn.com.obrafen.model.StockListEntry
-import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.AnalyticsEvents
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.views.xmlparse.LevelIcons
@@ -185,11 +184,11 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
                 val link = item.slateLink
                 topBannerImage?.setOnClickListener {
                     LinkRouter.openLink(context, "slate://web/$link", true, "", true)
-                    AdvUtils2.reportArticleClick(item)
+                    AdvUtils.reportArticleClick(item)
                 }
                 // The impression is reported before the image load starts, so it is counted even
                 // if the load fails.
-                AdvUtils2.reportArticleImpression(item)
+                AdvUtils.reportArticleImpression(item)
                 ImageLoader.getInstance().loadImage(url,SystemUtils.getImageOptions(), BannerImageLoadListener(SlateApplication.screenWidth, this))
             }
         }
@@ -209,9 +208,9 @@ class StockSummaryView(context: Context?, var stockEntry: StockListEntry.StockEn
                 val link = item.slateLink
                 middleBannerImage?.setOnClickListener {
                     LinkRouter.openLink(context, "slate://web/$link", true, "", true)
-                    AdvUtils2.reportArticleClick(item)
+                    AdvUtils.reportArticleClick(item)
                 }
-                AdvUtils2.reportArticleImpression(item)
+                AdvUtils.reportArticleImpression(item)
                 ImageLoader.getInstance().loadImage(url, SystemUtils.getImageOptions(), ArticleImageLoadListener(item, SlateApplication.screenWidth, this))
             }
         }

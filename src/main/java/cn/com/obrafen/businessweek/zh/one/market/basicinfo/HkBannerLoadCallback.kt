@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import cn.com.obrafen.util.AdvUtils2
+import cn.com.obrafen.model.AdvUtils
 
 import com.nostra13.universalimageloader.core.assist.FailReason
 
@@ -75,7 +75,7 @@ class HkBannerLoadCallback: ImageLoadingListener {
             // requestHK is neither checked nor set here.
             if (owner!!.isShown&&owner!!.marketsBasicHotHKBannerAdvImVis)
             {
-                AdvUtils2.reportArticleImpression(owner!!.articleItemForHK)
+                AdvUtils.reportArticleImpression(owner!!.articleItemForHK)
 
             }
         }

@@ -26,7 +26,6 @@ import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.MarketBasicInfosEntry
 import cn.com.obrafen.model.StockListEntry
 import cn.com.obrafen.model.StockNewsEntry
-import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.util.AnalyticsEvents
 import cn.com.obrafen.widget.BaseView
@@ -197,7 +196,7 @@ class MarketBasicInfoView : BaseView {
                 if (isViewVisibleOnScreen(hkBannerImage!!, true)) {
                     if (!requestHK) {
                         marketsBasicHotHKBannerAdvImVis = true
-                        AdvUtils2.reportArticleImpression(articleItemForHK)
+                        AdvUtils.reportArticleImpression(articleItemForHK)
                         requestHK = true
                     }
                 } else {
@@ -208,7 +207,7 @@ class MarketBasicInfoView : BaseView {
                 if (isViewVisibleOnScreen(usaBannerImage!!, true)) {
                     if (!requestUSA) {
                         marketsBasicHotUSABannerAdvImVis = true
-                        AdvUtils2.reportArticleImpression(articleItemForUSA)
+                        AdvUtils.reportArticleImpression(articleItemForUSA)
                         requestUSA = true
                     }
                 } else {
@@ -219,7 +218,7 @@ class MarketBasicInfoView : BaseView {
                 if (isViewVisibleOnScreen(middleBannerImage!!, true)) {
                     if (!requestMiddle) {
                         marketsBasicMiddleBannerAdvImVis = true
-                        AdvUtils2.reportArticleImpression(articleItemForMiddle)
+                        AdvUtils.reportArticleImpression(articleItemForMiddle)
                         requestMiddle = true
                     }
                 } else {
@@ -230,7 +229,7 @@ class MarketBasicInfoView : BaseView {
                 if (isViewVisibleOnScreen(leftBannerImage!!, true)) {
                     if (!requestTopLeft) {
                         marketsBasicLeftTopBannerAdvImVis = true
-                        AdvUtils2.reportArticleImpression(articleItemForTopLeft)
+                        AdvUtils.reportArticleImpression(articleItemForTopLeft)
                         requestTopLeft = true
 
                     }
@@ -242,7 +241,7 @@ class MarketBasicInfoView : BaseView {
                 if (isViewVisibleOnScreen(rightBannerImage!!, true)) {
                     if (!requestTopRight) {
                         marketsBasicRightTopBannerAdvImVis = true
-                        AdvUtils2.reportArticleImpression(articleItemForTopRight)
+                        AdvUtils.reportArticleImpression(articleItemForTopRight)
                         requestTopRight = true
                     }
                 } else {
@@ -253,7 +252,7 @@ class MarketBasicInfoView : BaseView {
                 if (isViewVisibleOnScreen(topBannerImage!!, true)) {
                     if (!requestTop) {
                         marketsBasicTopBannerAdvImVis = true
-                        AdvUtils2.reportArticleImpression(articleItemForTop)
+                        AdvUtils.reportArticleImpression(articleItemForTop)
                         requestTop = true
                     }
                 } else {
@@ -293,7 +292,7 @@ class MarketBasicInfoView : BaseView {
                     // passed as the entry array. The click report reads the field at click time,
                     // so it follows whatever item the latest load assigned.
                     LinkRouter.openLink(getContext(), link, arrayOf<Entry>(ArticleItem()), null)
-                    AdvUtils2.reportArticleClick(articleItemForTop)
+                    AdvUtils.reportArticleClick(articleItemForTop)
                 })
                 ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), TopBannerLoadCallback(SlateApplication.screenWidth, this))
             }
@@ -309,7 +308,7 @@ class MarketBasicInfoView : BaseView {
                 var link: String = articleItemForMiddle.slateLink
                 this.middleBannerImage?.setOnClickListener(View.OnClickListener {
                     LinkRouter.openLink(getContext(), link, arrayOf<Entry>(ArticleItem()), null)
-                    AdvUtils2.reportArticleClick(articleItemForMiddle)
+                    AdvUtils.reportArticleClick(articleItemForMiddle)
                 })
                 ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), MiddleBannerLoadCallback(SlateApplication.screenWidth, this))
 
@@ -325,7 +324,7 @@ class MarketBasicInfoView : BaseView {
                 var link: String = articleItemForHK.slateLink
                 this.hkBannerImage?.setOnClickListener(View.OnClickListener {
                     LinkRouter.openLink(getContext(), link, arrayOf<Entry>(ArticleItem()), null)
-                    AdvUtils2.reportArticleClick(articleItemForHK)
+                    AdvUtils.reportArticleClick(articleItemForHK)
                 })
                 ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), HkBannerLoadCallback(SlateApplication.screenWidth, this))
 
@@ -342,7 +341,7 @@ class MarketBasicInfoView : BaseView {
                 var link: String = articleItemForUSA.slateLink
                 this.usaBannerImage?.setOnClickListener(View.OnClickListener {
                     LinkRouter.openLink(getContext(), link, arrayOf<Entry>(ArticleItem()), null)
-                    AdvUtils2.reportArticleClick(articleItemForUSA)
+                    AdvUtils.reportArticleClick(articleItemForUSA)
                 })
                 ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), UsaBannerLoadCallback(SlateApplication.screenWidth, this))
 
@@ -370,7 +369,7 @@ class MarketBasicInfoView : BaseView {
                 var link: String = articleItemForTopLeft.slateLink
                 this.leftBannerImage?.setOnClickListener(View.OnClickListener {
                     LinkRouter.openLink(getContext(), link, arrayOf<Entry>(ArticleItem()), null)
-                    AdvUtils2.reportArticleClick(articleItemForTopLeft)
+                    AdvUtils.reportArticleClick(articleItemForTopLeft)
                 })
                 var expectwidth = (SlateApplication.screenWidth - SystemUtils.dpToPx(getContext(), 8.0f)) * 2 / 3
                 ImageLoader.getInstance().loadImage(imgUrl, SystemUtils.getImageOptions(), TopLeftBannerLoadCallback(expectwidth, this))
@@ -387,7 +386,7 @@ class MarketBasicInfoView : BaseView {
                 var link: String = articleItemForTopRight.slateLink
                 this.rightBannerImage?.setOnClickListener(View.OnClickListener {
                     LinkRouter.openLink(getContext(), link, arrayOf<Entry>(ArticleItem()), null)
-                    AdvUtils2.reportArticleClick(articleItemForTopRight)
+                    AdvUtils.reportArticleClick(articleItemForTopRight)
 
                 })
                 var expectwidth = (SlateApplication.screenWidth - SystemUtils.dpToPx(getContext(), 8.0f)) / 3

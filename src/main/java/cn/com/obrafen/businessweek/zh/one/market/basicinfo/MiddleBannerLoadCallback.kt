@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import cn.com.obrafen.util.AdvUtils2
+import cn.com.obrafen.model.AdvUtils
 
 import com.nostra13.universalimageloader.core.assist.FailReason
 
@@ -75,7 +75,7 @@ class MiddleBannerLoadCallback: ImageLoadingListener {
             // requestMiddle is neither checked nor set here.
             if (owner!!.isShown&&owner!!.marketsBasicMiddleBannerAdvImVis)
             {
-                AdvUtils2.reportArticleImpression(owner!!.articleItemForMiddle)
+                AdvUtils.reportArticleImpression(owner!!.articleItemForMiddle)
 
             }
         }

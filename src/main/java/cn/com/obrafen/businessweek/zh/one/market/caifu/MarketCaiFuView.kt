@@ -19,7 +19,6 @@ import cn.com.obrafen.businessweek.zh.one.R
 import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.StockNewsEntry
-import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.AnalyticsEvents
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.widget.BaseView
@@ -205,7 +204,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
                                             headerImage?.scaleType = ImageView.ScaleType.FIT_XY
                                             // The impression is reported only once the bitmap is
                                             // actually shown, not when loading starts or fails.
-                                            AdvUtils2.reportArticleImpression(item)
+                                            AdvUtils.reportArticleImpression(item)
                                         }
                                     }
                                 }
@@ -262,7 +261,7 @@ class MarketCaiFuView(context: Context?, val type: String) : BaseView(context) {
     private fun onHeaderClick(link: String, item: ArticleItem, view: View) {
         LinkRouter.openLink(context, link, arrayOf<Entry>(ArticleItem()), null)
         // The click is reported after the link has been handed to the router.
-        AdvUtils2.reportArticleClick(item)
+        AdvUtils.reportArticleClick(item)
     }
 
     // 0: first page loaded, 1: more items loaded, 2: no more items

@@ -20,7 +20,6 @@ import cn.com.obrafen.model.AdvUtils
 import cn.com.obrafen.model.ArticleItem
 import cn.com.obrafen.model.ShangchengIndex
 import cn.com.obrafen.model.StockNewsEntry
-import cn.com.obrafen.util.AdvUtils2
 import cn.com.obrafen.util.AnalyticsEvents
 import cn.com.obrafen.util.LinkRouter
 import cn.com.obrafen.widget.BaseView
@@ -283,9 +282,9 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
                     // different banner installs a new listener rather than changing this one.
                     header?.setOnClickListener {
                         LinkRouter.openLink(context, slateLink, arrayOf<Entry>(ArticleItem()), null)
-                        AdvUtils2.reportArticleClick(bannerItem)
+                        AdvUtils.reportArticleClick(bannerItem)
                     }
-                    AdvUtils2.reportArticleImpression(bannerItem);
+                    AdvUtils.reportArticleImpression(bannerItem);
                     //加载图片
                     val imageWidth = SlateApplication.screenWidth
                     ImageLoader.getInstance().loadImage(imageUrl,
