@@ -14,8 +14,8 @@ for line in open(os.path.join(proj, '..', 'shared', 'notes', 'resource-ids.tsv')
 NESTED = {}
 for t, names in {
     'anim': 'AnimIds AnimRes AnimResources anim', 'array': 'ArrayResources array',
-    'attr': 'Attr AttrRes AttrResources attr', 'color': 'Color2 ColorRes ColorResources color Color',
-    'dimen': 'Dimen DimenRes DimenResources dimen', 'drawable': 'Drawable2 DrawableRes DrawableResources drawable Drawables Drawable',
+    'attr': 'Attr AttrRes AttrResources attr', 'color': 'ColorRes ColorResources color Color',
+    'dimen': 'Dimen DimenRes DimenResources dimen', 'drawable': 'DrawableRes DrawableResources drawable Drawables Drawable',
     'id': 'Id IdRes IdResources id', 'integer': 'IntegerRes integer', 'layout': 'Layout LayoutRes LayoutResources layout',
     'raw': 'RawRes Mipmap MiscRes raw', 'string': 'StringRes StringResources string Strings StringIds Values',
     'style': 'Style StyleRes StyleResources style', 'xml': 'Xml XmlResources xml'}.items():

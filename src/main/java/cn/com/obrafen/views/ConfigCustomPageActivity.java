@@ -105,7 +105,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
                         if (holder != null) {
                             holder.setText(R.Id.follow_tv, status == 2 ? "關注" : "已關注");
                             holder.setTextColor(R.Id.follow_tv, Color.parseColor(status == 2 ? "#ffffff" : "#aaaaaa"));
-                            holder.setBackgroundRes(R.Id.follow_tv, status == 2 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
+                            holder.setBackgroundRes(R.Id.follow_tv, status == 2 ? R.Drawable.shape_yellow_big : R.Drawable.shape_gray_big);
                         }
                         showConfigNum(followCount);
                     }
@@ -191,7 +191,7 @@ public class ConfigCustomPageActivity extends BaseActivity implements View.OnCli
                 holder.setText(R.Id.follow_tv, o.getFollowed() == 0 ? "關注" : "已關注");
                 holder.setTextColor(R.Id.follow_tv, Color.parseColor(o.getFollowed() == 0 ? "#ffffff" : "#aaaaaa"));
                 holder.setBackgroundRes(R.Id.follow_tv,
-                        o.getFollowed() == 0 ? R.Drawable2.shape_yellow_big : R.Drawable2.shape_gray_big);
+                        o.getFollowed() == 0 ? R.Drawable.shape_yellow_big : R.Drawable.shape_gray_big);
             }
         };
         adapter.setOnItemClickListener(new OnGoodsClickListener<FollowListEntry.FollowListEntryReal.ListBean>() {

@@ -600,7 +600,7 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
      */
     private void appendAdTag(TextView textView, int isAdv) {
         if (isAdv == 1) {
-            Drawable drawable = getResources().getDrawable(R.Drawable2.recommend);
+            Drawable drawable = getResources().getDrawable(R.Drawable.recommend);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             ImageSpan span = new ImageSpan(drawable);
             SpannableString spannableString = new SpannableString("推廣  ");
@@ -620,23 +620,23 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
                 break;
             case 1:
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R.Drawable2.needmoney_big_pic);
+                iconView.setImageResource(R.Drawable.needmoney_big_pic);
                 break;
             case 2:
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R.Drawable2.needmoney_big_pic);
+                iconView.setImageResource(R.Drawable.needmoney_big_pic);
                 break;
             case 3:
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R.Drawable2.caijin_prefix);
+                iconView.setImageResource(R.Drawable.caijin_prefix);
                 break;
             case 4:
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R.Drawable2.caijin_prefix);
+                iconView.setImageResource(R.Drawable.caijin_prefix);
                 break;
             case 9:
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageResource(R.Drawable2.green_prefix);
+                iconView.setImageResource(R.Drawable.green_prefix);
                 break;
             default:
                 iconView.setVisibility(View.GONE);
@@ -875,13 +875,13 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
     private int titlePrefixResource(int prefix) {
         switch (prefix) {
             case 1:
-                return R.Drawable2.zhuanxiang_title_prefix;
+                return R.Drawable.zhuanxiang_title_prefix;
             case 9:
-                return R.Drawable2.green_title_prefix;
+                return R.Drawable.green_title_prefix;
             case 2:
             case 3:
             case 4:
-                return R.Drawable2.caijin_title_prefix;
+                return R.Drawable.caijin_title_prefix;
             case 0:
             default:
                 return 0;

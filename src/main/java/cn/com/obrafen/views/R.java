@@ -14,8 +14,8 @@ public final class R {
         public static int progress_color = 0x7f0402ee;
     }
 
-    public static final class Color2 {
-        private Color2() {
+    public static final class Color {
+        private Color() {
         }
 
         public static int book_bac = 0x7f06002c;
@@ -88,8 +88,8 @@ public final class R {
         public static int weather_view_width = 0x7f07029b;
     }
 
-    public static final class Drawable2 {
-        private Drawable2() {
+    public static final class Drawable {
+        private Drawable() {
         }
 
         public static int acticle_listening_play_icon = 0x7f08005a;

@@ -144,7 +144,7 @@ public class ArticleJobTest {
             assertEquals(ListeningService.class.getName(), bound.getComponent().getClassName());
             assertEquals(109, ((ArticleItem) bound.getSerializableExtra("play_model")).getArticleId());
             assertTrue(ListeningManager.INSTANCE.getPresenter().getService().isPlaying());
-            assertEquals(R.Drawable2.listening_pause_icon, shadowOf(listen.getDrawable()).getCreatedFromResId());
+            assertEquals(R.Drawable.listening_pause_icon, shadowOf(listen.getDrawable()).getCreatedFromResId());
         } finally {
             server.stop();
             System.clearProperty(ApiUrls.BASE_URL_PROPERTY);

@@ -39,7 +39,7 @@ public class ChildColumnAdapter extends ListBaseAdapter<TagInfo> {
         TextView name = (TextView) convertView.findViewById(R.Id.select_child_column_list_item_name);
         final ImageView check = (ImageView) convertView.findViewById(R.Id.select_child_column_list_item_check);
         name.setText(info.getColumnProperty().getCname());
-        check.setImageResource(info.getHasSubscribe() == 1 ? R.Drawable2.subscribe_checked : R.Drawable2.subscribe_check);
+        check.setImageResource(info.getHasSubscribe() == 1 ? R.Drawable.subscribe_checked : R.Drawable.subscribe_check);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

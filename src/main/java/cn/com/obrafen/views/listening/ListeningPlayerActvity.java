@@ -466,7 +466,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
                     presenter.playAt(presenter.getIndex());
                     presenter.enableTraditionalChinese();
                     voiceText.setText("粵語");
-                    voiceIcon.setImageResource(R.Drawable2.article_hk);
+                    voiceIcon.setImageResource(R.Drawable.article_hk);
                 } else {
                     List<ArticleItem> list = presenter.getArticles();
                     for (int i = 0; i < list.size(); i++) {
@@ -476,7 +476,7 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
                     presenter.playAt(presenter.getIndex());
                     presenter.disableTraditionalChinese();
                     voiceText.setText("普通話");
-                    voiceIcon.setImageResource(R.Drawable2.article_hkorch);
+                    voiceIcon.setImageResource(R.Drawable.article_hkorch);
                 }
             }
         });
@@ -550,12 +550,12 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
         switch (state) {
             // Besides showing the pause icon, state 11 also has the manager sync the floating view's visibility.
             case PlayerConstants.ACTION_PLAY:
-                playButton.setImageResource(R.Drawable2.player_change_pause_item_im);
+                playButton.setImageResource(R.Drawable.player_change_pause_item_im);
                 ListeningManager.INSTANCE.syncFloatVisibility();
                 break;
 
             default:
-                playButton.setImageResource(R.Drawable2.player_change_play_item_im);
+                playButton.setImageResource(R.Drawable.player_change_play_item_im);
                 break;
         }
     }

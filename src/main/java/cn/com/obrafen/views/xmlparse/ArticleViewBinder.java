@@ -234,7 +234,7 @@ public class ArticleViewBinder extends LevelIcons {
                 iv.setVisibility(View.VISIBLE);
                 if (iv instanceof ImageView) {
                     ImageView img = (ImageView) iv;
-                    img.setImageResource(R.Drawable2.headset_icon_img);
+                    img.setImageResource(R.Drawable.headset_icon_img);
                     img.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -293,7 +293,7 @@ public class ArticleViewBinder extends LevelIcons {
         if (item.getProperty().getType() == 13) {
             if (!TextUtils.isEmpty(item.getSubcat())) {
                 tv.setText(item.getSubcat());
-                tv.setBackground(context.getResources().getDrawable(R.Drawable2.youzan_subcat_bg));
+                tv.setBackground(context.getResources().getDrawable(R.Drawable.youzan_subcat_bg));
             }
         } else if (sourceTitle.contains("cat-13")
                 && (item.getPosition().getStyle() == 1 || item.getPosition().getStyle() == 2)) {

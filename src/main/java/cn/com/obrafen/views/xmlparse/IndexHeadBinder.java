@@ -184,9 +184,9 @@ public class IndexHeadBinder extends LevelIcons {
             ImageView img = new ImageView(context);
             // The first dot starts active, matching the first page shown.
             if (i == 0) {
-                img.setImageResource(R.Drawable2.dot_active);
+                img.setImageResource(R.Drawable.dot_active);
             } else {
-                img.setImageResource(R.Drawable2.dot);
+                img.setImageResource(R.Drawable.dot);
             }
             dot.addView(img, p);
             imgs.add(img);

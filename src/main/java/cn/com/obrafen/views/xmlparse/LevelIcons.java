@@ -52,7 +52,7 @@ public class LevelIcons {
     }
 
     public static int getLevelIcon(int level) {
-        return level > 0 ? R.Drawable2.zhuanxiang_title_prefix : 0;
+        return level > 0 ? R.Drawable.zhuanxiang_title_prefix : 0;
     }
 
     private TextView text(String key) {

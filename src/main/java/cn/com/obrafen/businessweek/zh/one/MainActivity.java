@@ -155,9 +155,9 @@ public class MainActivity extends CommonMainActivity {
         closeMenuDrawer();
         // All three image-styled tabs are reset to their unselected background first; only the
         // branch for the chosen tab sets its selected background again.
-        greenRadio.setBackgroundResource(R.Drawable2.green_tab_unselected_bg);
-        cityLabRadio.setBackgroundResource(R.Drawable2.citylab_tab_unselected_bg);
-        financeRadio.setBackgroundResource(R.Drawable2.market_tab_unselected_bg);
+        greenRadio.setBackgroundResource(R.Drawable.green_tab_unselected_bg);
+        cityLabRadio.setBackgroundResource(R.Drawable.citylab_tab_unselected_bg);
+        financeRadio.setBackgroundResource(R.Drawable.market_tab_unselected_bg);
 
         switch (tabIndex) {
             case 0: // news tab
@@ -207,7 +207,7 @@ public class MainActivity extends CommonMainActivity {
                     ((RadioGroup) viewParent2).clearCheck();
                 }
                 if (updateRadio) {
-                    financeRadio.setBackgroundResource(R.Drawable2.market_tab_selected_bg);
+                    financeRadio.setBackgroundResource(R.Drawable.market_tab_selected_bg);
                 }
                 if (currentTab != tabIndex && marketView != null) {
                     marketView.resetTab();
@@ -223,7 +223,7 @@ public class MainActivity extends CommonMainActivity {
                     ((RadioGroup) viewParent3).clearCheck();
                 }
                 if (updateRadio) {
-                    cityLabRadio.setBackgroundResource(R.Drawable2.citylab_tab_bg);
+                    cityLabRadio.setBackgroundResource(R.Drawable.citylab_tab_bg);
                 }
                 // loadTapContent runs only on a switch into this tab, not when the same tab is
                 // shown again.
@@ -240,7 +240,7 @@ public class MainActivity extends CommonMainActivity {
                     ((RadioGroup) viewParent4).clearCheck();
                 }
                 if (updateRadio) {
-                    greenRadio.setBackgroundResource(R.Drawable2.green_tab_bg);
+                    greenRadio.setBackgroundResource(R.Drawable.green_tab_bg);
                 }
                 if (currentTab != tabIndex) {
                     loadTapContent(subTabIndex);
@@ -365,7 +365,7 @@ public class MainActivity extends CommonMainActivity {
         musicTitleView = (TextView) findViewById(R.Id.fm_music_title_tv);
         stopButton = (ImageView) findViewById(R.Id.fm_stop_iv);
         playPauseButton = (ImageView) findViewById(R.Id.fm_play_pause_iv);
-        musicGifView.setMovieResource(Resources2.Drawable2.fm_playing_gif);
+        musicGifView.setMovieResource(Resources2.Drawable.fm_playing_gif);
         findViewById(R.Id.fm_gifbg_iv).setOnClickListener(clickListener);
         findViewById(R.Id.fm_stop_iv).setOnClickListener(clickListener);
         playPauseButton.setOnClickListener(clickListener);
@@ -557,7 +557,7 @@ public class MainActivity extends CommonMainActivity {
     private void showEpubGuide() {
         guideLayout.removeAllViews();
         ImageView guideView = new ImageView(this);
-        guideView.setImageResource(Resources2.Drawable2.guide_epub3);
+        guideView.setImageResource(Resources2.Drawable.guide_epub3);
         guideLayout.setGravity(Gravity.CENTER);
         guideLayout.addView(guideView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -705,8 +705,8 @@ public class MainActivity extends CommonMainActivity {
             if (id == R.Id.fm_play_pause_iv) {
                 // The icon is picked from the state before the toggle. The playing flag itself is
                 // updated only by the Music_change broadcast.
-                playPauseButton.setImageResource(playing == true ? Resources2.Drawable2.fm_pause_btn
-                        : R.Drawable2.fm_play_btn);
+                playPauseButton.setImageResource(playing == true ? Resources2.Drawable.fm_pause_btn
+                        : R.Drawable.fm_play_btn);
                 if (playing) {
                     // Assumes the binder has been connected; this path has no null check.
                     MyApplication.musicBinder.pause();
@@ -762,13 +762,13 @@ public class MainActivity extends CommonMainActivity {
                         shareTapView.setFmGif(true, titleIdText);
                     }
                     musicTitleView.requestFocus();
-                    playPauseButton.setImageResource(R.Drawable2.fm_play_btn);
+                    playPauseButton.setImageResource(R.Drawable.fm_play_btn);
                 } else {
                     if (TextUtils.equals("jingxuan", fromWhere)) {
                         shareTapView.setFmGif(false, titleIdText);
                     }
                     musicTitleView.clearFocus();
-                    playPauseButton.setImageResource(Resources2.Drawable2.fm_pause_btn);
+                    playPauseButton.setImageResource(Resources2.Drawable.fm_pause_btn);
                 }
                 musicGifView.setPaused(!status);
                 int mode = dataIntent.getIntExtra("play_mode", -1);
@@ -822,7 +822,7 @@ public class MainActivity extends CommonMainActivity {
                     MyApplication.musicBinder.pause();
                     playing = false;
                     musicGifView.setPaused(true);
-                    playPauseButton.setImageResource(Resources2.Drawable2.fm_pause_btn);
+                    playPauseButton.setImageResource(Resources2.Drawable.fm_pause_btn);
                 }
             } else if (dataIntent.getAction().equals("cn.com.obrafen.audio.stop")) {
                 try {
@@ -1391,8 +1391,8 @@ public class MainActivity extends CommonMainActivity {
                 @Override
                 public void run() {
                     StateListDrawable sd = new StateListDrawable();
-                    Drawable background = getResources().getDrawable(Resources2.Drawable2.wor1);
-                    Drawable focused = getResources().getDrawable(Resources2.Drawable2.wor12);
+                    Drawable background = getResources().getDrawable(Resources2.Drawable.wor1);
+                    Drawable focused = getResources().getDrawable(Resources2.Drawable.wor12);
                     sd.addState(new int[]{android.R.attr.state_checked}, background);
                     sd.addState(new int[]{}, focused);
                     sd.setBounds(0, 0, sd.getMinimumWidth(), sd.getMinimumHeight());
@@ -1405,9 +1405,9 @@ public class MainActivity extends CommonMainActivity {
                 public void run() {
                     StateListDrawable sd = new StateListDrawable();
                     normalIcon = normalIcon != null ? normalIcon : getResources().getDrawable(
-                            Resources2.Drawable2.wo2x);
+                            Resources2.Drawable.wo2x);
                     checkedIcon = checkedIcon != null ? checkedIcon : getResources().getDrawable(
-                            Resources2.Drawable2.wo12x);
+                            Resources2.Drawable.wo12x);
                     sd.addState(new int[]{android.R.attr.state_checked}, checkedIcon);
                     sd.addState(new int[]{}, normalIcon);
                     sd.setBounds(0, 0, sd.getMinimumWidth(), sd.getMinimumHeight());

@@ -25,7 +25,7 @@ public final class Resources2 {
      * Color ids, all in type 0x06; for example, 2131099689 is 0x7f060029. The values rise with the
      * names in alphabetical order, so adding or removing a color shifts the ids of later entries.
      */
-    public static final class Color2 {
+    public static final class Color {
         public static int black_bg=2131099689;
         public static int bottom_text=2131099693;
         public static int bottom_text_checked=2131099694;
@@ -35,14 +35,14 @@ public final class Resources2 {
         public static int special_text=2131099953;
         public static int special_text_checked=2131099954;
         public static int white_bg=2131099989;
-        private Color2() { }
+        private Color() { }
     }
     /**
      * Drawable ids, all in type 0x08; for example, 2131230726 is 0x7f080006. There are gaps
      * between neighbouring values, such as 2131230729 followed by 2131230809. So the entry indexes
      * are not contiguous here, and no id may be computed from another by adding an offset.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         /**
          * The _s, _d, _1/_2/_3, _checked and _disable suffixes are part of the names as used. Look
          * each one up by its own field rather than building the name from a base plus a suffix.
@@ -263,7 +263,7 @@ public final class Resources2 {
         public static int zhuanti_wangqi_selector=2131231753;
         public static int zhuanti_xiankuang=2131231754;
         public static int zhuantipian_title_v2_bg=2131231757;
-        private Drawable2() { }
+        private Drawable() { }
     }
     /**
      * View ids, all in type 0x09; for example, 2131296334 is 0x7f09004e. These must match the

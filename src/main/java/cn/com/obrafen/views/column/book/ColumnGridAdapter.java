@@ -145,7 +145,7 @@ public class ColumnGridAdapter extends BaseAdapter {
 			FrameLayout.LayoutParams textPamas = new FrameLayout.LayoutParams(180, 50, Gravity.BOTTOM);
 			currentHolder.coverView.setLayoutParams(iconPamas);
 			currentHolder.weeklyTitleView.setLayoutParams(textPamas);
-			currentHolder.coverView.setBackgroundResource(R.Drawable2.iweekly_book_item_bac);
+			currentHolder.coverView.setBackgroundResource(R.Drawable.iweekly_book_item_bac);
 
 		} else {
 			currentHolder.titleView.setVisibility(View.VISIBLE);

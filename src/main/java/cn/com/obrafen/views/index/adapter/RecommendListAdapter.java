@@ -201,25 +201,25 @@ public class RecommendListAdapter extends IndexArticleAdapter {
 
         int id = 0;
         if (position == 0) {
-            id = R.Drawable2.recommed_index_icon1;
+            id = R.Drawable.recommed_index_icon1;
         } else if (position == 1) {
-            id = R.Drawable2.recommed_index_icon2;
+            id = R.Drawable.recommed_index_icon2;
         } else if (position == 2) {
-            id = R.Drawable2.recommed_index_icon3;
+            id = R.Drawable.recommed_index_icon3;
         } else if (position == 3) {
-            id = R.Drawable2.recommed_index_icon4;
+            id = R.Drawable.recommed_index_icon4;
         } else if (position == 4) {
-            id = R.Drawable2.recommed_index_icon5;
+            id = R.Drawable.recommed_index_icon5;
         } else if (position == 5) {
-            id = R.Drawable2.recommed_index_icon6;
+            id = R.Drawable.recommed_index_icon6;
         } else if (position == 6) {
-            id = R.Drawable2.recommed_index_icon7;
+            id = R.Drawable.recommed_index_icon7;
         } else if (position == 7) {
-            id = R.Drawable2.recommed_index_icon8;
+            id = R.Drawable.recommed_index_icon8;
         } else if (position == 8) {
-            id = R.Drawable2.recommed_index_icon9;
+            id = R.Drawable.recommed_index_icon9;
         } else if (position == 9) {
-            id = R.Drawable2.recommed_index_icon10;
+            id = R.Drawable.recommed_index_icon10;
         }
         iconCache.put(position, id);
         return id;
@@ -1255,11 +1255,11 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         // A change of zero or more uses the pink background, and a negative change uses green.
         if (stockEntry.change >= 0) {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
-            changeIcon.setImageResource(R.Drawable2.stock_up_down);
+            changeIcon.setImageResource(R.Drawable.stock_up_down);
             indexChange.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
         } else {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
-            changeIcon.setImageResource(R.Drawable2.stock_up_arrow);
+            changeIcon.setImageResource(R.Drawable.stock_up_arrow);
             indexChange.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
         }
         // The entry is stored in the tag so the click handler can open the detail view for it.
@@ -1281,10 +1281,10 @@ public class RecommendListAdapter extends IndexArticleAdapter {
         ImageView changeIcon = (ImageView) indexItem.findViewById(R.Id.stockChangeIm);
         if (stockEntry.change >= 0) {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
-            changeIcon.setImageResource(R.Drawable2.stock_up_down);
+            changeIcon.setImageResource(R.Drawable.stock_up_down);
         } else {
             changeLayoutView.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
-            changeIcon.setImageResource(R.Drawable2.stock_up_arrow);
+            changeIcon.setImageResource(R.Drawable.stock_up_arrow);
         }
         indexItem.setTag(stockEntry);
         commpanyNameTv.setText(stockEntry.bourseName);

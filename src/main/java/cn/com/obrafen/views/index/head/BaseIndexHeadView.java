@@ -151,9 +151,9 @@ public abstract class BaseIndexHeadView extends BaseView implements PagerListene
                 // count.
                 for (int i = 0; i < dotViews.size(); i++) {
                     if (i == position) {
-                        dotViews.get(i).setImageResource(R.Drawable2.dot_active);
+                        dotViews.get(i).setImageResource(R.Drawable.dot_active);
                     } else {
-                        dotViews.get(i).setImageResource(R.Drawable2.dot);
+                        dotViews.get(i).setImageResource(R.Drawable.dot);
                     }
                 }
             }

@@ -389,7 +389,7 @@ public class ListeningPresenter implements ListeningService.PlaybackListener {
         }
         boolean playing = isPlaying();
         view.setPlayPauseImState(playing ? PlayerConstants.ACTION_PLAY : PlayerConstants.ACTION_PAUSE,
-                playing ? R.Drawable2.listening_pause_icon : R.Drawable2.listening_play_icon);
+                playing ? R.Drawable.listening_pause_icon : R.Drawable.listening_play_icon);
         syncFloatVisibility();
     }
 }

@@ -272,9 +272,9 @@ public class ListeningService extends Service {
 
     private void updatePlayButton() {
         if (playing) {
-            contentView.setImageViewResource(R.Id.play, R.Drawable2.notify_player_pause);
+            contentView.setImageViewResource(R.Id.play, R.Drawable.notify_player_pause);
         } else {
-            contentView.setImageViewResource(R.Id.play, R.Drawable2.notify_player_play);
+            contentView.setImageViewResource(R.Id.play, R.Drawable.notify_player_play);
         }
         manager.notify(NOTIFICATION_ID, notification);
     }
@@ -286,14 +286,14 @@ public class ListeningService extends Service {
      */
     private void updateNavButtons() {
         if (currentPosition <= 0) {
-            contentView.setImageViewResource(R.Id.previous, R.Drawable2.notify_player_previous_grey_icon);
+            contentView.setImageViewResource(R.Id.previous, R.Drawable.notify_player_previous_grey_icon);
         } else {
-            contentView.setImageViewResource(R.Id.previous, R.Drawable2.notify_player_previous_icon);
+            contentView.setImageViewResource(R.Id.previous, R.Drawable.notify_player_previous_icon);
         }
         if (currentPosition >= (playCount - 1)) {
-            contentView.setImageViewResource(R.Id.next, R.Drawable2.notify_player_next_grey_icon);
+            contentView.setImageViewResource(R.Id.next, R.Drawable.notify_player_next_grey_icon);
         } else {
-            contentView.setImageViewResource(R.Id.next, R.Drawable2.notify_player_next_icon);
+            contentView.setImageViewResource(R.Id.next, R.Drawable.notify_player_next_icon);
         }
         // Requires currentItem to be non-null.
         contentView.setTextViewText(R.Id.title, currentItem.getTitle());

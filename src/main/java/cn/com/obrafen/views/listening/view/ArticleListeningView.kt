@@ -84,7 +84,7 @@ class ArticleListeningView(context: Context?, val articleListeningPresenter: Lis
         addView(inflatedView)
         articleListeningProgressIm?.setOnClickListener {  handleClick(this,it) }
         // -1 is not the playing state 11, so the button starts showing the play icon.
-        setPlayPauseImState(-1, R.Drawable2.listening_play_icon)
+        setPlayPauseImState(-1, R.Drawable.listening_play_icon)
 
     }
 

@@ -174,9 +174,9 @@ public class ArticleHeadParser extends LevelIcons {
 		for (int i = 0; i < list.size(); i++) {
 			ImageView dot = new ImageView(context);
 			if (i == 0) {
-				dot.setImageResource(R.Drawable2.dot_active);
+				dot.setImageResource(R.Drawable.dot_active);
 			} else {
-				dot.setImageResource(R.Drawable2.dot);
+				dot.setImageResource(R.Drawable.dot);
 			}
 			dotsLayout.addView(dot, dotLayoutParams);
 			viewsDots.add(dot);

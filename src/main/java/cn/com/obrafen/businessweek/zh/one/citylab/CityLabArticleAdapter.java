@@ -60,7 +60,7 @@ public class CityLabArticleAdapter extends BaseAdapter {
 	private void prependPictureIcon(TextView titleView, float iconScale, ArticleItem article) {
 		// Only items with a level above 0 get the picture icon before the title.
 		if (titleView != null && article.getProperty().getLevel() > 0) {
-			Drawable drawable = context.getResources().getDrawable(cn.com.obrafen.views.R.Drawable2.citylab_title_prefix);
+			Drawable drawable = context.getResources().getDrawable(cn.com.obrafen.views.R.Drawable.citylab_title_prefix);
 			// Scaled from the drawable's own size, e.g. 32x32 at scale 0.75 gives 24x24.
 			drawable.setBounds(0, 0,
 					(int) (drawable.getMinimumWidth() * iconScale),

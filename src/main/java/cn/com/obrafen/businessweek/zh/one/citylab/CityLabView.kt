@@ -231,7 +231,7 @@ class CityLabView(context: Context?) : BaseView(context) {
         listView = view.findViewById<View>(Resources2.Id.green_listview) as? PullableListView
         listView?.setDisablePullUp(true)
         initHeaderView()
-        listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+        listView?.setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
         listView?.isVerticalScrollBarEnabled = false
         listView?.selector = ColorDrawable(Color.TRANSPARENT)
         listAdapter = CityLabAdapter(dataSource, context)

@@ -121,7 +121,7 @@ public class GreenColumnAdapter extends BaseAdapter {
 		int level = article.getProperty().getLevel();
 		if (level > 0) {
 			Drawable drawable = context.getResources().getDrawable(
-					cn.com.obrafen.views.R.Drawable2.green_title_prefix);
+					cn.com.obrafen.views.R.Drawable.green_title_prefix);
 			// Example: a 40x20 drawable at scale 0.75 becomes 30x15.
 			int width = (int) (drawable.getMinimumWidth() * imageScale);
 			int height = (int) (drawable.getMinimumHeight() * imageScale);

@@ -181,7 +181,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         tv.setMaxLines(2);
         tv.setTextSize(14);
         tv.setTextColor(Color.BLACK);
-        Drawable dr = context.getResources().getDrawable(isGold ? Resources2.Drawable2.jinse_dot : Resources2.Drawable2.shidu_dot);
+        Drawable dr = context.getResources().getDrawable(isGold ? Resources2.Drawable.jinse_dot : Resources2.Drawable.shidu_dot);
         dr.setBounds(0, 0, 16, 16);
         tv.setCompoundDrawables(dr, null, null, null);
         tv.setCompoundDrawablePadding(20);
@@ -194,7 +194,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         if (p.getProperty().getLevel() != 0 || UserUtils.hasPermission(context, 4)) {
             tv.setText(p.getTitle());
         } else {
-            Drawable d = getResources().getDrawable(Resources2.Drawable2.shidu);
+            Drawable d = getResources().getDrawable(Resources2.Drawable.shidu);
             d.setBounds(0, -4, 80, 40);
             ImageSpan span = new ImageSpan(d);
             // The image span covers the first 12 of the 14 placeholder characters, so the badge
@@ -267,7 +267,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         // Level 0 audio gets a listen badge before the title unless the user holds permission 3.
         if (p.getProperty().getLevel() == 0) {
             if (!UserUtils.hasPermission(context, 3)) {
-                Drawable d = getResources().getDrawable(Resources2.Drawable2.shiting_1);
+                Drawable d = getResources().getDrawable(Resources2.Drawable.shiting_1);
                 d.setBounds(0, -4, 80, 40);
                 ImageSpan span = new ImageSpan(d);
                 SpannableString spannable = new SpannableString("s ");
@@ -312,8 +312,8 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
      * style gives 0, meaning no resource.
      */
     private int getTitleBgRes(int style) {
-        return style == 9 ? Resources2.Drawable2.zhuantipian_title_v2_bg :
-                style == 6 ? Resources2.Drawable2.zhuankan_title_v2_bg : style == 7 ? Resources2.Drawable2.fm_title_v2_bg : style == 10 ? Resources2.Drawable2.fm_title_v2_bg : 0;
+        return style == 9 ? Resources2.Drawable.zhuantipian_title_v2_bg :
+                style == 6 ? Resources2.Drawable.zhuankan_title_v2_bg : style == 7 ? Resources2.Drawable.fm_title_v2_bg : style == 10 ? Resources2.Drawable.fm_title_v2_bg : 0;
     }
 
     // 杂志专刊
@@ -405,7 +405,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         boolean isLock = (p.getProperty().getLevel() == 0 || (p.getProperty().getLevel() != 0 && !TextUtils.isEmpty(p.getPreviewUrl())));
         // 显示试看标识
         if (isLock && !UserUtils.hasPermission(context, 5)) {
-            Drawable d = getResources().getDrawable(Resources2.Drawable2.shikan);
+            Drawable d = getResources().getDrawable(Resources2.Drawable.shikan);
             d.setBounds(0, -4, 80, 40);
             ImageSpan span = new ImageSpan(d);
             SpannableString spannable = new SpannableString("  ssssssssss  ");
@@ -423,7 +423,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         View v = LayoutInflater.from(context).inflate(Resources2.Layout.item_shang_kecheng, null);
         ImageView image = (ImageView) v.findViewById(Resources2.Id.shang_kecheng_img);
         TextView title = (TextView) v.findViewById(Resources2.Id.shang_kecheng_title);
-        image.setImageResource(Resources2.Drawable2.new_img_holder_fang);
+        image.setImageResource(Resources2.Drawable.new_img_holder_fang);
         image.setBackgroundColor(Color.parseColor("#f9f9f9"));
         if (p == null) {
             return v;
@@ -442,7 +442,7 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
         boolean isLock = (p.getProperty().getLevel() == 0 || (p.getProperty().getLevel() != 0 && !TextUtils.isEmpty(p.getPreviewUrl())));
         // Same badge rule as videos, but checked against permission 7.
         if (isLock && !UserUtils.hasPermission(context, 7)) {
-            Drawable d = context.getResources().getDrawable(Resources2.Drawable2.shiting_1);
+            Drawable d = context.getResources().getDrawable(Resources2.Drawable.shiting_1);
             d.setBounds(0, -4, 80, 40);
             ImageSpan span = new ImageSpan(d);
             SpannableString spannable = new SpannableString("  ssssssssss  ");

@@ -211,7 +211,7 @@ class StockListView(context: Context?, var stockEntry: StockEntry? = null) : Bas
                 }
             }
         })
-        listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+        listView?.setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
         listView?.isVerticalScrollBarEnabled = false
         listView?.selector = ColorDrawable(0)
         adapter = StockListAdapter(context)

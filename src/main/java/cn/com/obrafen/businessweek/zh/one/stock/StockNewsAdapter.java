@@ -60,8 +60,8 @@ public class StockNewsAdapter extends BaseAdapter {
         // refresh is skipped.
         if (item != null) {
             if (favoriteManager.isFavorite(item.getArticleId(), userId)) {
-                favBtn.setImageResource(Resources2.Drawable2.stock_marked_icon);
-            } else favBtn.setImageResource(Resources2.Drawable2.stock_mark_icon);
+                favBtn.setImageResource(Resources2.Drawable.stock_marked_icon);
+            } else favBtn.setImageResource(Resources2.Drawable.stock_mark_icon);
         }
 
     }
@@ -154,8 +154,8 @@ public class StockNewsAdapter extends BaseAdapter {
         // The icon is set on every bind because a recycled row may still show another article's
         // favorite state.
         if (favoriteManager.isFavorite(article.getArticleId(), userId)) {
-            holder.markView.setImageResource(Resources2.Drawable2.stock_marked_icon);
-        } else holder.markView.setImageResource(Resources2.Drawable2.stock_mark_icon);
+            holder.markView.setImageResource(Resources2.Drawable.stock_marked_icon);
+        } else holder.markView.setImageResource(Resources2.Drawable.stock_mark_icon);
 
         // Some layouts may not have this view, hence the null check; it is hidden first so
         // recycled rows do not keep a stale icon.

@@ -92,7 +92,7 @@ class StockNewsView(context: Context?, var stockEntry: StockEntry? = null) : Bas
         listView?.setDisablePullDown(true)
 
         listView?.setOnScrollListener(NewsScrollListener())
-        listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+        listView?.setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
         listView?.isVerticalScrollBarEnabled = false
         listView?.selector = ColorDrawable(0)
         listView?.setDivider(null) // 去掉默认的分割线

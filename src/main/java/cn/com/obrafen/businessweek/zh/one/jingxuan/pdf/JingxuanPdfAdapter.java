@@ -150,7 +150,7 @@ public class JingxuanPdfAdapter extends BaseAdapter {
             final TagInfoList.TagInfo info = tagList.get(position);
             // The placeholder is set before the async load so a recycled row never shows the
             // previous item's image when this item has no picture.
-            holder.tagCover.setImageResource(Resources2.Drawable2.new_img_holder_chang);
+            holder.tagCover.setImageResource(Resources2.Drawable.new_img_holder_chang);
             holder.tagCover.setBackgroundColor(Color.parseColor("#f9f9f9"));
             if (info.getColumnProperty().getBigPicture() != null
                     && info.getColumnProperty().getBigPicture().size() > 0) {
@@ -174,7 +174,7 @@ public class JingxuanPdfAdapter extends BaseAdapter {
         } else {
             // 专刊列表
             final ArticleItem article = articleList.get(position);
-            holder.articleCover.setImageResource(Resources2.Drawable2.new_img_holder_chang);
+            holder.articleCover.setImageResource(Resources2.Drawable.new_img_holder_chang);
             holder.articleCover.setBackgroundColor(Color.parseColor("#f9f9f9"));
             if (article.getPicList() != null && article.getPicList().size() > 0) {
                 holder.articleCover.setTag(article.getPicList().get(0).getUrl());
@@ -213,7 +213,7 @@ public class JingxuanPdfAdapter extends BaseAdapter {
                 // image and layout the recycled view already had.
                 if (resolveItemType(article) == 3) {
                     holder.downloadIcon
-                            .setImageResource(Resources2.Drawable2.shidu);
+                            .setImageResource(Resources2.Drawable.shidu);
                     holder.downloadIcon.setLayoutParams(downLayout4PDF);
                 }
             }

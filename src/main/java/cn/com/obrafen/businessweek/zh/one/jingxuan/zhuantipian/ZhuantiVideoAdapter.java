@@ -109,7 +109,7 @@ public class ZhuantiVideoAdapter extends BaseAdapter {
         }
         if (isShidu) {
             Drawable d = context.getResources().getDrawable(
-                    Resources2.Drawable2.shikan);
+                    Resources2.Drawable.shikan);
             // The bounds are in pixels, 80 by 44, shifted up by 4 so the badge sits level with the
             // text.
             d.setBounds(0, -4, 80, 40);

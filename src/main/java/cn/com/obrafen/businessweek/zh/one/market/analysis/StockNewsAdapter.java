@@ -67,11 +67,11 @@ public class StockNewsAdapter extends BaseAdapter {
 				AnalyticsEvents.logMarketsArticleUnfavoriteClick(context,
 						channelId);
 				imageView
-						.setImageResource(Resources2.Drawable2.stock_marked_icon);
+						.setImageResource(Resources2.Drawable.stock_marked_icon);
 			} else {
 				AnalyticsEvents.logMarketsArticleFavoriteClick(context,
 						channelId);
-				imageView.setImageResource(Resources2.Drawable2.stock_mark_icon);
+				imageView.setImageResource(Resources2.Drawable.stock_mark_icon);
 			}
 		}
 
@@ -200,11 +200,11 @@ public class StockNewsAdapter extends BaseAdapter {
 				uid)) {
 			// 如果已经收藏
 
-			holder.markImage.setImageResource(Resources2.Drawable2.stock_marked_icon);
+			holder.markImage.setImageResource(Resources2.Drawable.stock_marked_icon);
 		} else {
-			holder.markImage.setImageResource(Resources2.Drawable2.stock_mark_icon);
+			holder.markImage.setImageResource(Resources2.Drawable.stock_mark_icon);
 		}
-		holder.image.setImageResource(Resources2.Drawable2.new_img_holder_fang);
+		holder.image.setImageResource(Resources2.Drawable.new_img_holder_fang);
 		holder.image.setBackgroundColor(Color.parseColor("#f9f9f9"));
 		// Passing 0 here is the same as View.VISIBLE.
 		holder.image.setVisibility(0);

@@ -79,11 +79,11 @@ public class MarketBasicInfoRenderer {
 		// gets the falling colour.
 		if(entry.stockEntry.change >= 0){
 			holder.lineView.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
-			holder.changeIcon.setImageResource(R.Drawable2.stock_up_down);
+			holder.changeIcon.setImageResource(R.Drawable.stock_up_down);
 			holder.changeText.setBackgroundColor(Color.parseColor("#FFFFC3C2"));
 		}else{
 			holder.lineView.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
-			holder.changeIcon.setImageResource(R.Drawable2.stock_up_arrow);
+			holder.changeIcon.setImageResource(R.Drawable.stock_up_arrow);
 			holder.changeText.setBackgroundColor(Color.parseColor("#FFD6F9F0"));
 		}
 		

@@ -90,7 +90,7 @@ public class CaifuListAdapter extends BaseAdapter {
 
         // Reset to the placeholder first so a recycled row never shows the previous item's image
         // while the new one loads, or when the item has no picture.
-        holder.image.setImageResource(Resources2.Drawable2.new_img_holder_fang);
+        holder.image.setImageResource(Resources2.Drawable.new_img_holder_fang);
         holder.image.setBackgroundColor(Color.parseColor("#f9f9f9"));
         if (ai.getThumbList() != null && ai.getThumbList().size() > 0) {
             // The thumbnail wins over the first picture; the URL is kept as the view tag and
@@ -108,7 +108,7 @@ public class CaifuListAdapter extends BaseAdapter {
             holder.title.setText(ai.getTitle());
         } else {
             try {
-                Drawable drawable = context.getResources().getDrawable(R.Drawable2.caijin_title_prefix);
+                Drawable drawable = context.getResources().getDrawable(R.Drawable.caijin_title_prefix);
                 // The prefix is drawn at 80% of its minimum size, e.g. a 50x20 drawable gets
                 // bounds of 40x16.
                 drawable.setBounds(0, 0, (int) (0.8f * drawable.getMinimumWidth()),

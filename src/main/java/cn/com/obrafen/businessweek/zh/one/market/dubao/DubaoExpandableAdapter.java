@@ -139,7 +139,7 @@ public class DubaoExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             try {
                 Drawable drawable = context.getResources().getDrawable(
-                        R.Drawable2.caijin_title_prefix);
+                        R.Drawable.caijin_title_prefix);
                 drawable.setBounds(0, 0, (int) (0.8f * drawable.getMinimumWidth()),
                         (int) (0.8f * drawable.getMinimumHeight()));
                 CenteredImageSpan span = new CenteredImageSpan(drawable);

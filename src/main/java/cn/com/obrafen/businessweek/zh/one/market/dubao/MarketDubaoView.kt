@@ -83,7 +83,7 @@ class MarketDubaoView(context: Context?, val type: String) : BaseView(context) {
         adapter = DubaoExpandableAdapter(context);
         listView = stockNewsView.findViewById<View>(Resources2.Id.stock_news_listview) as? ExpandableListPageView;
         listView?.setOnScrollListener(ScrollListener());
-        listView?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+        listView?.setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
         listView?.setVerticalScrollBarEnabled(false);
         listView?.setSelector(ColorDrawable(0));
         listView?.setDivider(null)

@@ -383,7 +383,7 @@ public class BookStoreView extends BaseView {
 
         // 书的背景图片
         ImageView bc = new ImageView(context);
-        bc.setBackground(context.getResources().getDrawable(Resources2.Drawable2.book_bg));
+        bc.setBackground(context.getResources().getDrawable(Resources2.Drawable.book_bg));
         bc.setLayoutParams(new RelativeLayout.LayoutParams(
                 DensityUtil.dpToPx(context, 111),
                 DensityUtil.dpToPx(context, 157)));
@@ -391,7 +391,7 @@ public class BookStoreView extends BaseView {
 
         // 书的图片
         RoundAngleImageView book = new RoundAngleImageView(context, DensityUtil.dpToPx(context, 5));
-        book.setImageResource(Resources2.Drawable2.new_img_holder_chang);// 默认图
+        book.setImageResource(Resources2.Drawable.new_img_holder_chang);// 默认图
         // The ID lets the "given" badge align to the cover with RelativeLayout rules. It only has
         // to be unique within this small layout. For example, book 1 in row 2 gets 1003.
         final int id = i + position + 1000;
@@ -413,7 +413,7 @@ public class BookStoreView extends BaseView {
         // 已赠送
         if (bean.getIsgiving() == 1) {
             ImageView given = new ImageView(context);
-            given.setImageResource(Resources2.Drawable2.given);
+            given.setImageResource(Resources2.Drawable.given);
             RelativeLayout.LayoutParams giveParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -591,9 +591,9 @@ public class BookStoreView extends BaseView {
             if (i == 0) {
                 // The selected dot uses the "dot" drawable and the others use "dot_active".
                 // onPageSelected keeps the same mapping.
-                v.setBackgroundResource(R.Drawable2.dot);
+                v.setBackgroundResource(R.Drawable.dot);
             } else {
-                v.setBackgroundResource(R.Drawable2.dot_active);
+                v.setBackgroundResource(R.Drawable.dot_active);
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 9), DensityUtil.dpToPx(context, 9));
             if (i != 0) {
@@ -616,9 +616,9 @@ public class BookStoreView extends BaseView {
                 int newPos = position % advItems.size();
                 for (int i = 0; i < advItems.size(); i++) {
                     if (i == newPos) {
-                        frame.findViewById(i + 1000).setBackgroundResource(R.Drawable2.dot);
+                        frame.findViewById(i + 1000).setBackgroundResource(R.Drawable.dot);
                     } else {
-                        frame.findViewById(i + 1000).setBackgroundResource(R.Drawable2.dot_active);
+                        frame.findViewById(i + 1000).setBackgroundResource(R.Drawable.dot_active);
                     }
                 }
             }
@@ -687,7 +687,7 @@ public class BookStoreView extends BaseView {
                                 30), DensityUtil.dpToPx(context,
                         30));
                 ImageView close = new ImageView(context);
-                close.setImageResource(Resources2.Drawable2.close_btn);
+                close.setImageResource(Resources2.Drawable.close_btn);
                 close.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -734,17 +734,17 @@ public class BookStoreView extends BaseView {
         switch (type) {
             case 1:
                 // epub引导页一
-                res = Resources2.Drawable2.guide_epub2_1;
+                res = Resources2.Drawable.guide_epub2_1;
                 group = 1;
                 pos = 1;
                 break;
             case 2:
                 // epub引导页二
-                res = Resources2.Drawable2.guide_epub2_2;
+                res = Resources2.Drawable.guide_epub2_2;
                 break;
             case 3:
                 // epub引导页三
-                res = Resources2.Drawable2.guide_epub2_3;
+                res = Resources2.Drawable.guide_epub2_3;
                 group = 1;
                 break;
             default:

@@ -60,7 +60,7 @@ class MySerialVideoCourseView constructor(context: Context?, val source: String 
         })
 
         this.videoCourseListview = layout.findViewById<View>(Resources2.Id.video_course_listview) as? PullableListView
-        videoCourseListview?.setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+        videoCourseListview?.setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
         videoCourseListview?.setVerticalScrollBarEnabled(false)
         videoCourseListview?.setSelector(ColorDrawable(0))
         videoCourseListview?.setDisablePullUp(true)

@@ -127,7 +127,7 @@ class VideoCourseView(
                     })
                     // Resources.getColor without a theme is deprecated on newer APIs but still
                     // returns the color.
-                    setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+                    setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
                     isVerticalScrollBarEnabled = false
                     // A transparent selector hides the default pressed highlight on list rows.
                     selector = ColorDrawable(Color.TRANSPARENT)
@@ -183,12 +183,12 @@ class VideoCourseView(
      */
     fun updatePurchaseHeader(size: Int) {
         if (size <= 0) {
-            purchaseImage?.setImageResource(Resources2.Drawable2.my_empty_video_icon)
+            purchaseImage?.setImageResource(Resources2.Drawable.my_empty_video_icon)
             purchaseCountText?.setText("暂无已购")
             headerView?.setEnabled(false)
             arrowImage?.setVisibility(View.INVISIBLE)
         } else {
-            purchaseImage?.setImageResource(Resources2.Drawable2.my_purchase_videos_icon)
+            purchaseImage?.setImageResource(Resources2.Drawable.my_purchase_videos_icon)
             purchaseCountText?.setText("已购${size}节")
             arrowImage?.setVisibility(View.VISIBLE)
             headerView?.setEnabled(true)

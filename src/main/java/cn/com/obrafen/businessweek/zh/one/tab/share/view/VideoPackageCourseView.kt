@@ -113,7 +113,7 @@ class VideoPackageCourseView(
                     setDisablePullUp(true)
                     // The scroll listener currently ignores every callback.
                     setOnScrollListener(VideoPackageCourseScrollListener())
-                    setBackgroundColor(resources.getColor(Resources2.Color2.white_bg))
+                    setBackgroundColor(resources.getColor(Resources2.Color.white_bg))
                     isVerticalScrollBarEnabled = false
                     selector = ColorDrawable(Color.TRANSPARENT)
                 }
@@ -164,12 +164,12 @@ class VideoPackageCourseView(
          */
         fun updatePurchaseHeader(size: Int) {
             if (size <= 0) {
-                purchaseImage?.setImageResource(Resources2.Drawable2.my_empty_video_icon)
+                purchaseImage?.setImageResource(Resources2.Drawable.my_empty_video_icon)
                 purchaseCountText?.setText("暂无已购")
                 headerView?.setEnabled(false)
                 arrowImage?.setVisibility(View.INVISIBLE)
             } else {
-                purchaseImage?.setImageResource(Resources2.Drawable2.my_purchase_videos_icon)
+                purchaseImage?.setImageResource(Resources2.Drawable.my_purchase_videos_icon)
                 purchaseCountText?.setText("已购${size}节")
                 arrowImage?.setVisibility(View.VISIBLE)
                 headerView?.setEnabled(true)
