@@ -64,9 +64,7 @@ public class AdvUtils {
                                 url = item.getSourceListV().get(0).getUrl();
                                 // The link is read from getSourceList when it has items, otherwise
                                 // from getSourceListV.
-                                slateLink = ValueParser.hasItems(item.getSourceList())
-                                        ? item.getSourceList().get(0).getLink()
-                                        : item.getSourceListV().get(0).getLink();
+                                slateLink = getSourceLink(item);
                             }
                             ArticleItem articleItem = new ArticleItem();
                             // A readtime of -1 together with the "bannerAvd" tag lets this item be
@@ -117,9 +115,7 @@ public class AdvUtils {
                             }
                             if (ValueParser.hasItems(item.getSourceListV())) {
                                 url = item.getSourceListV().get(0).getUrl();
-                                slateLink = ValueParser.hasItems(item.getSourceList())
-                                        ? item.getSourceList().get(0).getLink()
-                                        : item.getSourceListV().get(0).getLink();
+                                slateLink = getSourceLink(item);
                                 sort = item.getSort();
                             }
                             if (TextUtils.isEmpty(url))
@@ -297,9 +293,7 @@ public class AdvUtils {
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
                             url = item.getSourceListV().get(0).getUrl();
-                            slateLink = ValueParser.hasItems(item.getSourceList())
-                                    ? item.getSourceList().get(0).getLink()
-                                    : item.getSourceListV().get(0).getLink();
+                            slateLink = getSourceLink(item);
                             sort = item.getSort();
                         }
                         // A single entry without a url abandons the whole result and returns null,
@@ -626,6 +620,12 @@ public class AdvUtils {
         articleItem.setPicList(pictureList);
         articleItem.setPlatformMonitoring(pdfItem.getPlatformMonitoring());
         return articleItem;
+    }
+
+    /** The first regular source's link, or the vertical source's when the advert has only vertical sources. */
+    public static String getSourceLink(AdvList.AdvItem item) {
+        return ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink()
+                : item.getSourceListV().get(0).getLink();
     }
 
     /**

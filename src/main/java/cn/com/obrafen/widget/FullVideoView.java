@@ -1558,7 +1558,7 @@ public class FullVideoView extends JZVideoPlayer {
                         startAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        startAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        startAdvLink = AdvUtils.getSourceLink(item);
                         startAdvImageUrlPortrait = item.getSourceListV().get(0).getUrl();
                     }
                     // An autoClose of 0 keeps the current startAdvCountdown.
@@ -1574,7 +1574,7 @@ public class FullVideoView extends JZVideoPlayer {
                             startAdvImageUrl = item.getSourceList().get(0).getUrl();
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
-                            startAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                            startAdvLink = AdvUtils.getSourceLink(item);
                             startAdvImageUrlPortrait = item.getSourceListV().get(0).getUrl();
                         }
                         if (item.getAutoClose() != 0) {
@@ -1614,7 +1614,7 @@ public class FullVideoView extends JZVideoPlayer {
                         startAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        startAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        startAdvLink = AdvUtils.getSourceLink(item);
                         startAdvImageUrlPortrait = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
@@ -1637,7 +1637,7 @@ public class FullVideoView extends JZVideoPlayer {
                         pauseAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        pauseAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        pauseAdvLink = AdvUtils.getSourceLink(item);
                         pauseAdvImageUrlLandscape = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
@@ -1652,7 +1652,7 @@ public class FullVideoView extends JZVideoPlayer {
                             pauseAdvImageUrl = item.getSourceList().get(0).getUrl();
                         }
                         if (ValueParser.hasItems(item.getSourceListV())) {
-                            pauseAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                            pauseAdvLink = AdvUtils.getSourceLink(item);
                             pauseAdvImageUrlLandscape = item.getSourceListV().get(0).getUrl();
                         }
                         if (item.getAutoClose() != 0) {
@@ -1690,7 +1690,7 @@ public class FullVideoView extends JZVideoPlayer {
                         pauseAdvImageUrl = item.getSourceList().get(0).getUrl();
                     }
                     if (ValueParser.hasItems(item.getSourceListV())) {
-                        pauseAdvLink = ValueParser.hasItems(item.getSourceList()) ? item.getSourceList().get(0).getLink() : item.getSourceListV().get(0).getLink();
+                        pauseAdvLink = AdvUtils.getSourceLink(item);
                         pauseAdvImageUrlLandscape = item.getSourceListV().get(0).getUrl();
                     }
                     if (item.getAutoClose() != 0) {
