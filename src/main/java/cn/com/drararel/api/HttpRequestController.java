@@ -199,11 +199,15 @@ public class HttpRequestController {
                 }
                 in.close();
                 result = new String(bytes.toByteArray(), Charset.forName("utf-8"));
-                resultCallback.onResult(true, result, true);
+                if (resultCallback != null) {
+                    resultCallback.onResult(true, result, true);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
-                resultCallback.onResult(false, "", true);
+                if (resultCallback != null) {
+                    resultCallback.onResult(false, "", true);
+                }
             }
             return result;
         }
@@ -329,7 +333,9 @@ public class HttpRequestController {
                         AppLog.log("http post json data empty", urlString);
                     } else {
                         AppLog.log("http post json data", urlString);
-                        resultCallback.onResult(true, html, true);
+                        if (resultCallback != null) {
+                            resultCallback.onResult(true, html, true);
+                        }
                     }
 
                 } else {
