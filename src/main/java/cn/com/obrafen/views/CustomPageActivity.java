@@ -397,14 +397,14 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
                         if (loadMore) {
                             if (ValueParser.hasItems(followArticlesEntry.getData().getList())) {
                                 articles.addAll(followArticlesEntry.getData().getList());
-                                refreshHandler.sendEmptyMessage(1);
                             }
+                            refreshHandler.sendEmptyMessage(1);
                         } else {
                             if (ValueParser.hasItems(followArticlesEntry.getData().getList())) {
                                 articles.clear();
                                 articles.addAll(followArticlesEntry.getData().getList());
-                                refreshHandler.sendEmptyMessage(0);
                             }
+                            refreshHandler.sendEmptyMessage(0);
                         }
                         // The empty view is hidden on every successful reply, even when the
                         // returned list was empty and nothing was added.
@@ -434,26 +434,22 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Message codes sent by loadData: 0 after a refresh replaced the list, 1 after a load-more
-     * appended to it, 2 when a load-more got an error code or no reply, and 3 when a refresh got
-     * an error code or no reply. Code 3 does not notify the adapter even though the list was just
-     * cleared. Every code hides the progress overlay.
+     * Message codes sent by loadData: 0 after a refresh reply, 1 after a load-more reply, 2 when a
+     * load-more got an error code or no reply, and 3 when a refresh got an error code or no reply.
+     * Every code hides the progress overlay.
      */
     private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case 1:
                 case 2:
                     finishLoadMore();
                     adapter.notifyDataSetChanged();
                     hideProcess();
                     break;
                 case 3:
-                    finishRefresh();
-                    hideProcess();
-                    break;
-                case 1:
+                case 0:
                     finishRefresh();
                     adapter.notifyDataSetChanged();
                     hideProcess();
