@@ -30,8 +30,8 @@ public class IndexViewHead extends BaseIndexHeadView {
     private Handler handler = new Handler();
     private FullVideoView.OnHeadRefreshListener videoRefreshListener = new FullVideoView.OnHeadRefreshListener() {
 
-        // Playing video resumes auto-scroll and stopping pauses it. This follows the listener's
-        // flag as given.
+        // FullVideoView passes true when the video stops and false when it plays or prepares, so
+        // auto-scroll pauses while a video plays.
         @Override
         public void onPlayStateChanged(boolean isPlay) {
             if (isPlay) {
