@@ -126,7 +126,7 @@ public class MainHorizontalScrollView extends HorizontalScrollView {
 	private boolean shouldPassToPager(MotionEvent ev, AtlasViewPager pager) {
 		Rect bound = new Rect();
 		pager.getGlobalVisibleRect(bound);
-		if (bound.contains((int) ev.getX(), (int) ev.getY())) {
+		if (bound.contains((int) ev.getRawX(), (int) ev.getRawY())) {
 			// Inside the pager, the gesture stays with the pager unless the pager is at an edge
 			// and the drag points outward.
 			return !isPagerEdgeReached(pager, ev);
@@ -205,7 +205,7 @@ public class MainHorizontalScrollView extends HorizontalScrollView {
 	private boolean isTouchInView(MotionEvent ev, View v) {
 		Rect r = new Rect();
 		v.getGlobalVisibleRect(r);
-		if (r.contains((int) ev.getX(), (int) ev.getY())) {
+		if (r.contains((int) ev.getRawX(), (int) ev.getRawY())) {
 			return true;
 		}
 		return false;
@@ -512,9 +512,6 @@ public class MainHorizontalScrollView extends HorizontalScrollView {
 		}
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			touchDownTime = System.currentTimeMillis();
-			// Starts the polling loop that snaps to a stop once scrolling settles. This covers
-			// momentum left after the finger lifts.
-			startScrollCheck();
 			lastX = y;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			if (lastX < y) {
@@ -525,6 +522,9 @@ public class MainHorizontalScrollView extends HorizontalScrollView {
 			lastX = y;
 			updateScrollDirection();
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
+			// Starts the polling loop that snaps to a stop once scrolling settles. This covers
+			// momentum left after the finger lifts.
+			startScrollCheck();
 			velocityTracker.computeCurrentVelocity(1000);
 			boolean mIsFling = false;
 			// Velocity is in pixels per second because of computeCurrentVelocity(1000). Above 2000
