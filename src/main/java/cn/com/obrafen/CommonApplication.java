@@ -68,6 +68,10 @@ public class CommonApplication extends SlateApplication {
         dataChangeListeners.add(listener);
     }
 
+    public static void unregisterDataChangeListener(DataChangeListener listener) {
+        dataChangeListeners.remove(listener);
+    }
+
     public static void notifyDataChanged() {
         for (DataChangeListener listener : new ArrayList<DataChangeListener>(dataChangeListeners)) {
             listener.onDataChanged();

@@ -409,7 +409,8 @@ public class ViewsJobsTest extends StandInTest {
         ShareHelper.toggleFav(context, audioArticle(102), AppUtils.getDeviceIdOrZero(context), new FavItemHandler(context));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtil.gotoFavorite(home);
-        Activity screen = Robolectric.buildActivity(FavActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<FavActivity> controller = Robolectric.buildActivity(FavActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Activity screen = controller.get();
         ListView list = screen.findViewById(R.Id.fav_list);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
@@ -425,6 +426,11 @@ public class ViewsJobsTest extends StandInTest {
         }
         FavUtil.syncFavorites(context);
         waitFor(() -> list.getAdapter().getCount() == 2);
+
+        // a closed screen no longer follows the favourites
+        controller.pause().stop().destroy();
+        ShareHelper.toggleFav(context, audioArticle(104), AppUtils.getDeviceIdOrZero(context), new FavItemHandler(context));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     /** Rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */

@@ -96,18 +96,26 @@ public class NewFavView extends BaseView implements DataCallback {
         initView();
     }
 
+    /** Any data change reloads the whole list from the cache rather than patching single rows. */
+    private final DataChangeListener dataChangeListener = new DataChangeListener() {
+
+        @Override
+        public void onDataChanged() {
+            setData(null);
+        }
+    };
+
+    /** The view is gone with its screen: the application lets go of its listener. */
+    @Override
+    protected void onDetachedFromWindow() {
+        CommonApplication.unregisterDataChangeListener(dataChangeListener);
+        super.onDetachedFromWindow();
+    }
+
     /** 设置初始状态 */
     private void initView() {
         /**注册监听，自动更新收藏*/
-        CommonApplication.registerDataChangeListener(new DataChangeListener() {
-
-            @Override
-            public void onDataChanged() {
-                // Any data change reloads the whole list from the cache rather than patching
-                // single rows.
-                setData(null);
-            }
-        });
+        CommonApplication.registerDataChangeListener(dataChangeListener);
 
         // 收藏页面布局
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
