@@ -433,6 +433,20 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
+    /** The player opened with nothing queued asks the server for the home feed; with no reply its wait ends. */
+    @Test
+    public void listeningPlayerEndsItsWaitWhenTheServerIsDown() throws Exception {
+        ListeningManager.INSTANCE.getQueue().clear();
+        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            Robolectric.buildActivity(ListeningPlayerActvity.class).setup();
+            android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            waitFor(() -> !wait.isShowing());
+        } finally {
+            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
+        }
+    }
+
     /** Rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */
     @Test
     public void sleepTimerAndQueueRules() {

@@ -262,9 +262,9 @@ public class ListeningPlayerActvity extends SlateBaseActivity implements Listeni
                                         }
                                     });
                                 }
-                                showProgressDialog(false);
                             }
                         }
+                        showProgressDialog(false);
                     }
                 });
             } else {
