@@ -243,6 +243,23 @@ public class SectionsJobsTest extends StandInTest {
         assertEquals("jx_issue", ((ShangchengIndex.ShangchengIndexItem) next.getSerializableExtra("ShangchengInfo_info")).getId());
     }
 
+    /** With the server down, the featured header's loading ends. */
+    @Test
+    public void featuredTabLoadingEndsWhenTheServerIsDown() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        JingxuanTabView tab = new JingxuanTabView(host);
+        host.setContentView(tab);
+        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            tab.refresh();
+            View loading = org.robolectric.util.ReflectionHelpers.getField(tab, "loadingView");
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            waitFor(() -> loading.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
+        }
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -103,6 +103,8 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
                     // empty list.
                     if (items != null && ValueParser.hasItems(items)) {
                         loadTagArticles(items);
+                    } else {
+                        hideLoading();
                     }
                     break;
                 case 1:
@@ -577,6 +579,8 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
                     // keeps row i, item i and tag result i pointing at the same section.
                     handler.sendEmptyMessage(0);
                     recyclerAdapter.notifyDataSetChanged();
+                } else {
+                    hideLoading();
                 }
             }
         });
@@ -611,10 +615,10 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
     /**
      * Row i is filled from article list entry i and section i. This relies on the rows being added
      * in the same order as items and on the tag response following the id order sent. Each row's
-     * tag is its section style.
+     * tag is its section style; rows past the response's article lists are not filled.
      */
     private void renderLayouts() {
-        for (int i = 0; i < layouts.size(); i++) {
+        for (int i = 0; i < layouts.size() && i < tagArticleList.getArticleList().size(); i++) {
             layouts.get(i).removeAllViews();
             switch ((Integer) layouts.get(i).getTag()) {
                 case 6:
@@ -771,13 +775,15 @@ public class JingxuanTabView extends BaseView implements View.OnClickListener {
             @Override
             public void setData(Entry result) {
                 // Rows render only when the response holds at least one article list. Otherwise
-                // the rows stay empty.
+                // the rows stay empty and the loading ends.
                 if (result instanceof TagArticleList) {
                     tagArticleList = (TagArticleList) result;
                     if (ValueParser.hasItems(tagArticleList.getArticleList())) {
                         handler.sendEmptyMessage(1);
+                        return;
                     }
                 }
+                hideLoading();
             }
         });
     }
