@@ -568,22 +568,21 @@ public class SharePopupWindow extends PopupWindow {
     }
 
     /**
-     * These toggles act on this outer PopupWindow, not on the inner popupWindow that holds the
-     * share buttons.
+     * These toggles show or dismiss the inner popupWindow that holds the share buttons.
      */
     public void toggleDropDown(View anchor) {
-        if (isShowing()) {
-            dismiss();
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
         } else {
-            showAsDropDown(anchor);
+            popupWindow.showAsDropDown(anchor);
         }
     }
 
     public void toggleAtLocation(View anchor) {
-        if (isShowing()) {
-            dismiss();
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
         } else {
-            showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         }
     }
 }
