@@ -24,9 +24,9 @@ public class CenterGridLayoutManager extends GridLayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         // Runs only when the layout has children and the adapter's structure changed since the last layout, and it pads
-        // only the view at position 0.
+        // only the first laid-out child.
         if (getChildCount() > 0 && state.didStructureChange()) {
-            View first = recycler.getViewForPosition(0);
+            View first = getChildAt(0);
             int itemWidth = getDecoratedMeasuredWidth(first);
             // 将剩余宽度平均分配为各列两侧的间距
             int pdding = (getWidth() - itemWidth * getSpanCount()) / (getSpanCount() + 1);
