@@ -41,6 +41,7 @@ import cn.com.obrafen.pay.GooglePayActivity;
 import cn.com.ralrinix.vip.BuyGreenActivity;
 import cn.com.ralrinix.vip.BuyMagzineActivity;
 import cn.com.ralrinix.vip.DigitalCardActivity;
+import cn.com.ralrinix.vip.DigitalCostActivity;
 import cn.com.ralrinix.vip.VipCodeActivity;
 import cn.com.ralrinix.vip.VipCodeSuccessActivity;
 import cn.com.ralrinix.vip.VipInfoActivity;
@@ -329,6 +330,62 @@ public class AccountScreensTest extends StandInTest {
         ShadowLooper.idleMainLooper();
         assertFalse(SlateApplication.paySuccess);
         assertFalse(pay.isFinishing());
+    }
+
+    /** The server's good of that id, as the account stand-in keeps it. */
+    private static com.google.gson.JsonObject good(String goodId) {
+        for (com.google.gson.JsonElement e : Store.array(Store.data("account"), "vipGoods")) {
+            if (goodId.equals(Store.str(e.getAsJsonObject(), "goodId"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A magazine good without its digital bundle offers nothing to tick or buy, and the screen stays. */
+    @Test
+    public void magazineWithoutItsDigitalBundleOffersNothing() throws Exception {
+        com.google.gson.JsonElement bundle;
+        synchronized (Store.data("account")) {
+            bundle = good("app1_magazine_1").remove("sublist");
+        }
+        try {
+            Activity buy = Robolectric.buildActivity(BuyMagzineActivity.class).setup().get();
+            for (int i = 0; i < 50; i++) { // the good's reply, which shows nothing
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            ((CheckBox) buy.findViewById(R.id.digital_checkbox)).setChecked(true);
+            ((CheckBox) buy.findViewById(R.id.login_checkbox)).setChecked(true);
+            buy.findViewById(R.id.buy_magzine).performClick();
+            assertNull(Shadows.shadowOf(buy).getNextStartedActivity());
+            assertFalse(buy.isFinishing());
+        } finally {
+            synchronized (Store.data("account")) {
+                good("app1_magazine_1").add("sublist", bundle);
+            }
+        }
+    }
+
+    /** The digital plans show the chosen plan's privileges, the month's first and the year's once it is picked. */
+    @Test
+    public void digitalPlansShowTheirPrivileges() throws Exception {
+        logIn(newAccount("pw1234"), "pw1234");
+        synchronized (Store.data("account")) {
+            good("app1_vip_2").add("group", com.google.gson.JsonParser.parseString("[{\"groupName\":\"閱讀\",\"fun\":[{\"funName\":\"全站文章\"}]}]"));
+            good("app1_vip_1").add("group", com.google.gson.JsonParser.parseString("[{\"groupName\":\"閱讀\",\"fun\":[{\"funName\":\"全站文章\"}]},"
+                    + "{\"groupName\":\"雜誌\",\"fun\":[{\"funName\":\"數位雜誌\"}]}]"));
+        }
+        try {
+            Activity cost = Robolectric.buildActivity(DigitalCostActivity.class).setup().get();
+            RecyclerView privileges = cost.findViewById(R.id.rv);
+            waitFor(() -> privileges.getAdapter().getItemCount() == 1);
+            cost.findViewById(R.id.buy_year).performClick();
+            assertEquals(2, privileges.getAdapter().getItemCount());
+        } finally {
+            synchronized (Store.data("account")) {
+                good("app1_vip_2").remove("group");
+                good("app1_vip_1").remove("group");
+            }
+        }
     }
 
     @Test

@@ -55,8 +55,8 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
     private PayLogic payManager;
 
     /**
-     * Only posted after a successful parse, so vipGood is set here; sublist must have at least one
-     * entry or get(0) throws.
+     * Only posted after a successful parse of a good with a sublist entry, so vipGood and
+     * sublist.get(0) are set here.
      */
     public Handler handler14 = new Handler() {
         @Override
@@ -139,14 +139,14 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
                 try {
                     if (success) {
                         JSONObject obj = new JSONObject(info);
-                        // If "good" is absent, optJSONObject returns null and toString throws
-                        // NullPointerException, which the JSONException catch does not handle.
-                        vipGood = new Gson().fromJson(obj.optJSONObject("good").toString(), VipGood.class);
+                        // If "good" is absent, getJSONObject throws JSONException, caught below.
+                        vipGood = new Gson().fromJson(obj.getJSONObject("good").toString(), VipGood.class);
                         // The digital sublist item takes the parent's pay types, because it may be
-                        // sent to the pay page on its own.
-                        if (ValueParser.hasItems(vipGood.sublist))
+                        // sent to the pay page on its own; a good without one shows nothing.
+                        if (ValueParser.hasItems(vipGood.sublist)) {
                             vipGood.sublist.get(0).setPayTypeLists(vipGood.getPayTypeLists());
-                        handler14.sendEmptyMessage(0);
+                            handler14.sendEmptyMessage(0);
+                        }
                     }
                 } catch (JSONException e) {
                 }
@@ -245,11 +245,12 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
         backImage.setOnClickListener(this);
         digitPriceTv.setOnClickListener(this);
         buyButton.setOnClickListener(this);
-        // vipGood is dereferenced without a null check, so toggling before the good has loaded
-        // throws.
+        // Until a good with its sublist entry has loaded there is no price to show.
         digitCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (vipGood == null || !ValueParser.hasItems(vipGood.sublist))
+                    return;
                 if (isChecked)
                     buyButton.setText(buildPriceText(vipGood.sublist.get(0).getShowPayPrice(), vipGood.sublist.get(0).getShowPrice()));
                 else
@@ -277,6 +278,8 @@ public class BuyMagzineActivity extends SlateBaseActivity implements View.OnClic
                 showToast("購買需要同意使用者協定和隱私權聲明");
                 return;
             }
+            if (vipGood == null || !ValueParser.hasItems(vipGood.sublist))
+                return;
             Intent intent = new Intent(this, VipProductPayActivity.class);
             Bundle args = new Bundle();
             // A checked digital box sends the bundled sublist item instead of the parent good, so

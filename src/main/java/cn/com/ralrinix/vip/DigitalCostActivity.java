@@ -150,6 +150,7 @@ public class DigitalCostActivity extends SlateBaseActivity implements View.OnCli
                     monthCheckBox.setChecked(true);
                     yearCheckBox.setChecked(false);
                     funList.clear();
+                    addFuns(goodList.getList().get(0));
                     funAdapter.notifyDataSetChanged();
                     updatePriceText(true, false);
                 }
@@ -163,11 +164,24 @@ public class DigitalCostActivity extends SlateBaseActivity implements View.OnCli
                     monthCheckBox.setChecked(false);
                     yearCheckBox.setChecked(true);
                     funList.clear();
+                    addFuns(goodList.getList().get(1));
                     funAdapter.notifyDataSetChanged();
                     updatePriceText(false, true);
                 }
             }
         });
+    }
+
+    /** The plan's privileges: the funs of each of its groups. */
+    private void addFuns(VipGoodList.VipGood good) {
+        if (good.getGroup() == null) {
+            return;
+        }
+        for (VipGoodList.VipGroup group : good.getGroup()) {
+            if (group.getFunList() != null) {
+                funList.addAll(group.getFunList());
+            }
+        }
     }
 
     private void loadGoods() {
@@ -191,6 +205,7 @@ public class DigitalCostActivity extends SlateBaseActivity implements View.OnCli
                                 monthPrice = goodList.getList().get(0).getShowPrice();
                                 yearPayPrice = goodList.getList().get(1).getShowPayPrice();
                                 yearPrice = goodList.getList().get(1).getShowPrice();
+                                addFuns(goodList.getList().get(0));
                             }
                         }
                         refreshHandler.sendEmptyMessage(0);
