@@ -3,6 +3,7 @@ package cn.com.obrafen.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -572,5 +573,15 @@ public class ViewsJobsTest extends StandInTest {
         assertEquals("audio 2", ((TextView) bubble.findViewById(R.Id.playing_msg_tv)).getText().toString());
         View pause = bubble.findViewById(R.Id.play_pause_ll); // its panel's 播放/暫停, 48dp to tap
         assertTrue("播放/暫停".contentEquals(pause.getContentDescription()) && pause.getLayoutParams().width >= 48 * context.getResources().getDisplayMetrics().density);
+
+        // the system lets the service go while it plays: its player is released
+        presenter.seekTo(1f);
+        service.onBind(bind);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.binder.isPlaying());
+        MediaPlayer playing = ListeningService.player;
+        service.onDestroy();
+        assertNull(ListeningService.player);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 }

@@ -179,6 +179,11 @@ public class ListeningService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        binder.handler.removeCallbacks(binder.progressTicker);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
             actionReceiver = null;
