@@ -758,15 +758,14 @@ public class CustomPageActivity extends BaseActivity implements View.OnClickList
             // state for this view.
             holder.image1View.setImageResource(ResourceIds.DrawableRes.new_img_holder_fang);
         }
-        // Unlike the first check, these read getPicList().size() directly, so a null picture list
-        // fails here. Pictures beyond the third are ignored.
-        if (listBean.getPicList().size() > 1) {
+        // Pictures beyond the third are ignored.
+        if (ValueParser.hasItems(listBean.getPicList()) && listBean.getPicList().size() > 1) {
             holder.image2View.setVisibility(View.VISIBLE);
             SlateApplication.imageLoader.loadImage(holder.image2View, listBean.getPicList().get(1).getUrl());
         } else {
             holder.image2View.setImageResource(ResourceIds.DrawableRes.new_img_holder_fang);
         }
-        if (listBean.getPicList().size() > 2) {
+        if (ValueParser.hasItems(listBean.getPicList()) && listBean.getPicList().size() > 2) {
             holder.image3View.setVisibility(View.VISIBLE);
             SlateApplication.imageLoader.loadImage(holder.image3View, listBean.getPicList().get(2).getUrl());
         } else {
