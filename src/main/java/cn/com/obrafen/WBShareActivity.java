@@ -3,9 +3,10 @@ package cn.com.obrafen;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -23,7 +24,9 @@ public class WBShareActivity extends Activity {
                 .putExtra(Intent.EXTRA_TEXT, getIntent().getStringExtra("SINA_CONTENT"));
         String picture = getIntent().getStringExtra("SINA_BITMAP");
         if (!TextUtils.isEmpty(picture) && new File(picture).exists()) {
-            send.setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(picture)));
+            // Handed on through the app's FileProvider: a file address would be refused from Android N on.
+            send.setType("image/*").putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
+                    getPackageName() + ".fileProvider", new File(picture))).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             send.setType("text/plain");
         }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StandInServer;
 
-/** An article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card, which takes the taps over the page; an article with audio has the listening button; the favourite's row in the favourites list shows its picture. */
+/** An article opened by its Intent shows its web page in the pager; from its bar (each button with a word) a larger font reaches the page, the favourite toggles, the share sheet (its buttons alike wide) opens its QR card, which takes the taps over the page, and hands Weibo the picture by a content address; an article with audio has the listening button; the favourite's row in the favourites list shows its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 
@@ -126,6 +126,12 @@ public class ArticleJobTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(sheet, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            tap(activity, "share_img"); // to Weibo, the article's picture goes as a content address that Weibo may read
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ResourceIds.IdRes.share_sina).performClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent weibo = shadowOf(Robolectric.buildActivity(cn.com.obrafen.WBShareActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get()).getNextStartedActivity();
+            assertEquals("content", ((android.net.Uri) weibo.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
             // No listening button on an article without audio; on one with audio a tap listens to it and it shows playing
             assertFalse(activity.findViewById(R.Id.article_page_listening_float_view).isShown());
