@@ -33,6 +33,7 @@ import cn.com.obrafen.businessweek.zh.one.stock.StockListView;
 import cn.com.obrafen.businessweek.zh.one.stock.StockSearchActivity;
 import cn.com.obrafen.model.StockListEntry;
 import server.StandInTest;
+import server.Store;
 
 /** The market tab and the stock screens, as the app starts them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +65,14 @@ public class MarketJobsTest extends StandInTest {
         for (android.view.View tap : new android.view.View[]{tabs.getChildAt(1), firstHighlight, market.findViewById(R.id.hk_stock_list_bottom_more_view),
                 highlights.getChildAt(highlights.getChildCount() - 1)}) assertTrue(tap.getHeight() >= 48 * dp);
 
-        // the highlights' "more" row opens the company highlights list
+        // the highlights' "more" row opens the company highlights list, the articles of its type
+        Store.data("content").getAsJsonArray("articles").get(0).getAsJsonObject().getAsJsonArray("tags").add("trends");
         highlights.getChildAt(highlights.getChildCount() - 1).performClick();
         Intent more = shadowOf(activity).getNextStartedActivity();
         Activity highlightsScreen = Robolectric.buildActivity(CommpanyHighLightsActivity.class, more).setup().get();
         ListView analysis = (ListView) ((ViewGroup) ((ViewGroup) highlightsScreen.findViewById(R.id.highlight_list)).getChildAt(0)).getChildAt(0);
         waitFor(() -> analysis.getAdapter().getCount() > 0);
+        assertEquals(1, analysis.getAdapter().getCount());
 
         // the wealth and reading-paper tabs list their articles, the quotes tab is a web page
         tabs.getChildAt(1).performClick();

@@ -20,11 +20,10 @@ import cn.com.obrafen.util.AnalyticsEvents;
 import cn.com.obrafen.widget.BaseView;
 
 /**
- * A paged list of market analysis articles (the company highlights for type "trends"), 20 a page;
- * scrolling to the end loads the next page, a tap opens the article.
+ * A paged list of market analysis articles of its type (the company highlights for "trends");
+ * scrolling to the end loads the next page until one comes empty, a tap opens the article.
  */
 public class MarketAnalysisView extends BaseView {
-    private static final int PAGE_SIZE = 20;
     private final String type;
     private final ListView listView;
     private final StockNewsAdapter adapter;
@@ -73,7 +72,7 @@ public class MarketAnalysisView extends BaseView {
         if (!isLoadMore) {
             showLoading(false);
         }
-        ApiManager.getInstance(getContext()).fetchLatestStockNews(new DataCallback() {
+        ApiManager.getInstance(getContext()).fetchStockNews(next, type, new DataCallback() {
             @Override
             public void setData(Entry entry) {
                 loading = false;
@@ -88,10 +87,10 @@ public class MarketAnalysisView extends BaseView {
                     articles.clear();
                 }
                 articles.addAll(list);
-                hasMore = list.size() >= PAGE_SIZE;
+                hasMore = !list.isEmpty();
                 adapter.setArticles(articles);
             }
-        }, next, PAGE_SIZE);
+        });
     }
 
     @Override
