@@ -127,6 +127,8 @@ public class ArticleJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(sheet, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
             tap(activity, "share_img"); // to Weibo, the article's picture goes as a content address that Weibo may read
+            // (the FileProvider keeps the folders of the first test's app, each test has new ones)
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ResourceIds.IdRes.share_sina).performClick();
             waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent weibo = shadowOf(Robolectric.buildActivity(cn.com.obrafen.WBShareActivity.class,
