@@ -48,6 +48,21 @@ public abstract class StandInTest {
         SlateApplication.appContext = context;
     }
 
+    /** Test steps that may throw. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with api.base.url on a port where nothing listens, then points it back at the stand-in. */
+    protected static void withServerDown(Steps steps) throws Exception {
+        System.setProperty(ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty(ApiUrls.BASE_URL_PROPERTY, server.url());
+        }
+    }
+
     /** Idles the main looper until done holds; fails after 10 s. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

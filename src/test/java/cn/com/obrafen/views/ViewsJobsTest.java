@@ -223,15 +223,12 @@ public class ViewsJobsTest extends StandInTest {
     @Test
     public void issueListRefreshEndsWhenTheServerIsDown() throws Exception {
         Intent intent = new Intent(context, IssueListDetailActivity.class).putExtra("issue_taginfo", tag("issue-2025-12", "issue", 0));
-        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
-        try {
+        withServerDown(() -> {
             Activity activity = Robolectric.buildActivity(IssueListDetailActivity.class, intent).setup().get();
             cn.com.obrafen.widget.newrefresh.PullToRefreshLayout refresh = activity.findViewById(R.Id.refresh_view);
             refresh.autoRefresh();
             waitFor(() -> refresh.getState() != cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.REFRESHING);
-        } finally {
-            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
-        }
+        });
     }
 
     /** Ticking a child column and confirming sends the subscription and keeps it as the saved one. */
@@ -317,15 +314,12 @@ public class ViewsJobsTest extends StandInTest {
     @Test
     public void readingHistoryRefreshEndsWhenTheServerIsDown() throws Exception {
         logIn("84");
-        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
-        try {
+        withServerDown(() -> {
             Activity activity = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
             cn.com.obrafen.widget.newrefresh.PullToRefreshLayout refresh = activity.findViewById(R.Id.pull_to_refresh_layout);
             refresh.autoRefresh();
             waitFor(() -> refresh.getState() != cn.com.obrafen.widget.newrefresh.PullToRefreshLayout.REFRESHING);
-        } finally {
-            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
-        }
+        });
     }
 
     /** A feed with no topics says so; the add button opens the topics from the server; tapping one follows it there,
@@ -438,14 +432,11 @@ public class ViewsJobsTest extends StandInTest {
     @Test
     public void listeningPlayerEndsItsWaitWhenTheServerIsDown() throws Exception {
         ListeningManager.INSTANCE.getQueue().clear();
-        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
-        try {
+        withServerDown(() -> {
             Robolectric.buildActivity(ListeningPlayerActvity.class).setup();
             android.app.Dialog wait = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             waitFor(() -> !wait.isShowing());
-        } finally {
-            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
-        }
+        });
     }
 
     /** Rules: a sleep time runs out into a reset; the queue takes a new article at its head and updates a known one. */

@@ -249,15 +249,12 @@ public class SectionsJobsTest extends StandInTest {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         JingxuanTabView tab = new JingxuanTabView(host);
         host.setContentView(tab);
-        System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
-        try {
+        withServerDown(() -> {
             tab.refresh();
             View loading = org.robolectric.util.ReflectionHelpers.getField(tab, "loadingView");
             assertEquals(View.VISIBLE, loading.getVisibility());
             waitFor(() -> loading.getVisibility() == View.GONE);
-        } finally {
-            System.setProperty(cn.com.obrafen.api.ApiUrls.BASE_URL_PROPERTY, server.url());
-        }
+        });
     }
 
     private static View find(View view, String text) {
