@@ -73,6 +73,7 @@ public class MarketJobsTest extends StandInTest {
         ListView analysis = (ListView) ((ViewGroup) ((ViewGroup) highlightsScreen.findViewById(R.id.highlight_list)).getChildAt(0)).getChildAt(0);
         waitFor(() -> analysis.getAdapter().getCount() > 0);
         assertEquals(1, analysis.getAdapter().getCount());
+        Store.data("content").getAsJsonArray("articles").get(0).getAsJsonObject().getAsJsonArray("tags").remove(new com.google.gson.JsonPrimitive("trends"));
 
         // the wealth and reading-paper tabs list their articles, the quotes tab is a web page
         tabs.getChildAt(1).performClick();
