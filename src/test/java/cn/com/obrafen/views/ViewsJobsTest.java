@@ -2,8 +2,8 @@ package cn.com.obrafen.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -559,7 +559,8 @@ public class ViewsJobsTest extends StandInTest {
 
         // playing on, the main screen shows the floating bubble of the article
         screen.findViewById(R.Id.play_item_im).performClick();
-        ViewGroup bubble = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.Id.main_page_listening_float_view);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bubble = main.findViewById(R.Id.main_page_listening_float_view);
         assertTrue(bubble.getChildAt(0).isShown());
         assertEquals("audio 2", ((TextView) bubble.findViewById(R.Id.playing_msg_tv)).getText().toString());
         View pause = bubble.findViewById(R.Id.play_pause_ll); // its panel's 播放/暫停, 48dp to tap
@@ -574,5 +575,9 @@ public class ViewsJobsTest extends StandInTest {
         service.onDestroy();
         assertNull(ListeningService.player);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        // the main screen's featured tab renders within this test, not in the next one
+        View featuredLoading = org.robolectric.util.ReflectionHelpers.getField(viewsOf(main.getWindow().getDecorView(),
+                cn.com.obrafen.businessweek.zh.one.jingxuan.JingxuanTabView.class, new ArrayList<>()).get(0), "loadingView");
+        waitFor(() -> featuredLoading.getVisibility() == View.GONE);
     }
 }
